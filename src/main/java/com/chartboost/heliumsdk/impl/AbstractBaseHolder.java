@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl;
+
+abstract class AbstractBaseHolder {
+    AbstractBaseHolder() {
+    }
+}

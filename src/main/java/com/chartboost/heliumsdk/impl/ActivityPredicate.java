@@ -1,0 +1,10 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.app.Activity;
+
+public interface ActivityPredicate {
+
+    boolean shouldShowAd(Activity activity);
+
+    boolean isAdReady(Activity activity);
+}

@@ -1,0 +1,275 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+import org.json.JSONObject
+
+/**
+ * Manages caching of ad unit configurations and counters.
+ */
+object AdCacheManager {
+    private val cacheLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheSetupInitializer)
+
+    private val cache: Preferences by cacheLazy
+
+    private val secondaryCacheLazy =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, CacheFactory)
+
+    private val secondaryCache: Preferences by secondaryCacheLazy
+
+    private const val defaultFlag: Int = 1
+
+    private const val EXPIRY_MINUTES = 30
+
+    fun recordAdUnitTime(adUnitId: String) {
+        secondaryCache.putLong("$adUnitId", System.currentTimeMillis())
+    }
+
+    fun saveAdConfig(
+        adUnitId: String,
+        adFormat: AdFormat,
+        originData: String,
+        adName: String
+    ) {
+        try {
+            cache.putString(adUnitId, originData)
+            cache.putLong(StringFog.decrypt("") + adUnitId, System.currentTimeMillis())
+
+            val jsonStr = cache.getString(StringFog.decrypt(""), "")
+            val adUnitIdMap = jsonStr?.let { MapJsonConverter.toMap(it) } ?: mutableMapOf()
+            adUnitIdMap[adUnitId] = adFormat.label
+            cache.putString(StringFog.decrypt(""), MapJsonConverter.toJson(adUnitIdMap))
+
+            logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adName)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getRequestCount(adUnitId: String): Int = secondaryCache.getInt(StringFog.decrypt("") + adUnitId, -1)
+
+    // A cached config counts as valid for EXPIRY_MINUTES after it was saved.
+    fun isConfigCacheValid(natAd: AdState): Boolean {
+        val adUnitId = natAd.adUnitId
+        val savedTime = cache.getLong(StringFog.decrypt("") + adUnitId, 0L)
+        val elapsedMinutes = (System.currentTimeMillis() - savedTime) / 60000
+        if (savedTime > 0L) {
+            if (savedTime > 0L && elapsedMinutes > EXPIRY_MINUTES) {
+                logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt("") + elapsedMinutes, natAd.adUnitName)
+                return false
+            }
+            logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt("") + elapsedMinutes, natAd.adUnitName)
+            return true
+        }
+        logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt(""), natAd.adUnitName)
+        return false
+    }
+
+    fun logAdEvent(
+        adUnitId: String,
+        adFormat: AdFormat,
+        msg: String,
+        adUnitName: String? = null
+    ) {
+        val message = "[${adUnitName ?: ""}$adUnitId${StringFog.decrypt("")}$adFormat$msg"
+        SdkManager.logError(message, StringFog.decrypt(""))
+    }
+
+    fun getLastLoadTime(adUnitId: String): Long =
+        secondaryCache.getLong(StringFog.decrypt("") + adUnitId, -1)
+
+    val isCacheEnabled: Boolean
+        get() = secondaryCache.getBoolean(StringFog.decrypt(""), false)
+
+    fun loadAdConfig(adUnitId: String, adFormat: AdFormat): AdUnitConfig? {
+        logAdEvent(adUnitId, adFormat, StringFog.decrypt(""))
+        return try {
+            val adUnitConfigStr = cache.getString(adUnitId, "")
+            if (adUnitConfigStr.isNullOrEmpty()) {
+                logAdEvent(adUnitId, adFormat, StringFog.decrypt(""))
+                null
+            } else {
+                val json = adUnitConfigStr.decodeConfig()
+                val jSONObject = JSONObject(json)
+                logAdEvent(adUnitId, adFormat, StringFog.decrypt("") + jSONObject)
+                AdUnitConfig.parser.fromJson(jSONObject)
+            }
+        } catch (e: Exception) {
+            logAdError(adUnitId, adFormat, StringFog.decrypt("") + e.message)
+            e.printStackTrace()
+            null
+        }
+    }
+
+    fun incrementRequestCount(adUnitId: String) {
+        val nowTimes = secondaryCache.getInt(StringFog.decrypt("") + adUnitId, -1)
+        secondaryCache.putInt("$adUnitId", nowTimes + 1)
+    }
+
+    private fun notifyLoadFailure(
+        natAd: AdState,
+        error: ErrorInfo,
+        adListener: NativeAdListener,
+        loadFrom: Int
+    ) {
+        when (loadFrom) {
+            -1 -> {
+                adListener.onAdDisplayFailed("", null, natAd, error)
+            }
+            0, 2 -> {
+                adListener.onAdFetchFailed("", null, natAd, error)
+            }
+        }
+    }
+
+    fun fetchAdConfigs(coreSdk: SdkManager, sdkKey: String, context: Context) {
+        val cachedListStr = cache.getString(StringFog.decrypt(""), "")
+        val adUnitIdMap = cachedListStr?.let { MapJsonConverter.toMap(it) }
+        adUnitIdMap?.forEach { entry ->
+            val params = AdRequestParams(sdkKey, entry.key, entry.value)
+            params.applyUserChannelMap(coreSdk.getExtras())
+
+            NetworkRequester.request(
+                StringFog.decrypt(""),
+                params,
+                AdUnitConfig::class.java,
+                AdConfigFetchCallback(context, entry)
+            )
+        }
+    }
+
+    fun tryLoadAd(natAd: AdState, adListener: NativeAdListener, loadFrom: Int): Boolean {
+        if (!NetworkChecker.isNetworkConnected(SdkManager.getContext())) {
+            notifyLoadFailure(natAd, LoadErrors.NO_NETWORK, adListener, loadFrom)
+            return false
+        }
+
+        val adUnitId = natAd.adUnitId
+        val adFormat = natAd.adFormat
+
+        val adConfig = natAd.configEntity
+        if (adConfig == null) {
+            notifyLoadFailure(natAd, LoadErrors.ADCFG_ERROR, adListener, loadFrom)
+            return false
+        }
+
+        val ad = adConfig.adUnitConfigs
+        if (adConfig.status != defaultFlag) {
+            if (loadFrom == -1) {
+                EventTracker.track(
+                    StringFog.decrypt(""),
+                    EventParamsHelper.build(
+                        "",
+                        EventTracker,
+                        adUnitId,
+                        EventTracker.createParams("", natAd)
+                            .put(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorCode)
+                            .put(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorMsg),
+                        StringFog.decrypt("")
+                    )
+                )
+            }
+            notifyLoadFailure(natAd, LoadErrors.ALL_ERROR, adListener, loadFrom)
+            return false
+        }
+
+        logAdEvent(adUnitId, adFormat, "${StringFog.decrypt("")}${adConfig.status == 1}", adConfig.name)
+        val lastLoadTime = getLastLoadTime(adUnitId)
+        val finalLoadTime = if (lastLoadTime > 0L && TimeUtils.isAvailableTime(lastLoadTime)) {
+            SdkManager.log(StringFog.decrypt(""))
+            secondaryCache.putLong(StringFog.decrypt("") + adUnitId, 0L)
+            secondaryCache.putInt(StringFog.decrypt("") + adUnitId, 0)
+            0L
+        } else lastLoadTime
+
+        val adcInterval = ad.reqCdT
+        val lastLoadText = if (finalLoadTime > 0L) {
+            val pattern = StringFog.decrypt("")
+            TimeUtils.convertFormat(TimeUtils.formatTime(finalLoadTime, pattern), pattern)
+        } else StringFog.decrypt("")
+        logAdEvent(
+            adUnitId,
+            adFormat,
+            "${StringFog.decrypt("")}$lastLoadText${StringFog.decrypt("")}$adcInterval",
+            adConfig.name
+        )
+
+        val loadIntervalSeconds = (System.currentTimeMillis() - finalLoadTime) / 1000
+        if (loadIntervalSeconds < (adcInterval ?: 0)) {
+            logAdError(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+            notifyLoadFailure(natAd, LoadErrors.ADCTI_ERROR, adListener, loadFrom)
+            return false
+        } else {
+            if (adcInterval != null && adcInterval > 0) {
+                logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+            } else {
+                logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+            }
+        }
+
+        val reqCount = getRequestCount(adUnitId)
+        val maxRequestCount = ad.reqMaxTValue
+        logAdEvent(adUnitId, adFormat, "$reqCount${StringFog.decrypt("")}${ad.reqMaxTValue}", adConfig.name)
+        if (reqCount > (maxRequestCount ?: 999)) {
+            logAdError(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+            notifyLoadFailure(natAd, LoadErrors.CCTL_ERROR, adListener, loadFrom)
+            return false
+        } else if (ad.reqMaxTValue != null && ad.reqMaxTValue!! > 0) {
+            logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+        } else {
+            logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
+        }
+        return true
+    }
+
+    fun logAdError(
+        adUnitId: String,
+        adFormat: AdFormat,
+        msg: String,
+        adUnitName: String? = null
+    ) {
+        val message = "[${adUnitName ?: ""}$adUnitId${StringFog.decrypt("")}$adFormat$msg"
+        SdkManager.logDebug(message, StringFog.decrypt(""))
+    }
+
+    class AdConfigFetchCallback(
+        context: Context,
+        private val entry: Map.Entry<String, String>
+    ) : NetworkRequester.ApiCallback<AdUnitConfig>(context) {
+        override fun onSuccess(resultData: AdUnitConfig, originData: String, reqEtag: String) {
+            val etag = EtagStore.getEtag(cache, entry.key)
+            if (!TextUtils.isEmpty(etag) && reqEtag == etag) {
+                cache.putLong(StringFog.decrypt("") + entry.key, System.currentTimeMillis())
+            } else {
+                saveAdConfig(entry.key, AdFormat.fromValue(entry.value), originData, resultData.name)
+            }
+            logAdEvent(entry.key, AdFormat.fromValue(entry.value), StringFog.decrypt(""))
+        }
+
+        override fun onError(error: ErrorInfo) {
+            logAdEvent(entry.key, AdFormat.fromValue(entry.value), StringFog.decrypt("") + error)
+        }
+    }
+
+    private object CacheSetupInitializer : Function0<Preferences> {
+        override fun invoke(): Preferences {
+            val sharedPreferences = SharedPrefsProvider.getForFile(
+                SdkManager.getContext(),
+                StringFog.decrypt("")
+            )
+
+            EtagStore.initialize(sharedPreferences, 0)
+            return sharedPreferences
+        }
+    }
+
+    private object CacheFactory : Function0<Preferences> {
+        override fun invoke(): Preferences =
+            SharedPrefsProvider.getForFile(
+                SdkManager.getContext(),
+                StringFog.decrypt("")
+            )
+    }
+}

@@ -1,0 +1,328 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+import org.json.JSONObject
+import java.util.Comparator
+import java.util.HashMap
+import java.util.LinkedList
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicBoolean
+
+abstract class AdLoadManager(
+    private val nativeAd: AdUnitState,
+    private val coreSdk: SdkManager,
+    private val adCheckListener: AdCheckLoadListener
+) {
+    private val readyEntries = LinkedList<AdPlacement>()
+    private val pendingEntries = LinkedList<AdPlacement>()
+    private val comparator = AdEntityComparator()
+    private var activeEntries = CopyOnWriteArraySet<AdPlacement>()
+    private var isFetching = AtomicBoolean(false)
+    private var handler: Handler? = null
+    private var loading = false
+
+
+    private class AdEntityComparator : Comparator<AdPlacement> {
+        override fun compare(o1: AdPlacement, o2: AdPlacement): Int {
+            if (o2.bidResponse == StringFog.decrypt("")) return 3
+            if (o2.bidResponse == StringFog.decrypt("")) return 2
+            if (o1.bidResponse == StringFog.decrypt("")) return -1
+            return if (o2.price - o1.price > 0.0) 1 else -1
+        }
+    }
+
+    abstract fun loadAd(activity: Context, adEventListener: NativeAdListener)
+    abstract fun showAd(
+        activity: Context,
+        adEventListener: NativeAdListener,
+        viewGroup: ViewGroup? = null
+    ): Boolean
+
+    abstract fun loadMediationAd(
+        zoneId: String,
+        mediationAdapter: MediationAdapter?,
+        activity: Context,
+        adEventListener: NativeAdListener
+    )
+
+    protected fun setHandler(handler: Handler?) {
+        this.handler = handler
+    }
+
+    protected fun setLoading(b: Boolean) {
+        loading = b
+    }
+
+    protected fun setActiveEntries(hashSet: CopyOnWriteArraySet<AdPlacement>) {
+        activeEntries = hashSet
+    }
+
+    protected fun setFetching(fetching: AtomicBoolean) {
+        isFetching = fetching
+    }
+
+    fun logError(adUnit: AdUnitState, str: String) {
+        SdkManager.SdkLogger.logError(str, adUnit)
+    }
+
+    fun logInfo(adUnit: AdUnitState, str: String) {
+        SdkManager.SdkLogger.logInfo(str, adUnit)
+    }
+
+    fun loadAds(adUnit: AdUnitState) {
+        val list =
+             adUnit.configEntity?.adWaterfallList
+            val logOutput = StringBuilder(StringFog.decrypt(""))
+
+        readyEntries.clear()
+        pendingEntries.clear()
+        val iterator2 = list?.iterator()
+
+        while (iterator2?.hasNext() == true) {
+            for ((key1, value1) in iterator2.next()) {
+                val networkConfig = NetworkConfig.parse(value1 )
+                val resolvedZoneData = JsonHelper.parseJsonToStringMap(
+                    JSONObject(networkConfig.extParams ).toString()
+                )
+                logOutput.append(StringHelper.appendPrefixed("", StringBuilder(), key1)
+                    .append(StringFog.decrypt(""))
+                    .append(networkConfig).toString())
+                if (!AdZoneRegistry.hasProvider(
+                        adUnit.getAdFormat().label,
+                        networkConfig.providerCode
+                    )
+                ) {
+                    SdkManager.SdkLogger.logDebug("${StringFog.decrypt("")}$key1 ${adUnit.getAdFormat().label}${StringFog.decrypt("")}")
+                } else if (AdZoneRegistry.hasProviderWithType(
+                        adUnit.getAdFormat().label,
+                        networkConfig.providerCode,
+                        networkConfig.networkType
+                    )
+                ) {
+                    val params2 = networkConfig.basicParamList
+                    val it2 = params2.iterator()
+
+                    while (it2.hasNext()) {
+                        val paramString = it2.next()
+                        val params3 = JsonHelper.parseJsonToStringMap(paramString)
+                        val iterator4 = params3.entries.iterator()
+
+                        while (iterator4.hasNext()) {
+                            val (key, value) = iterator4.next()
+                            resolvedZoneData[key] = value
+                        }
+
+                        val zoneId = params3.get(StringFog.decrypt("")) ?: ""
+                        val price = JSONObject(paramString).optDouble(StringFog.decrypt(""))
+
+                        val uuid = JsonHelper.mapToJsonString(resolvedZoneData)
+                            .let { JSONObject(it) }
+                            .put(StringFog.decrypt(""), adUnit.getConfigValue())
+                            .put(StringFog.decrypt(""), adUnit.isThirdFlagEnabled())
+                            .put(StringFog.decrypt(""), adUnit.isFirstFlagEnabled())
+
+                        val placement = AdPlacement(adUnit.getAdUnitId(),adUnit.getAdUnitName(),adUnit.getAdFormat(), networkConfig.providerCode,key1,networkConfig.networkType, price, uuid).apply {
+                            this.setZoneId(zoneId)
+                        }
+
+                        val providerType = networkConfig.networkType
+                        if (adUnit.isSecondFlagEnabled() && (providerType == StringFog.decrypt("") || providerType == StringFog.decrypt(
+                                ""
+                            ))
+                        ) {
+                            readyEntries.add(placement)
+                            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}$key1 $zoneId${StringFog.decrypt("")}")
+                        } else {
+                            pendingEntries.add(placement)
+                            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}$key1 $zoneId${StringFog.decrypt("")}")
+                        }
+                    }
+                } else {
+                    val typeName = networkConfig.networkType
+                    SdkManager.SdkLogger.logDebug("${StringFog.decrypt("")}$typeName ${adUnit.getAdFormat().label}${StringFog.decrypt("")}")
+                }
+            }
+        }
+
+
+        pendingEntries.sortWith(comparator)
+        readyEntries.forEach {
+            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.providerName}${StringFog.decrypt("")}${it.zoneId}${StringFog.decrypt("")}${it.price}]")
+        }
+        pendingEntries.forEach {
+            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.providerName}${StringFog.decrypt("")}${it.zoneId}${StringFog.decrypt("")}${it.price}]")
+        }
+
+        SdkManager.SdkLogger.logError(logOutput.toString(), adUnit)
+    }
+
+    fun getAdapter(sdk: SdkManager, placement: AdPlacement): AbstractAdComponent? {
+        var adapter: AbstractAdComponent? = null
+        var result: Unit? = null
+
+        sdk.wrappingSdk?.let { appContext ->
+            adapter = when (placement.providerCode) {
+                StringFog.decrypt("") -> DefaultNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> if (placement.bidResponse == StringFog.decrypt("")) {
+                    BiddingNetworkAdapter.getInstance(appContext)
+                } else {
+                    WaterfallNetworkAdapter.getInstance(appContext)
+                }
+                StringFog.decrypt("") -> ExchangeNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> PartnerNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
+                // This adapter is only used when it reports itself as supported
+                StringFog.decrypt("") -> if (OptionalNetworkAdapter.isSupported()) {
+                    OptionalNetworkAdapter.getInstance(appContext)
+                } else {
+                    null
+                }
+                StringFog.decrypt("") -> ProgrammaticNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> HeaderBiddingNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> CustomNetworkAdapter.getInstance(appContext)
+                else -> null
+            }
+            result = Unit
+        }
+
+        if ( result == null) {
+            SdkManager.SdkLogger.logError(StringFog.decrypt(""))
+        }
+
+        LOGGING_ZONE.setZoneUuid(placement.providerCode, placement.providerName)
+
+        if ( adapter  != null) {
+            var log1 = ""
+            LOGGING_ZONE.getBannerCodes().forEach { (_, e) ->
+                log1 += "${e.providerName}"
+            }
+            DebugLog.log(StringFog.decrypt("")+log1)
+        } else {
+            DebugLog.log(StringFog.decrypt("")+LOGGING_ZONE.getBannerCodes().get(placement.providerCode)?.providerName+StringFog.decrypt(""))
+        LOGGING_ZONE.getZoneUuid(placement.providerCode)
+        }
+        return adapter
+    }
+
+    fun isAdMissing(zoneId: String): Boolean {
+        return activeEntries.size == 0 && !AdUnitRegistry.isZoneAdapter(zoneId)
+    }
+
+    fun scheduleShow(zoneId: String, entity: AdPlacement, adUnit: AdUnitState, adListener: NativeAdListener? = null) {
+        val uuid = UUID.randomUUID().toString()
+        AdZoneRegistry.registerLoadId(zoneId, uuid)
+
+        logError(adUnit, StringFog.decrypt("")+ LOGGING_ZONE.getFortyFive()+StringFog.decrypt("")+zoneId+"-"+uuid+"]")
+        activeEntries.add(entity)
+        loading = true
+        if (handler == null) {
+            handler = object : Handler(Looper.getMainLooper()) {
+                override fun handleMessage(msg: Message) {
+                    if (msg.what == 1) {
+                        val data = msg.obj as AdUnitState.AdInfo2
+                        val adNameStr = data.adUnitName ?: ""
+                        zoneFlags.remove(data.zoneId)
+                        logInfo(adUnit, StringFog.decrypt("")+ LOGGING_ZONE.getFortyFive()+ StringFog.decrypt("")+adNameStr+" " +data.zoneId)
+                        AdEventTracker4.dispatchAdWarning(StringFog.decrypt(""),
+                            EventMessageHelper.compose("", AdEventTracker4, adNameStr,
+                                AdEventTracker4.applyAdInfo(
+                                    AdEventTracker4.resolveAdInfo(adNameStr, adUnit), data).getCappedEventValue(data.adProviderCode),StringFog.decrypt("")))
+                        adListener?.onAdFetched(adNameStr, null, adUnit, SdkError.adNotReady())
+                    }
+                }
+            }
+        }
+        // Delayed message that reports the zone as not ready when it fires
+        val msg = Message()
+        msg.obj = adUnit.getAdInfo(zoneId)
+        msg.what = 1
+        handler?.sendMessageDelayed(msg, LOGGING_ZONE.getFortyFive())
+    }
+
+    fun removeAd(adUnit: AdUnitState, zoneId: String) {
+        val adInfo = adUnit.getAdInfo(zoneId)
+        logError(adUnit, StringFog.decrypt("")+adInfo?.adUnitName)
+        handler?.removeMessages(1, adInfo)
+        activeEntries.forEach {
+            if (it.zoneId == zoneId) {
+                activeEntries.remove(it)
+            }
+        }
+        logError(adUnit, StringFog.decrypt("")+adInfo?.adUnitName+StringFog.decrypt("")+activeEntries.size)
+        if (activeEntries.size == 0) {
+            loading = false
+        }
+    }
+
+    fun isLoading(): Boolean {
+        return loading
+    }
+
+    protected fun isLoadingFlag(): Boolean {
+        var retur = loading
+        return retur
+    }
+
+    fun hasPendingEntries(): Boolean {
+        return pendingEntries.size > 0
+    }
+
+    protected fun getFetchingFlag(): AtomicBoolean {
+        val keys = isFetching
+        return keys
+    }
+
+    protected fun getComparator(): Comparator<AdPlacement> {
+        val arr = comparator
+        return arr
+    }
+
+    protected fun getHandler(): Handler? {
+        return handler
+    }
+
+    protected fun getPendingEntries(): LinkedList<AdPlacement> {
+        return pendingEntries
+    }
+
+    protected fun getActiveEntries(): CopyOnWriteArraySet<AdPlacement> {
+        return activeEntries
+    }
+
+    protected fun getReadyEntries(): LinkedList<AdPlacement> {
+        return readyEntries
+    }
+
+    fun pollNextEntry(): AdPlacement? {
+        if (pendingEntries.size == 0) {
+            SdkManager.SdkLogger.logInfo(StringFog.decrypt(""))
+            return null
+        }
+        val entityToDequeue = pendingEntries[0]
+        if (pendingEntries.size > 0) {
+            SdkManager.SdkLogger.logDebug(StringFog.decrypt("")+pendingEntries[0].providerName+StringFog.decrypt("")+entityToDequeue.adUnitId)
+        }
+        pendingEntries.removeAt(0)
+        SdkManager.SdkLogger.logInfo(StringFog.decrypt("")+entityToDequeue
+            .zoneId+StringFog.decrypt("")+pendingEntries.size)
+        entityToDequeue.resetAd()
+        return entityToDequeue
+    }
+
+    companion object {
+        const val STATUS_READY = 1
+        const val STATUS_ERROR = 2
+        const val STATUS_SUCCESS = 1
+        const val STATUS_EMPTY = 0
+
+        val zoneStates = HashMap<String, Boolean>()
+        val zoneFlags = HashMap<String, Boolean>()
+        val mediationAdapters = HashMap<String, HashMap<String, MediationAdapter>>()
+    }
+}

@@ -1,0 +1,40 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+
+class AdLoaderWrapper(context: Context, unitId: String) :
+    BaseAd(context, unitId, SessionHolder.AdFormatHelper.getDefaultFormat()) {
+
+    init {
+        if (TextUtils.isEmpty(adUnitId)) {
+            SdkManager.SdkLogger.logAdError(
+                StringFog.decrypt("")
+            )
+        }
+    }
+
+    private val loader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AdLoader2(
+            adUnitId,
+            SessionHolder.AdFormatHelper.getSession(),
+            javaClass.simpleName, SdkContext.getInstance(context).sdkManager
+        )
+    }
+
+    fun refresh() {
+        logAdIdentifier()
+        loader.initialize(context)
+    }
+
+    fun addListener(listener: NativeAdListener2) {
+        loader.addListener(SessionHolder.AdFormatHelper.getSession(), listener)
+    }
+
+    fun show(staticMap: Map<String, Any>?): Boolean =
+        if (staticMap != null)
+            loader.showAd(context, staticMap)
+        else
+            loader.showAd(context)
+}

@@ -1,0 +1,5 @@
+package com.chartboost.heliumsdk.impl
+
+interface AdMarkupLoader {
+    suspend fun loadMarkup(adm: String): VastModel
+}

@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl;
+
+/**
+ * name() and valueOf use these exact mixed-case spellings.
+ */
+public enum AdType {
+   Static, Video, Rewarded
+}

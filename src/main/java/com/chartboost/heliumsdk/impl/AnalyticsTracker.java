@@ -1,0 +1,98 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bytedance.sdk.openadsdk.core.cache.StringFog;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
+
+    public static final String logTag = StringFog.decrypt("");
+
+    private static AnalyticsProvider instance;
+    FirebaseAnalytics analytics;
+    RevenueThresholdTracker logger;
+    com.google.firebase.remoteconfig.Oj remoteConfig;
+    boolean configFetched;
+    private Context context;
+
+    public AnalyticsTracker() {
+        this.remoteConfig = com.google.firebase.remoteconfig.Oj.x8ziz();
+        this.configFetched = false;
+    }
+
+    private void fetchRemoteConfig() {
+        if (this.configFetched) return;
+        FetchConfig remoteConfigSettings =
+                new FetchConfig.Builder()
+                        .build();
+        this.remoteConfig.l9DRwl1(remoteConfigSettings);
+        this.remoteConfig.t2().addOnCompleteListener(this);
+    }
+
+    public static AnalyticsProvider getInstance() {
+        if (instance == null) {
+            synchronized (AnalyticsTracker.class) {
+                if (instance == null) {
+                    instance = new AnalyticsTracker();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task task) {
+        if (task.isSuccessful()) {
+            AppLogger.Companion.info(StringFog.decrypt(""), logTag);
+            this.remoteConfig.Ny4W8n();
+            this.configFetched = true;
+        } else {
+            AppLogger.Companion.error(
+                    StringFog.decrypt("")
+                            + task.getException().getMessage(),
+                    logTag);
+            this.configFetched = false;
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        this.context = context;
+
+        MeasurementOptions.initialize(context);
+
+        // tracker for Firebase analytics
+        this.analytics = FirebaseAnalytics.getInstance(this.context);
+
+        this.logger = new RevenueThresholdTracker(this.context);
+    }
+
+    @Override
+    public com.google.firebase.remoteconfig.Oj getRemoteConfig() {
+        this.fetchRemoteConfig();
+        return this.remoteConfig;
+    }
+
+    @Override
+    public FirebaseAnalytics getAnalytics() {
+        return this.analytics;
+    }
+
+    @Override
+    public void trackEvent(ProductInfo buyInfo) {
+
+        if ((buyInfo.getCurrency().equals(StatusLabel.getPrimary().getLabel())
+                || buyInfo.getCurrency().equals(StatusLabel.getSecondary().getLabel()))) {
+            DeviceInfo4.INSTANCE.report(
+                    StatusLabel.getPrimary().getLabel()
+                            + StringFog.decrypt("")
+                            + StatusLabel.getSecondary().getLabel());
+        }
+        this.logger.trackRevenue(buyInfo);
+    }
+}

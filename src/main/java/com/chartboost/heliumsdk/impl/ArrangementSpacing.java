@@ -1,0 +1,17 @@
+package com.chartboost.heliumsdk.impl;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.unit.Dp;
+
+public final class ArrangementSpacing {
+    /**
+     * Always returns zero dp. The arrangement, and any spacing it carries, is ignored.
+     */
+    public static float getSpacing(Arrangement.HorizontalOrVertical arrangement) {
+        return zeroSpacing(arrangement);
+    }
+
+    public static float zeroSpacing(Arrangement.HorizontalOrVertical arrangement) {
+        return Dp.constructor_impl(0);
+    }
+}

@@ -1,0 +1,40 @@
+package com.chartboost.heliumsdk.impl;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/** Loads a resource asynchronously and reports the result to a callback. */
+public interface AsyncRequest<T> {
+
+    /** Receives the result of a load. */
+    interface LoadCallback<T> {
+        void onLoadSucceeded(@Nullable final T resource);
+
+        void onLoadFailed(@NonNull final Exception e);
+    }
+
+    /**
+     * Starts loading. When the operation is completed, the callback is notified of success or
+     * failure.
+     *
+     * @param dataSourcePriority The priority with which data can be loaded.
+     * @param loadCallback The callback to notify the status of the operation.
+     */
+    void load(
+            @NonNull final Priority dataSourcePriority,
+            @NonNull final LoadCallback<? super T> loadCallback);
+
+    /** Cancels the request. */
+    void cancel();
+
+    /** Releases what the request holds. */
+    void cleanup();
+
+    /** Returns the DataSource3 of this request. */
+    @NonNull
+    DataSource3 getOptions();
+
+    /** Returns the Class of which this request creates an instance. */
+    @NonNull
+    Class<T> getType();
+}

@@ -1,0 +1,4 @@
+package com.chartboost.heliumsdk.impl;
+
+public abstract class BaseAdapter extends ThrowableCallback implements EventMarker {
+}

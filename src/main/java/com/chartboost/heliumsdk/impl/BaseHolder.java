@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+/**
+ * Has no members beyond the implicit no-argument constructor.
+ */
+public class BaseHolder {
+}

@@ -1,0 +1,22 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class BooleanProvider implements Provider4<Boolean> {
+  private final Config module;
+
+  public BooleanProvider(Config module) {
+    this.module = module;
+  }
+
+  public static BooleanProvider create(Config module) {
+    return new BooleanProvider(module);
+  }
+
+  public static boolean isEnabled(Config instance) {
+    return instance.isEnabled();
+  }
+
+  @Override
+  public Boolean get() {
+    return isEnabled(module);
+  }
+}

@@ -1,0 +1,22 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class BooleanProvider2 implements Provider4<Boolean> {
+    private final Config source;
+
+    public BooleanProvider2(Config config) {
+        this.source = config;
+    }
+
+    public static boolean getEnabled(Config config) {
+        return config.isEnabled();
+    }
+
+    public static BooleanProvider2 create(Config config) {
+        return new BooleanProvider2(config);
+    }
+
+    @Override
+    public Boolean get() {
+        return Boolean.valueOf(getEnabled(this.source));
+    }
+}

@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl;
+
+public interface ChangeListener {
+
+    void onFromChange(SettingsStore touchData);
+}

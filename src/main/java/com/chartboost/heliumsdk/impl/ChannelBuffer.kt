@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl
+
+internal class ChannelBuffer(
+    private val channel: io.ktor.utils.io.Oj
+) {
+    private var current: BufferChunk = BufferChunk.empty()
+}

@@ -1,0 +1,22 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class ConfigStoreHolderFactory implements ServiceFactory<ConfigStoreHolder> {
+    private final Provider<ConfigStore> configStoreProvider;
+
+    public ConfigStoreHolderFactory(Provider<ConfigStore> configStoreProvider) {
+        this.configStoreProvider = configStoreProvider;
+    }
+
+    public static ConfigStoreHolderFactory create(Provider<ConfigStore> configStoreProvider) {
+        return new ConfigStoreHolderFactory(configStoreProvider);
+    }
+
+    public static ConfigStoreHolder newInstance(ConfigStore configStore) {
+        return new ConfigStoreHolder(configStore);
+    }
+
+    @Override
+    public ConfigStoreHolder get() {
+        return newInstance(configStoreProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package com.chartboost.heliumsdk.impl
+
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+
+object ConfigValueCache {
+
+    private val CACHE_TTL_MS = 30_000L // 30秒缓存
+
+    private var lastFetchTime = 0L
+
+    fun getCacheTtl() = CACHE_TTL_MS
+
+    fun setLastFetchTime(lastFetchTime : Long) {
+        this.lastFetchTime = lastFetchTime
+    }
+    fun getLastFetchTime() = lastFetchTime
+
+    fun getDoubleValue(key: String): Double? {
+        val isLogEnable = ConfigStore3.getBoolean(StringFog.decrypt(""))
+        if(!isLogEnable) {
+            SdkManager.logInfo(message = "" + key + "", tag = StringFog.decrypt(""))
+            return null
+        }
+        if (System.currentTimeMillis() - lastFetchTime > CACHE_TTL_MS) {
+            this.lastFetchTime = System.currentTimeMillis()
+            ConfigStore3.getInstance().reinitialize(SdkManager.getAppContext())
+            SdkManager.logInfo(message = "" + key + "", tag = StringFog.decrypt(""))
+        }
+        val config : String? = ConfigStore3.getString(key)?.replace(StringFog.decrypt(""), StringFog.decrypt(""))
+        SdkManager.logInfo(message = StringFog.decrypt("")+key+"="+config+"]", tag = StringFog.decrypt(""))
+        // 这里做下 try catch
+        var value: Double? = null
+        try {
+            value = config!!.trim().toDouble()
+        } catch (e: Exception) {
+        }
+
+        return value
+    }
+}

@@ -1,0 +1,23 @@
+package com.chartboost.heliumsdk.impl
+
+import okhttp3.internal.connection.StringFog
+
+class ConsentStateListener internal constructor(private val delegate: InitStatusTracker) : BooleanCallback {
+
+    override fun onResult(value: Boolean) {
+        if (!delegate.enabled && value) {
+            Logger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+            delegate.evaluateStatus()
+
+            if (ConfigStore.getInstance().isExpired(delegate.context!!)) {
+                Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
+                HeliumCacheManager.getInstance().cacheManager?.onShown()
+                return
+            } else if (!HeliumSessionData.isInitialized()) {
+                Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
+                HeliumCacheManager.getInstance().cacheManager?.onShown()
+            }
+        }
+        delegate.disable()
+    }
+}

@@ -1,0 +1,5 @@
+package com.chartboost.heliumsdk.impl
+
+class ContextHolder(
+    val context: PopupMenuHolder
+) : TemplateDeserializer

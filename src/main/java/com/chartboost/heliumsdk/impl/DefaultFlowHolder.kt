@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl
+
+object DefaultFlowHolder {
+
+    val defaultFlow: ObjectPool<BufferChunk> = ObjectPoolImpl<BufferChunk>()
+}

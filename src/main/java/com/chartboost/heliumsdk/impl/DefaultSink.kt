@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl
+
+/**
+ * Declares no members of its own; everything comes from NumericTypes.
+ */
+object DefaultSink : NumericTypes

@@ -1,0 +1,4 @@
+package com.chartboost.heliumsdk.impl
+
+fun DispatcherSource.limitedDispatcher(threadCount: Int, dispatcherName: String): CoroutineDispatcher =
+    DispatcherSource.baseDispatcher().limitedParallelism(threadCount)

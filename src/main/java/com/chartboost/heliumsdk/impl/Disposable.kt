@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl
+
+interface Disposable {
+
+    fun destroy()
+}

@@ -1,0 +1,3 @@
+package com.chartboost.heliumsdk.impl
+
+internal class EmptyCountryProvider : StartResult { override fun getCountryCode(): String? = "" }

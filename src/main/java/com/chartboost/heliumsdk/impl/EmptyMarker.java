@@ -1,0 +1,4 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class EmptyMarker {
+}

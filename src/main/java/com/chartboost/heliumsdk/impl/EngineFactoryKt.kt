@@ -1,0 +1,10 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import kotlin.jvm.JvmName
+
+/**
+ * The JVM name lets Java callers call create(context) instead of a method named after the class.
+ */
+@JvmName("create")
+fun ImageLoader(context: Context): ImageLoader = ImageLoader.Builder(context).build()

@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl
+
+interface Executable {
+    suspend fun run()
+    suspend fun getCount(): Int
+}

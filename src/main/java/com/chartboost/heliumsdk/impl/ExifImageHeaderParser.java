@@ -1,0 +1,43 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.media.ExifInterface;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * An {@link com.bumptech.glide.load.ImageHeaderParser} that
+ * uses the {@link android.media.ExifInterface} API to read orientation
+ * values from {@link InputStream}s.
+ */
+@RequiresApi(Build.VERSION_CODES.O_MR1)
+public final class ExifImageHeaderParser implements ImageHeaderParser {
+
+    @NonNull
+    @Override
+    public ImageType getType(@NonNull InputStream is) throws IOException {
+        return ImageType.UNKNOWN;
+    }
+
+    @NonNull
+    @Override
+    public ImageType getType(@NonNull ByteBuffer byteBuffer) throws IOException {
+        return ImageType.UNKNOWN;
+    }
+
+    @Override
+    public int getOrientation(@NonNull InputStream is, @NonNull ArrayPool byteArrayPool)
+            throws IOException {
+        ExifInterface exifInterface = new ExifInterface(is);
+        int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1 /* defaultValue */);
+        return orientation != 0 ? orientation : -1;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.chartboost.heliumsdk.impl;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+/**
+ * Validates an object against a file and options.
+ *
+ * @param <T> type of the object being validated
+ */
+public interface FileValidator<T> {
+    /**
+     * All three arguments are declared non-null; the result reports whether the object passed.
+     */
+    boolean validate(@NonNull T object, @NonNull File data, @NonNull Options config);
+}

@@ -1,0 +1,17 @@
+package com.chartboost.heliumsdk.impl
+
+import org.json.JSONObject
+
+/**
+ * Gets a dictionary from an array value.
+ */
+class GetDictFromArrayFunction(private val variableProvider: VariableProvider) :
+    VariableFunction(variableProvider, ValueType.DICT) {
+
+    override val name: String = "getDictFromArray"
+
+    override fun evaluate(args: List<Any?>, onWarning: (String) -> Unit): Any {
+        val dictValue = extractValue(name, args)
+        return (dictValue as? JSONObject) ?: reportInvalidValue(name, args, resultType, dictValue)
+    }
+}

@@ -1,0 +1,22 @@
+package com.chartboost.heliumsdk.impl
+
+internal class GetOptBooleanFromDictFunction(
+    variableProvider: VariableProvider,
+) : BaseFunction(variableProvider) {
+    override val functionName: String = "getOptBooleanFromDict"
+    override val returnType: ValueType = ValueType.BOOLEAN
+    override val argTypes: List<FunctionArgument> = listOf(
+        FunctionArgument(ValueType.BOOLEAN),
+        FunctionArgument(ValueType.DICT),
+        FunctionArgument(ValueType.STRING, true),
+    )
+    override val isPure: Boolean = false
+
+    override fun evaluate(
+        args: List<Any>,
+        onWarning: (message: String) -> Unit,
+    ): Any {
+        val defaultValue = args[0] as Boolean
+        return ValueConverter.getOptionalValue(args, defaultValue) as? Boolean ?: defaultValue
+    }
+}

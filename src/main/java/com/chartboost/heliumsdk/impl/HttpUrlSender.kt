@@ -1,0 +1,46 @@
+package com.chartboost.heliumsdk.impl
+
+internal class HttpUrlSender(
+    private val httpClient: HttpClient,
+    private val connectionStatusService: ConnectionStatusService,
+) : TrackingSink {
+
+    private val scope = ScopeFactory.create(DefaultTextStyles.getTertiaryStyle())
+
+    override fun sendUrls(
+        urls: List<String>,
+        error: VastError?,
+        contentPlayheadMillis: Int?,
+        assetUri: String?
+    ) {
+        // Taken once at call time, so every URL in this batch gets the same cache buster, even
+        // after waiting for a connection.
+        val cacheBuster = getCacheBuster()
+
+        scope.launchJob(DefaultTextStyles.getTertiaryStyle()) {
+            // No request is tried until a connection is reported, which can hold the job
+            // indefinitely.
+            connectionStatusService.awaitConnection()
+
+            urls.forEach { url ->
+                try {
+                    // Macros are filled in for each URL; the error code is null when no error was
+                    // passed.
+                    val updatedUrl = applyMacros(
+                        url,
+                        error?.code,
+                        contentPlayheadMillis,
+                        assetUri,
+                        cacheBuster
+                    )
+                    val requestBuilder = RequestBuilder()
+                    requestBuilder.setUrl(updatedUrl)
+                    requestBuilder.method = RequestMethod.Get
+                    RequestStatement(requestBuilder, httpClient).execute()
+                } catch (e: Exception) {
+                    // A failed URL is skipped and the rest are still sent.
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * A sub-interface of {@link com.chartboost.heliumsdk.impl.LifecycleListener} that receives
+ * the callbacks of loading a resource.
+ *
+ * @param <R> The type of resource that will be received by the target.
+ */
+public interface ImageTarget<R> extends LifecycleListener {
+    void onLoadStarted(@Nullable Drawable placeholder);
+
+    void onLoadFailed(@Nullable Drawable errorDrawable);
+
+    void onResourceReady(@NonNull R resource, @Nullable Transition3<? super R> transition);
+
+    void onLoadCleared(@Nullable Drawable placeholder);
+
+    void getSize(@NonNull SizeCallback cb);
+
+    void setRequest(@Nullable Request2 request);
+
+    @Nullable
+    Request2 getRequest();
+
+    void removeSizeCallback(@NonNull SizeCallback cb);
+}

@@ -1,0 +1,54 @@
+package com.chartboost.heliumsdk.impl;
+
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import okhttp3.internal.connection.StringFog;
+
+final class InstallReferrerListener implements InstallReferrerStateListener {
+    private ReferrerTracker owner;
+
+    InstallReferrerListener(ReferrerTracker referrerTracker) {
+        this.owner = referrerTracker;
+    }
+
+    @Override
+    public final void onInstallReferrerServiceDisconnected() {
+        Logger7.info(StringFog.decrypt(""), StringFog.decrypt(""));
+        ReferrerTracker.access$30300(this.owner);
+    }
+
+    @Override
+    public final void onInstallReferrerSetupFinished(int responseCode) {
+        String status;
+        boolean retry = true;
+        switch (responseCode) {
+            case -1:
+                status = StringFog.decrypt("");
+                break;
+            case 0:
+                status = StringFog.decrypt("");
+                ReferrerTracker.access$30400(this.owner);
+                retry = false;
+                break;
+            case 1:
+                status = StringFog.decrypt("");
+                break;
+            case 2:
+                status = StringFog.decrypt("");
+                retry = false;
+                break;
+            case 3:
+                status = StringFog.decrypt("");
+                break;
+            default:
+                status = "";
+                retry = false;
+                break;
+        }
+        Logger7.info(StringFog.decrypt(""), StringFog.decrypt("") + status);
+        this.owner.referrerClient.endConnection();
+        if (retry) {
+            ReferrerTracker.access$30300(this.owner);
+        }
+    }
+}

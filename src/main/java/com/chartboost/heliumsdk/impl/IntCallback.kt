@@ -1,0 +1,9 @@
+package com.chartboost.heliumsdk.impl
+
+/**
+ * Declared as fun interface, so a Kotlin lambda can stand in for it.
+ */
+internal fun interface IntCallback {
+
+    fun onValue(value: Int)
+}

@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl;
+
+/**
+ * Maps an EventBuilder type to an integer item size.
+ */
+public interface ItemSizeProvider {
+  int getItemSize(EventBuilder type);
+}

@@ -1,0 +1,12 @@
+package com.chartboost.heliumsdk.impl
+
+import org.json.JSONArray
+
+/**
+ * A [NameSource] backed by a JSONArray; its name is the array's string form.
+ */
+class JsonArrayValue(private val value: JSONArray) : NameSource() {
+    override fun getName(): String {
+        return value.toString()
+    }
+}

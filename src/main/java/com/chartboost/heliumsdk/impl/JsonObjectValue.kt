@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl
+
+import org.json.JSONObject
+
+internal class JsonObjectValue(private val value: JSONObject) : NameSource() {
+    override fun getName() = value.toString()
+}

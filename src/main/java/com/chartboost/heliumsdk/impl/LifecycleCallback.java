@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl;
+
+public interface LifecycleCallback {
+
+    void onStarted();
+
+    void onFinished();
+}

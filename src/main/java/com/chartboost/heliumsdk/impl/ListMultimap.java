@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+import java.util.List;
+
+public interface ListMultimap<K, V> extends Multimap<K, V> {
+    List<V> get(K key);
+}

@@ -1,0 +1,46 @@
+package com.chartboost.heliumsdk.impl
+
+import com.cloud.tmc.vuid.data.BaseBean
+import com.cloud.tmc.vuid.data.LoginBean
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+
+internal class LoginCallback(
+    private val session: VuidManager,
+    private val listener: LoginListener?
+) : BaseCallback<LoginBean>() {
+
+    override fun getResponseType(): Type {
+        return object : TypeToken<BaseBean<LoginBean>>() {}.type
+    }
+
+    override fun onFailure(fail: BaseBean<Any>) {
+        listener?.onError(fail.code, fail.message)
+        session.pendingRequests.clear()
+    }
+
+    override fun onSuccess(bean: BaseBean<LoginBean>) {
+        val loggedInToken = bean.data?.vuidToken ?: ""
+        session.saveToken(loggedInToken)
+
+        val userVuid = bean.data?.vuid ?: ""
+        VuidStore.vuid = userVuid
+        VuidStore.storage.preferences?.edit()?.putString(
+            "vtoken_vuid",
+            userVuid
+        )?.apply()
+
+        val userSuid = bean.data?.suid ?: ""
+        VuidStore.sdkVersion = userSuid
+        VuidStore.storage.preferences?.edit()?.putString(
+            "vtoken_suid",
+            userSuid
+        )?.apply()
+
+        val pendings = session.pendingRequests
+        for (action in pendings) {
+            action?.onSuccess(bean.data?.vuidToken, true)
+        }
+        session.pendingRequests.clear()
+    }
+}

@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl;
+
+/**
+ * Declares no members, so implementing it adds no behavior.
+ */
+public interface Marker6 {}

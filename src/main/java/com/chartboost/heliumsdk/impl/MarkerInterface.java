@@ -1,0 +1,3 @@
+package com.chartboost.heliumsdk.impl;
+
+public interface MarkerInterface {}

@@ -1,0 +1,5 @@
+package com.chartboost.heliumsdk.impl
+
+internal sealed class NameSource {
+    abstract val name: String
+}

@@ -1,0 +1,220 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+
+import java.util.List;
+
+/**
+ * Loads native ads and registers their views.
+ */
+public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallback {
+    private final AdxBannerView nativeLoader;
+    private List<AdsDTO> adList;
+    private final NativeAdController adManager;
+    private int adCounter = 0;
+
+    /**
+     * Forwards impressions to the controller after the base reporter runs. Null ads are not
+     * forwarded.
+     */
+    private final ViewabilityTracker.Listener adListener = new AdImpressionReporter() {
+        @Override
+        public void onImpressed(AdsDTO adsDTO) {
+            super.onImpressed(adsDTO);
+            if (adManager != null && adsDTO != null) {
+                adManager.reportImpression(adsDTO);
+            }
+        }
+    };
+
+    public NativeAdLoader(String str) {
+        // Passes 1 as the ad type to both the base and the banner view, matching getAdType.
+        super(1, str);
+        this.nativeLoader = new AdxBannerView(str, 1);
+        this.nativeLoader.setListener(loadCallback);
+        this.adManager = new NativeAdController(this);
+    }
+
+    private void startLoad() {
+        DefaultTagHolder.getInstance().log("ssp", "loadPlatformAd start load ad");
+        if (this.adManager.shouldLoad()) {
+            startPlatformLoad();
+        }
+    }
+
+    /**
+     * Removes every loaded ad from the viewability registry. Does nothing when the controller or
+     * its list is null.
+     */
+    private void processAdItems() {
+        NativeAdController manager = this.adManager;
+        if (manager != null && manager.getLoadedAds() != null) {
+            for (NativeAdItem nailsAdBean : this.adManager.getLoadedAds()) {
+                handleAdItem(nailsAdBean);
+            }
+        }
+    }
+
+    private void handleAdItem(NativeAdItem nailsAdBean) {
+        if (nailsAdBean != null) {
+            AdsDTO ad2 = AdEventTracker5.toAdsDTO(nailsAdBean);
+            ViewabilityRegistry.getInstance().remove(ad2);
+        }
+    }
+
+    /**
+     * Only valid ads are measured, but the view is registered for impression callbacks either way.
+     */
+    private void prepareNativeAd(@NonNull View container, AdsDTO ad, boolean isValidAd) {
+        DefaultTagHolder.getInstance().log("ssp", "current native did not showed...");
+        ViewabilityTracker viewabilityTracker = ViewabilityRegistry.getInstance().getTracker(ad);
+        viewabilityTracker.setMeasuring(isValidAd);
+        viewabilityTracker.registerView(container,  adListener);
+    }
+
+    private void detachAd(NativeAdItem nailsAdBean) {
+        NativeAdController manager = this.adManager;
+        if (manager != null) {
+            manager.removeAd(nailsAdBean);
+        }
+    }
+
+    public boolean isValidAd(NativeAdItem nailsAdBean) {
+        return AdChecks.isValid(AdEventTracker5.toAdsDTO(nailsAdBean));
+    }
+
+    @Override
+    protected void handleAdList(List<AdsDTO> ads) {
+        // Clears tracking for previously loaded ads before the new list replaces them.
+        processAdItems();
+        this.adList = ads;
+        // In bidding mode only the first ad is reported, or null for a null or empty list, and no
+        // platform load starts.
+        if (biddingMode) {
+            AdsDTO bid = null;
+            if (ads != null && !ads.isEmpty()) {
+                bid = ads.get(0);
+            }
+            notifyBiddingSuccess(bid);
+            return;
+        }
+        startLoad();
+    }
+
+    @Override
+    public void destroy() {
+        // Teardown runs as a posted task. Tracking is cleared before the native view, base and
+        // controller are released.
+        TaskRunner.post(new TaskRunner.Task() {
+            @Override
+            public void execute() {
+                processAdItems();
+                nativeLoader.release();
+                NativeAdLoader.super.destroy();
+                adManager.destroy();
+            }
+        });
+    }
+
+    @Override
+    protected AdsDTO getCurrentAd() {
+        // Requires handleAdList to have set the list. An empty list gives null.
+        if (this.adList.size() > 0) {
+            return this.adList.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public int getAdType() {
+        return 1;
+    }
+
+    @Override
+    public void onAd(NativeAdItem nailsAdBean) {
+        // Stops tracking the ad before removing it from the controller.
+        TaskRunner.post(new TaskRunner.Task() {
+            @Override
+            public void execute() {
+                handleAdItem(nailsAdBean);
+                detachAd(nailsAdBean);
+            }
+        });
+    }
+
+    @Override
+    protected boolean isBiddingEnabled() {
+        // Returns the result of starting the native request with the current request id, count and
+        // trigger id.
+        return this.nativeLoader.loadAd(requestId, adsPerRequest, triggerId);
+    }
+
+    int getCurrentIndex() {
+        return this.adCounter;
+    }
+
+    List<AdsDTO> getAdList() {
+        return this.adList;
+    }
+
+    @Override
+    protected void handleTimeout() {
+        NativeAdController manager = this.adManager;
+        // On timeout, ads that have already loaded are delivered as a success instead of the
+        // timeout path.
+        if (manager != null && ListUtils.isNotEmpty(manager.getLoadedAds())) {
+            loadCallback.onAdLoaded(this.adManager.getLoadedAds());
+        } else {
+            super.handleTimeout();
+        }
+    }
+
+    void setFlagValue(boolean z) {
+        this.loading = z;
+    }
+
+    @Override
+    protected void onNativeAdsLoaded(List<NativeAdItem> list) {
+        for (NativeAdItem nailsAdBean : list) {
+            if (nailsAdBean != null) {
+                // Each loaded item gets this loader as its owner. Null items are skipped.
+                nailsAdBean.owner = this;
+            }
+        }
+    }
+
+    public void registerViewForAd(@NonNull ViewGroup viewGroup, List<View> list, NativeAdItem nailsAdBean) {
+        // Must run on the main thread because it touches views.
+        TaskRunner.assertMainThread();
+        if (this.adManager == null || nailsAdBean == null) {
+            return;
+        }
+        AdsDTO ad = AdEventTracker5.toAdsDTO(nailsAdBean);
+        if (ad == null) {
+            DefaultTagHolder.getInstance().log("ssp", "adItem is null");
+            return;
+        }
+        // The item's price is copied onto the ad as its second price before registration.
+        ad.setSecondPrice(nailsAdBean.getPrice());
+        // Registration happens only after a load. Otherwise the call is just logged.
+        if (this.loaded) {
+            this.showed = false;
+            prepareNativeAd(viewGroup, ad, isValidAd(nailsAdBean));
+            this.adManager.registerView(viewGroup, list, nailsAdBean, ad);
+            DefaultTagHolder.getInstance().log("ssp", "Native Ad start registered");
+            // 8 and 0 are View.GONE and View.VISIBLE, so a gone container is made visible once the
+            // ad is registered.
+            if (8 == viewGroup.getVisibility()) {
+                viewGroup.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        DefaultTagHolder.getInstance().log("ssp", "Ad not loaded.");
+    }
+}

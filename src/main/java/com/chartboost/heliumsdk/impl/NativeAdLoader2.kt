@@ -1,0 +1,40 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import android.text.TextUtils
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+import kotlin.LazyThreadSafetyMode
+
+class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, natAdUnitId, AdFormat.nativeFormat())  {
+    private val adUnitId2: String
+
+    init {
+        adUnitId2 = natAdUnitId
+        if (TextUtils.isEmpty(adUnitId)) {
+            SdkLogger.logError(StringFog.decrypt(""))
+        }
+    }
+
+    private val adRequest: AdLoader2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        AdLoader2(
+            adUnitId, AdFormat.nativeFormat(), javaClass.simpleName,
+            StatisticsTool.getStatistics(context).logger()
+        )
+    }
+
+    fun load() {
+        logAdIdentifier()
+        adRequest.initialize(context)
+    }
+
+    fun setListener(listener: NativeAdListener2) {
+        adRequest.addListener(AdFormat.nativeFormat(), listener)
+    }
+
+    fun isReady(staticMap: Map<String, Any>?): Boolean {
+        if (staticMap != null) {
+            return adRequest.showAd(context, staticMap)
+        }
+        return adRequest.showAd(context)
+    }
+}

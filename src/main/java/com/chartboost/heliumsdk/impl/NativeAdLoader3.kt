@@ -1,0 +1,578 @@
+package com.chartboost.heliumsdk.impl
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
+
+class NativeAdLoader3(
+    private val nativeAd2: AdUnitState,
+    private val coreSdk2: SdkManager,
+    private val loadListener: AdCheckLoadListener
+) : AdLoadManager(nativeAd2, coreSdk2, loadListener) {
+
+    private val forwardingListener = ForwardingListener()
+    private var container: ViewGroup? = null
+    private var layoutResId: Int = -1
+    private var adapters = LinkedHashMap<String, NativeAdController>() // keyed by provider code + zone id
+    private var isLayoutMode: Boolean = false
+    private var preloadEnabled = false
+
+    /** Loads an ad without placing it into a container. */
+    fun loadAd6(
+        context: Context,
+        adListener: NativeAdListener
+    ) {
+        isLayoutMode = false
+        loadAdsInternal(context, adListener)
+    }
+
+    /** Loads an ad and automatically places it into a ViewGroup container. */
+    fun loadAdIntoView(
+        context: Context,
+        container: ViewGroup?,
+        layoutResId: Int,
+        adListener: NativeAdListener
+    ) {
+        SdkManager.SdkLogger.logInfo(
+            "" + layoutResId + StringFog.decrypt("") + container
+        )
+        isLayoutMode = true
+        this.container = container
+        this.layoutResId = layoutResId
+        loadAdsInternal(context, adListener)
+    }
+
+    /** Loads an ad from the given placement. */
+    fun loadPlatformAd(
+        context: Context,
+        adPlatformEntity: AdPlacement,
+        adListener: NativeAdListener
+    ) {
+        val zoneId: String = adPlatformEntity.resolvedPayload
+        val adapterKey = adPlatformEntity.providerCode + zoneId
+        var mediationAdapter = adapters[adapterKey]
+
+        val adInfo = AdInfo2(
+            zoneId,
+            adPlatformEntity.providerType,
+            adPlatformEntity.providerCode,
+            adPlatformEntity.providerName,
+            adPlatformEntity.price,
+            Bundle()
+        )
+        nativeAd2.putAdInfo(zoneId, adInfo)
+
+        if (mediationAdapter == null) {
+            val adapter: MediationAdapter? =
+                getAdapter(coreSdk2, adPlatformEntity)
+
+            if (adapter == null) {
+                logError(nativeAd2, "【${adPlatformEntity.providerName}" + StringFog.decrypt(""))
+                return
+            }
+            mediationAdapter = NativeAdController(nativeAd2, adPlatformEntity, adapter)
+            adapters[adapterKey] = mediationAdapter
+        }
+
+        if (container != null && layoutResId != -1) {
+            mediationAdapter.setContainer(container!!, layoutResId)
+        }
+
+        mediationAdapter.setAdListener(forwardingListener)
+
+        scheduleShow(zoneId, adPlatformEntity, nativeAd2, forwardingListener)
+
+        // 1: the adapter is already initialized
+        if (mediationAdapter.status == 1 || zoneStates[adPlatformEntity.providerCode] == true) {
+            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.adListener!!)
+        } else {
+            initAdapter(context, adPlatformEntity, mediationAdapter, adListener)
+        }
+    }
+
+    /** Loads the next pending ad placement. */
+    override fun loadAd(context: Context, adListener: NativeAdListener) {
+        val placement = pollNextEntry()
+        if (placement == null) {
+            if (!nativeAd2.isSecondFlagEnabled) {
+                logInfo(nativeAd2, StringFog.decrypt(""))
+                adListener.onAdFetchFailed("", null, nativeAd2, AdErrorCodes.unknownError)
+            }
+            return
+        }
+
+        val zoneId: String = placement.resolvedPayload
+
+        // Do not proceed if an ad is already cached
+        if (MediationAdCache.hasDefaultAdapters(nativeAd2.getAdUnitId())) {
+            logError(
+                nativeAd2,
+                "【${placement.providerName}" + StringFog.decrypt("")
+            )
+            adListener.onAdFetched(zoneId, null, nativeAd2)
+            return
+        }
+
+        val adapterKey = placement.providerCode + zoneId
+        var mediationAdapter = adapters[adapterKey]
+
+        val adInfo = AdInfo2(
+            zoneId,
+            placement.providerType,
+            placement.providerCode,
+            placement.providerName,
+            placement.price,
+            Bundle()
+        )
+        nativeAd2.putAdInfo(placement.resolvedPayload, adInfo)
+
+        if (mediationAdapter == null) {
+            val adapter: MediationAdapter? =
+                getAdapter(coreSdk2, placement)
+
+            if (adapter == null) {
+                logError(nativeAd2, "【${placement.providerName}" + StringFog.decrypt(""))
+                if (pendingEntries.isNotEmpty()) {
+                    loadAd(context, adListener)
+                } else {
+                    adListener.onAdFetchFailed(
+                        zoneId,
+                        null,
+                        nativeAd2,
+                        AdErrorCodes.noAdapterError
+                    )
+                }
+                return
+            }
+            mediationAdapter = NativeAdController(nativeAd2, placement, adapter)
+            adapters[adapterKey] = mediationAdapter
+        }
+
+        if (container != null && layoutResId != -1) {
+            mediationAdapter.setContainer(container!!, layoutResId)
+        }
+
+        mediationAdapter.setAdListener(forwardingListener)
+
+        scheduleShow(zoneId, placement, nativeAd2, forwardingListener)
+
+        // 1: the adapter is already initialized
+        if (mediationAdapter.status == 1 || zoneStates[placement.providerCode] == true) {
+            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.adListener!!)
+        } else {
+            initAdapter(context, placement, mediationAdapter, adListener)
+        }
+    }
+
+    /** Loads the ad through the given mediation adapter. */
+    override fun loadMediationAd(
+        zoneId: String,
+        mediationAdapterImpl: NativeAdController?,
+        context: Context,
+        adListener: NativeAdListener
+    ) {
+        logAdapter(StringFog.decrypt("") + layoutResId, mediationAdapterImpl)
+        if (layoutResId == -1) {
+            layoutResId = BridgeRouter.getInt(StringFog.decrypt(""), -1, "")
+            logAdapter(StringFog.decrypt("") + layoutResId, mediationAdapterImpl)
+        }
+        val adInfo = nativeAd2.getAdInfo(zoneId)
+        val extras = adInfo?.extras
+        extras?.putString(StringFog.decrypt(""), AdZoneRegistry.getZoneUuid(zoneId))
+
+        // Load the ad
+        if (isLayoutMode) {
+            var layoutResId = mediationAdapterImpl?.layoutResId ?: -1
+            if (layoutResId == -1) {
+                logAdapter(StringFog.decrypt(""), mediationAdapterImpl)
+                layoutResId = this.layoutResId
+            }
+            mediationAdapterImpl?.showAdInContainer(
+                context,
+                mediationAdapterImpl.adContainer,
+                layoutResId,
+                adListener
+            )
+        } else {
+            mediationAdapterImpl?.prepareAd(context, adListener)
+        }
+    }
+
+    /** Displays a cached ad if one is ready. */
+    override fun showAd(
+        context: Context,
+        adListener: NativeAdListener,
+        container: ViewGroup?
+    ): Boolean {
+        forwardingListener.setDelegate(context, adListener)
+        val adUnitId = nativeAd2.getAdUnitId()
+        val lse = if (nativeAd2.isSecondFlagEnabled) MediationAdCache.resolveAuction(adUnitId) else {
+            val adapter = MediationAdCache.getNextAdapter(adUnitId)
+            if (adapter != null) BidPair(
+                adapter.price,
+                adapter,
+                adapter.providerName
+            ) else null
+        }
+        if (lse != null) {
+            var attachedActivity: Activity? = if (context is Activity) context else coreSdk2.activity
+            if (attachedActivity == null) {
+                logInfo(nativeAd2, MediationErrorCodes.cancelled.toString())
+                adListener.onAdDisplayFailed("", null, nativeAd2, MediationErrorCodes.cancelled)
+                return false
+            }
+            val adapter = lse.firstAdapter
+            adapter.showAd(attachedActivity, forwardingListener, lse, container)
+            if (nativeAd2.getAdFormat() == StatusLabel.value0 || nativeAd2.getAdFormat() == StatusLabel.value5) {
+                MediationAdCache.setWinner(adUnitId, adapter)
+            } else {
+                MediationAdCache.removeAdapter(adapter)
+            }
+
+            return true
+        } else {
+            adListener.onAdDisplayFailed("", null, nativeAd2, MediationErrorCodes.notInitialized)
+            return false
+        }
+    }
+
+    /** Manually release the ad from mediation ad cache to reload. */
+    fun releaseAd() {
+        val adUnitId = nativeAd2.getAdUnitId()
+        val adapter = MediationAdCache.getWinnerAdapter(adUnitId)
+        if (adapter != null) {
+            MediationAdCache.removeAdapter(adapter)
+            adapter.load()
+        } else {
+            logInfo(nativeAd2, StringFog.decrypt(""))
+        }
+    }
+
+    private fun initAdapter(
+        context: Context,
+        adPlatformEntity: AdPlacement,
+        mediationAdapter: NativeAdController,
+        adListener: NativeAdListener
+    ) {
+        val zoneId: String = adPlatformEntity.resolvedPayload
+        val providerCode: String? = adPlatformEntity.providerCode
+        logError(nativeAd2, zoneId + StringFog.decrypt("") + providerCode)
+
+        var map: MutableMap<String, NativeAdController>? = mediationAdapters[providerCode]
+        if (map == null) {
+            map = HashMap()
+        }
+        map[zoneId] = mediationAdapter
+        mediationAdapters[providerCode] = map
+
+        if (zoneFlags[providerCode] == true) {
+            logError(nativeAd2, zoneId + StringFog.decrypt("") + providerCode)
+            return
+        }
+        zoneFlags[providerCode] = true
+
+        mediationAdapter.loadAd(
+            zoneId,
+            context,
+            AdapterInitCallback(
+                zoneId,
+                this,
+                providerCode,
+                context
+            )
+        )
+    }
+
+
+
+    class AdapterInitCallback(
+        val zoneId: String,
+        private val loader: NativeAdLoader3,
+        private val adapterKey: String,
+        private val context: Context
+    ) : AdapterInitListener {
+        override fun onResult(status: Int) {
+            when (status) {
+                // initialization succeeded
+                1 -> {
+                    loader.logError(
+                        loader.nativeAd2,
+                        "[${loader.nativeAd2.getAdInfo(zoneId)?.adProviderName}" + StringFog.decrypt("")
+                    )
+                    zoneStates[adapterKey] = true
+                    val list = mediationAdapters[adapterKey]
+                    if (list != null) {
+                        list.forEach {
+                            loader.logAdapter(
+                                it.key + StringFog.decrypt("") + it.value.platformEntity.resolvedPayload + StringFog.decrypt(""),
+                                it.value
+                            )
+                            loader.loadMediationAd(
+                                it.key,
+                                it.value,
+                                context,
+                                it.value.adListener!!
+                            )
+                        }
+                        mediationAdapters.remove(adapterKey)
+                    }
+                }
+
+                // initialization failed
+                0 -> {
+                    loader.logError(
+                        loader.nativeAd2,
+                        "[${loader.nativeAd2.getAdInfo(zoneId)?.adProviderName}" + StringFog.decrypt("")
+                    )
+                    zoneFlags.remove(adapterKey)
+                    loader.forwardingListener.onAdFetchFailed(
+                        zoneId,
+                        null,
+                        loader.nativeAd2,
+                        MediationErrorCodes.adapterNotFound
+                    )
+                }
+            }
+        }
+    }
+
+    private fun logAdapter(msg: String, adapterImpl: NativeAdController?) {
+        adapterImpl?.apply {
+            Logger7.log(
+                StringFog.decrypt(""),
+                "[" + platformEntity.adUnitName + StringFog.decrypt("") + platformEntity.adUnitId +
+                    StringFog.decrypt("") + platformEntity.format + StringFog.decrypt("") + msg
+            )
+        }
+    }
+
+    private fun loadAdsInternal(context: Context, placement: NativeAdListener) {
+        if (isLoadingFlag) {
+            SdkManager.SdkLogger.logInfo(
+                StringFog.decrypt("") + nativeAd2.getAdUnitId() + StringFog.decrypt("")
+            )
+            return
+        }
+        preloadEnabled = nativeAd2.isSecondFlagEnabled
+        if (!hasPendingEntries()) {
+            this@NativeAdLoader3.loadAds(nativeAd2)
+        }
+
+        forwardingListener.setDelegate(context, placement)
+        if (fetchingFlag.get()) {
+            fetchingFlag.set(false)
+        }
+        val adUnitId = nativeAd2.getAdUnitId()
+        if (preloadEnabled) {
+            SdkManager.SdkLogger.logInfo(
+                StringFog.decrypt("") + readyEntries.size
+            )
+            val hasPluginAds = MediationAdCache.hasPreBidAdapters(adUnitId)
+            val hasMediationAds = MediationAdCache.hasStandardAdapters(adUnitId)
+            SdkManager.SdkLogger.logInfo(
+                StringFog.decrypt("") + hasPluginAds + StringFog.decrypt("") + hasMediationAds
+            )
+            when {
+                hasPluginAds && hasMediationAds -> SdkManager.SdkLogger.logInfo(
+                    StringFog.decrypt("")
+                )
+
+                else -> {
+                    if (hasPluginAds) {
+                        SdkManager.SdkLogger.logInfo(
+                            StringFog.decrypt("")
+                        )
+                    }
+                    if (hasMediationAds) {
+                        SdkManager.SdkLogger.logInfo(
+                            StringFog.decrypt("")
+                        )
+                    }
+                    readyEntries.forEach { adPlatformEntity ->
+                        when {
+                            !hasPluginAds && adPlatformEntity.providerType == StringFog.decrypt("") -> {
+                                SdkManager.SdkLogger.logInfo(
+                                    StringFog.decrypt("") + adPlatformEntity.resolvedPayload
+                                )
+                                loadPlatformAd(context, adPlatformEntity, placement)
+                            }
+
+                            !hasMediationAds && adPlatformEntity.providerType == StringFog.decrypt("") -> {
+                                SdkManager.SdkLogger.logInfo(
+                                    StringFog.decrypt("") + adPlatformEntity.resolvedPayload
+                                )
+                                loadPlatformAd(context, adPlatformEntity, placement)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        SdkManager.SdkLogger.logInfo(
+            StringFog.decrypt("") + pendingEntries.size
+        )
+        if (!MediationAdCache.hasDefaultAdapters(adUnitId)) {
+            loadAd(context, forwardingListener)
+        } else {
+            SdkManager.SdkLogger.logInfo(
+                StringFog.decrypt("")
+            )
+            forwardingListener.onAdClosed()
+        }
+
+    }
+
+    /**
+     * Forwards callbacks to the delegate listener; a successful fetch reaches it at most once.
+     */
+    open inner class ForwardingListener : NativeAdListener {
+        private var finished = false
+        private lateinit var context: Context
+        private var delegate: NativeAdListener? = null
+
+        /** Sets the given listener to be the delegate. */
+        fun setDelegate(context: Context, listener: NativeAdListener) {
+            delegate = listener
+            this.context = context
+        }
+
+        override fun onAdCached(zoneId: String, natAd: AdUnitState) {
+            delegate?.onAdCached(zoneId, natAd)
+        }
+
+
+        override fun onAdLoaded(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
+            AdCacheManager.recordAdUnitTime(natAd.getAdUnitId())
+            delegate?.onAdLoaded(zoneId, bundle, natAd)
+            val isReload = nativeAd2.configEntity?.adUnitConfigsValue?.reqAfterClsValue == 1
+            if (isReload) {
+                if (natAd.getAdFormat().label == StatusLabel.value0.label) {
+                    SdkManager.SdkLogger.logInfo(
+                        StringFog.decrypt("")
+                    )
+                    return
+                }
+                SdkManager.SdkLogger.logAdError(
+                    StringFog.decrypt(""), natAd, zoneId
+                )
+                loadListener.checkAdLoad(
+                    natAd.getAdUnitId(),
+                    natAd.getAdFormat(),
+                    context,
+                    delegate!!,
+                    1
+                )
+            } else {
+                SdkManager.SdkLogger.logAdError(
+                    StringFog.decrypt(""),
+                    natAd, zoneId
+                )
+            }
+        }
+
+        override fun onAdFetched(zoneId: String, extras: Bundle?, ad: AdUnitState) {
+            removeAd(ad, zoneId)
+
+            val k = ad.getAdInfo(zoneId)?.adProviderCode
+            zoneStates[k!!] = true
+            if (!finished) {
+                finished = true
+                delegate?.onAdFetched(zoneId, extras, ad)
+            }
+        }
+        override fun onAdFetchFailed(
+            zoneId: String,
+            extras: Bundle?,
+            ad: AdUnitState,
+            error: ErrorInfo
+        ) {
+            removeAd(ad, zoneId)
+
+            val adapterInfo = ad.getAdInfo(zoneId)
+            val type = adapterInfo?.adProviderType
+            var hasNext = false
+            if (preloadEnabled) {
+                if (type == StringFog.decrypt("")) {
+                    hasNext = tryLoadNext(ad)
+                }
+            } else {
+                hasNext = tryLoadNext(ad)
+            }
+            if (!hasNext) {
+                val hasReallyMissingAd = isAdMissing(ad.getAdUnitId())
+                if (hasReallyMissingAd && !fetchingFlag.get()) {
+                    SdkManager.SdkLogger.logAdError(
+                        StringFog.decrypt(""), ad, zoneId
+                    )
+                    setLoading(false)
+                    fetchingFlag.set(true)
+                    delegate?.onAdFetchFailed(zoneId, extras, ad, AdErrorCodes.unknownError)
+                } else {
+                    SdkManager.SdkLogger.logAdError(
+                        StringFog.decrypt("") + hasReallyMissingAd + StringFog.decrypt("") + fetchingFlag.get(),
+                        ad,
+                        zoneId
+                    )
+                }
+            }
+        }
+
+        private fun tryLoadNext(ad: AdUnitState): Boolean {
+            if (!MediationAdCache.hasDefaultAdapters(ad.getAdUnitId()) && hasPendingEntries()) {
+                logError(nativeAd2, StringFog.decrypt(""))
+                loadAd(context, forwardingListener)
+                return true
+            }
+            return false
+        }
+
+
+        override fun onAdReady(natAd: AdUnitState) {
+            delegate?.onAdReady(natAd)
+        }
+
+        override fun onAdShown(natAd: AdUnitState) {
+            delegate?.onAdShown(natAd)
+        }
+
+        override fun onAdDisplayedCached(zoneId: String, natAd: AdUnitState) {
+            delegate?.onAdDisplayedCached(zoneId, natAd)
+        }
+
+
+        override fun onAdClosed() {
+            delegate?.onAdClosed()
+        }
+
+        override fun onAdDisplayed(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
+            delegate?.onAdDisplayed(zoneId, bundle, natAd)
+        }
+
+        override fun onAdDisplayFailed(
+            zoneId: String,
+            bundle: Bundle?,
+            natAd: AdUnitState,
+            error: ErrorInfo
+        ) {
+            MediationAdCache.discardZone(natAd.getAdUnitId(), zoneId)
+            delegate?.onAdDisplayFailed(zoneId, bundle, natAd, error)
+        }
+
+        override fun onAdRanked(zoneId: String, bundle: Bundle?, natAd: AdUnitState, adRanking: BidPair?) {
+            delegate?.onAdRanked(zoneId, bundle, natAd, adRanking)
+            AdCacheManager.incrementRequestCount(natAd.getAdUnitId())
+        }
+
+        override fun onAdRewarded(
+            zoneId: String,
+            bundle: Bundle?,
+            natAd: AdUnitState,
+            natReward: NativeReward
+        ) {
+            delegate?.onAdRewarded(zoneId, bundle, natAd, natReward)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.chartboost.heliumsdk.impl
+
+object NativeAdUtils {
+    // Only the generated null checks of the non-null parameters run here.
+    @JvmStatic
+    fun checkNativeAd(
+        adId: String,
+        ad: NativeAd2,
+        networkName: String,
+        expectedNetworkName: String
+    ) {
+    }
+}

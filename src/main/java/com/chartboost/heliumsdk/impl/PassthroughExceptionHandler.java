@@ -1,0 +1,15 @@
+package com.chartboost.heliumsdk.impl;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class PassthroughExceptionHandler extends ParentAwareJob {
+    public PassthroughExceptionHandler(@Nullable Job job) {
+        super(job);
+    }
+
+    @Override
+    public boolean handleException(@NotNull Throwable exception) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package com.chartboost.heliumsdk.impl
+
+internal interface PayloadProvider {
+    public fun getPayload(): Payload
+}

@@ -1,0 +1,91 @@
+package com.chartboost.heliumsdk.impl
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import android.text.TextUtils
+import okhttp3.internal.connection.StringFog
+
+/** SharedPreferences wrapper class */
+class Preferences(context: Context, fileName: String) {
+
+    private val preferences: SharedPreferences =
+        if (TextUtils.equals(fileName, StringFog.decrypt(""))) PreferenceManager.getDefaultSharedPreferences(context) else context.getSharedPreferences(
+            fileName,
+            Context.MODE_PRIVATE
+        )
+
+    private val editor: SharedPreferences.Editor = preferences.edit()
+
+    fun putLong(key: String?, value: Long) {
+        editor.putLong(key, value)
+        commit()
+    }
+
+    fun putInt(key: String?, value: Int) {
+        editor.putInt(key, value)
+        commit()
+    }
+
+    fun putFloat(key: String?, value: Float) {
+        editor.putFloat(key, value)
+        commit()
+    }
+
+    fun getLong(key: String?, value: Long = 0L): Long {
+        return preferences.getLong(key, value)
+    }
+
+    /** Marks all values of the current preferences for removal; applied on the next commit. */
+    fun clear() {
+        editor.clear()
+    }
+
+    /**
+     * Commits pending changes immediately.
+     * @return always true
+     */
+    fun commit(): Boolean {
+        editor.commit()
+        return true
+    }
+
+    fun getInt(key: String?, value: Int = 0): Int {
+        return preferences.getInt(key, value)
+    }
+
+    /**
+     * Whether the mapping from the given key to some value is defined.
+     * @return true if the mapping is defined
+     */
+    fun contains(key: String?): Boolean {
+        return preferences.contains(key)
+    }
+
+    fun remove(key: String?) {
+        editor.remove(key)
+        commit()
+    }
+
+    fun getFloat(key: String?, value: Float): Float {
+        return preferences.getFloat(key, value)
+    }
+
+    fun getBoolean(key: String?, value: Boolean): Boolean {
+        return preferences.getBoolean(key, value)
+    }
+
+    fun putBoolean(key: String?, value: Boolean) {
+        editor.putBoolean(key, value)
+        commit()
+    }
+
+    fun getString(key: String?, value: String): String {
+        return preferences.getString(key, value) ?: ""
+    }
+
+    fun putString(key: String?, value: String) {
+        editor.putString(key, value)
+        commit()
+    }
+}

@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl;
+
+public enum Priority {
+  IMMEDIATE,
+  HIGH,
+  NORMAL,
+  LOW,
+}

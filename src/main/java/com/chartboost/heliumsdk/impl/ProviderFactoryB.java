@@ -1,0 +1,22 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class ProviderFactoryB implements ServiceFactory<ViewVisibilityListener> {
+    private final Config provider;
+
+    public ProviderFactoryB(Config config) {
+        this.provider = config;
+    }
+
+    public static ProviderFactoryB create(Config config) {
+        return new ProviderFactoryB(config);
+    }
+
+    public static ViewVisibilityListener provideInstance(Config config) {
+        return NullChecks.requireNonNullReturn(config.getViewVisibilityListener());
+    }
+
+    @Override
+    public ViewVisibilityListener get() {
+        return provideInstance(this.provider);
+    }
+}

@@ -1,0 +1,19 @@
+@file:JvmName("Pv3UC5")
+
+package com.chartboost.heliumsdk.impl
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+private val Oj = 24.dp
+val OvzgN8Tv = 4.dp
+val bj0d40n0 = TextUnit.Unspecified
+val r4Kc = DpSize(Oj, Oj)
+
+val Trp: RoundedCornerShape = CircleShape
+
+val k387Zyr = Color.Gray.copy(alpha = .2f)

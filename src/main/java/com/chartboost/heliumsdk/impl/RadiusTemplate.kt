@@ -1,0 +1,30 @@
+package com.chartboost.heliumsdk.impl
+
+import org.json.JSONObject
+
+open class RadiusTemplate(
+    @JvmField
+    val radius: Expression<Long>
+): JsonTemplate {
+    companion object {
+        private val nonNegativeValidator = DoubleValidator<Long> { it >= 0 }
+        private val nonNegativeCheck = DoubleValidator<Long> { it >= 0 }
+
+        private val creator: (ParsingEnvironment, JSONObject) -> RadiusTemplate = { env, json ->
+            fromJson(env, json)
+        }
+        @JvmStatic
+        fun fromJson(env: ParsingEnvironment, json: JSONObject): RadiusTemplate {
+            val logger = env.logger
+            return RadiusTemplate(JsonParser2.readExpression(
+                json,
+                "radius",
+                Converters.LONG_TO_INT,
+                nonNegativeCheck,
+                logger,
+                env,
+                TYPE_HELPER_INT
+            ))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.chartboost.heliumsdk.impl;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ReceiveChannel<E> {
+   void cancel(@Nullable CancellationException cause);
+
+   @NotNull
+   ReceiveIterator<E> iterator();
+
+   @Nullable
+   Object receive(@NotNull Continuation<? super E> continuation);
+
+   @Nullable
+   Object receiveResult(@NotNull Continuation<? super ReceiveResult<? extends E>> continuation);
+
+   @NotNull
+   Object getOnReceive();
+}

@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl;
+
+public abstract class RecordBase {
+  public long offset;
+  public long size;
+  public long length;
+  public long capacity;
+}

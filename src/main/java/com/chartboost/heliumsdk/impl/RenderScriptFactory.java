@@ -1,0 +1,25 @@
+package com.chartboost.heliumsdk.impl;
+
+import android.content.Context;
+import android.renderscript.RenderScript;
+
+public final class RenderScriptFactory implements ServiceFactory<RenderScript> {
+    private final Provider<Context> contextProvider;
+
+    public RenderScriptFactory(Provider<Context> provider) {
+        this.contextProvider = provider;
+    }
+
+    @Override
+    public RenderScript get() {
+        return RenderScriptFactory.provideRenderScript(this.contextProvider.get());
+    }
+
+    public static RenderScriptFactory create(Provider<Context> provider) {
+        return new RenderScriptFactory(provider);
+    }
+
+    public static RenderScript provideRenderScript(Context context) {
+        return NullChecks.requireNonNullReturn(RenderScriptCreator.create(context));
+    }
+}

@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl
+
+interface ResultCallback {
+    /**
+     * Single-method listener that receives an AdEvent as its result.
+     */
+    fun onResult(event: AdEvent)
+}

@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ResultListener3 {
+    void onResult(@NotNull Segment<?> segment, int i);
+}

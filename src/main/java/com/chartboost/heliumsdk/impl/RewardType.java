@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+public enum RewardType {
+  NonRewarded,
+
+  Rewarded
+}

@@ -1,0 +1,16 @@
+package com.chartboost.heliumsdk.impl;
+
+public class SessionRequestProvider {
+    private final ServerEndpoint source;
+
+    public SessionRequestProvider(ServerEndpoint source) {
+        this.source = source;
+    }
+
+    /**
+     * Reads the session URL from Config2 on every call, so a changed URL applies to later fetches.
+     */
+    public IndexedHolder<String> fetch() {
+        return RequestFactory.createRequest(Config2.getInstance().getSessionUrl(), this.source.toString(), false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.chartboost.heliumsdk.impl;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class SharedTaskExecutor implements TaskExecutor2 {
+    private static ThreadPoolExecutor customExecutor;
+    private static volatile SharedTaskExecutor instance;
+    private ThreadPoolExecutor executor;
+
+    /**
+     * Double-checked locking on the volatile field. customExecutor is read only during first
+     * creation, so later changes have no effect.
+     */
+    public static SharedTaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (SharedTaskExecutor.class) {
+                if (instance == null) {
+                    instance = new SharedTaskExecutor();
+                    instance.executor = customExecutor != null ? customExecutor : ExecutorFactory.newDefaultExecutor();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        ThreadPoolExecutor threadPoolExecutor = this.executor;
+        // Without an executor, the command is silently dropped.
+        if (threadPoolExecutor != null) {
+            if (threadPoolExecutor.isShutdown()) {
+                this.executor.prestartAllCoreThreads();
+            }
+            this.executor.execute(command);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.chartboost.heliumsdk.impl;
+
+public enum SourceType {
+  SOURCE,
+
+  TRANSFORMED,
+
+  NONE,
+}

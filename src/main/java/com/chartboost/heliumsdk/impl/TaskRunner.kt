@@ -1,0 +1,8 @@
+package com.chartboost.heliumsdk.impl
+
+import androidx.annotation.AnyThread
+
+interface TaskRunner {
+    @AnyThread
+    fun post(task: () -> Unit)
+}

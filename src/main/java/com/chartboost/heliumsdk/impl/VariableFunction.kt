@@ -1,0 +1,18 @@
+package com.chartboost.heliumsdk.impl
+
+/**
+ * A variable function describes structure of function that allows to get list of items and index of required item.
+ */
+abstract class VariableFunction(
+    private val variableProvider: VariableProvider,
+    final override val resultType: ValueType,
+) : BaseFunction(variableProvider) {
+    override val argumentTypes = listOf(
+        FunctionArgument(ValueType.ARRAY),
+        FunctionArgument(ValueType.INTEGER),
+    )
+    private var enabled = false
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+}

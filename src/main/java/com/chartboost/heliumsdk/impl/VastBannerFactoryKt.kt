@@ -1,0 +1,16 @@
+package com.chartboost.heliumsdk.impl
+
+import android.app.Activity
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Banner
+
+fun createVastBanner(
+    activity: Activity,
+    adm: String,
+    options: VastConfig,
+    loadVast: AdMarkupLoader = activity.createModules()
+): Banner<BannerContent> = VastBanner(
+    activity = activity,
+    adm = adm,
+    options = options,
+    loadVast = loadVast
+)

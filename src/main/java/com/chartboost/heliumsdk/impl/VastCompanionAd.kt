@@ -1,0 +1,15 @@
+package com.chartboost.heliumsdk.impl
+
+public class VastCompanionAd(
+    private val program: String?,
+    public val widthPx: Int?,
+    public val heightPx: Int?,
+    public val apiFramework: String?,
+    public val offset: OffsetType?,
+    public val durationMillis: Long?,
+    public val clicks: ClickData?,
+    public val viewTrackingUrlList: List<String>,
+    public val resource: MediaResource,
+) {
+
+}

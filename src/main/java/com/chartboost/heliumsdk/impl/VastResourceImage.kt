@@ -1,0 +1,20 @@
+package com.chartboost.heliumsdk.impl
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun VastResourceImage(
+    imageResource: AdState.ImageResource,
+    modifier: Modifier = Modifier,
+) {
+    // A null contentDescription marks the image as decorative for accessibility services.
+    AsyncImage(
+        model = imageResource.model,
+        contentDescription = null,
+        modifier = modifier
+            .size(imageResource.width.dp, imageResource.height.dp)
+    )
+}

@@ -1,0 +1,244 @@
+package com.chartboost.heliumsdk.impl
+
+import android.app.Activity
+import com.chartboost.heliumsdk.impl.ScreenViewModelContract.Effect
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class VideoAdPresenter(
+    adState: AdState,
+    private val externalLinkHandler: ExternalLinkHandler,
+    private val activity: Activity,
+    overrideSkipEnabled: Boolean?,
+    overrideSkipEnabledDelaySeconds: Int,
+    autoStoreOnSkip: Boolean,
+    autoStoreOnComplete: Boolean,
+    closeDelaySeconds: Int,
+) : AdPresenter {
+
+    private val scope = ScopeFactory.create(DefaultTextStyles.textMetrics)
+
+    // Without a companion ad there is no close delay
+    private val closeDelaySeconds = if (adState.companion != null) {
+        closeDelaySeconds
+    } else {
+        0
+    }
+
+    /**
+     * The linear player is told to dismiss itself only when no companion follows it; otherwise the
+     * presenter moves on to the end card.
+     */
+    private val videoAdController: VideoPresenter = LinearVideoPresenter(
+        adState.linearAd,
+        overrideSkipEnabled,
+        overrideSkipEnabledDelaySeconds,
+        autoStoreOnSkip,
+        autoStoreOnComplete,
+        shouldAutomaticallyDismiss = adState.companion == null,
+        activity = activity,
+        externalLinkHandler = externalLinkHandler,
+    )
+    private val companionAd: CompanionPresenter? = adState.companion?.let {
+        CompanionAdPresenter(
+            adState = it,
+            activity = activity,
+            externalLinkHandler = externalLinkHandler,
+        )
+    }
+
+    // Prioritizes display linear then companion ad if only companion (end card)
+    private val stepValue = BooleanStates.create(
+        when (adState.startsWithLinear) {
+            true -> ScreenViewModelContract.Step.LinearStep(videoAdController)
+            false -> companionAd?.let { ScreenViewModelContract.Step.CompanionStep(it) }
+            else -> null
+        },
+    )
+
+    override val adState: ReadableValue<ScreenViewModelContract.Step?> = stepValue
+
+    private val creativeId: String = adState.linearAd.links.clickUrl
+    private val clickThroughUrl: String? = adState.linearAd.links.clickThroughUrl
+    private val isImageCreative: Boolean = adState.companion?.companionAds?.resource?.let {
+        it is MediaResource.Static && it.media.type == MediaType.Image
+    } ?: false
+
+    // The close button starts hidden. Only when there is a click-through URL it becomes
+    // visible while no step or the linear step is shown, or for an image companion.
+    private val closeButtonVisibleState = BooleanStates.create(false)
+    override val closeButtonVisible: ReadableValue<Boolean> = closeButtonVisibleState
+
+    private val endCardVisibleState = BooleanStates.create(false)
+    override val endCardVisible: ReadableValue<Boolean> = endCardVisibleState
+
+    private val eventsFlow = MutableSharedFlow<PresenterEvent>()
+    override val events: Flow<PresenterEvent> = eventsFlow
+
+    private val tracker = VastTrackerEvents(
+        trackers = adState.trackers,
+    )
+
+    private val renderStateValue = BooleanStates.create<Effect>(null)
+    override val renderState: ReadableValue<Effect?> = renderStateValue
+
+
+    init {
+        if (clickThroughUrl != null) {
+            this.adState
+                .onEach {
+                    // This is recomputed on every step change, so moving to the companion step
+                    // hides the button unless that companion is a static image.
+                    closeButtonVisibleState.setValue(
+                        it == null ||
+                                it is ScreenViewModelContract.Step.LinearStep ||
+                                isImageCreative
+                    )
+                }
+                .launchIn(scope)
+        }
+
+        scope.launch {
+            videoAdController.events.collect { event ->
+                when (event) {
+                    VideoEvent.Error -> {
+                        tracker.sendError(VastError.Linear)
+                        sendEvent(PresenterEvent.Error)
+                    }
+                    VideoEvent.ClickThrough -> sendEvent(PresenterEvent.ClickThrough)
+                    VideoEvent.Complete -> {
+                        sendEvent(PresenterEvent.Complete)
+                        // Completion goes through the same path as a skip with cameFromSkipAction
+                        // false, so it never closes directly. Without a companion, the end card is
+                        // shown and the step becomes null.
+                        handleSkipAction(cameFromSkipAction = false)
+                    }
+                    VideoEvent.DisplayStarted -> onDisplayStarted(
+                        linear = true
+                    )
+                    VideoEvent.Skip -> {
+                        sendEvent(PresenterEvent.Skip)
+                        handleSkipAction(cameFromSkipAction = true)
+                    }
+                    else -> Unit
+                }
+            }
+        }
+
+        scope.launch {
+            companionAd?.events?.collect { event ->
+                when (event) {
+                    CompanionEvent.Error -> {
+                        tracker.sendError(VastError.Companion)
+                        sendEvent(PresenterEvent.Error)
+                    }
+                    CompanionEvent.ClickThrough -> sendEvent(PresenterEvent.ClickThrough)
+                    CompanionEvent.DisplayStarted -> onDisplayStarted(linear = false)
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    private fun handleSkipAction(cameFromSkipAction: Boolean) {
+        // Skipping without a companion ad concludes the ad
+        if (cameFromSkipAction && companionAd == null) {
+            close()
+        } else {
+            endCardVisibleState.setValue(true)
+            // RequiresDelay makes onClose a no-op until onBackPressed switches the render state to
+            // Immediate.
+            setRenderStateRequiresDelay()
+            stepValue.setValue(companionAd?.let { ScreenViewModelContract.Step.CompanionStep(it) })
+        }
+    }
+
+    private fun close() {
+        tracker.sendComplete()
+        sendEvent(PresenterEvent.Dismiss)
+    }
+
+    private fun showVideo() {
+        endCardVisibleState.setValue(false)
+        clearRenderState()
+        stepValue.setValue(ScreenViewModelContract.Step.LinearStep(videoAdController))
+    }
+
+    private fun onDisplayStarted(linear: Boolean) {
+        tracker.sendStart()
+        if (linear) {
+            sendEvent(PresenterEvent.LinearDisplayStarted)
+        } else {
+            sendEvent(PresenterEvent.CompanionDisplayStarted)
+        }
+    }
+
+    override fun onBackPressed() {
+        // A back press only releases a pending delay and does not close the ad itself. The next
+        // onClose then goes through.
+        if (renderState.value is Effect.RequiresDelay) {
+            renderStateValue.setValue(Effect.Immediate)
+        }
+    }
+
+    override fun destroy() {
+        // Cancelling the scope first stops both collectors and any pending sendEvent launches, so
+        // events raised while the controllers are torn down are no longer handled.
+        scope.cancel()
+        videoAdController.destroy()
+        companionAd?.destroy()
+        stepValue.setValue(null)
+    }
+
+    override fun onClose() {
+        // A null render state blocks closing too, as before any end card or after show or replay.
+        if (renderState.value !is Effect.Immediate) {
+            // Closing is only done once the render state is immediate
+            return
+        }
+
+        close()
+    }
+
+    override fun show() {
+        showVideo()
+    }
+
+    override fun replay() {
+        // showVideo runs first so the end card, close delay and step are reset to the linear step
+        // before playback restarts.
+        showVideo()
+        videoAdController.onReplay()
+        sendEvent(PresenterEvent.Replay)
+    }
+
+    override fun onClickThroughUrl() {
+        if (clickThroughUrl == null) return
+        tracker.sendImpressions(videoAdController.position, creativeId)
+        externalLinkHandler.open(clickThroughUrl)
+        sendEvent(PresenterEvent.ClickThrough)
+    }
+
+    private fun setRenderStateRequiresDelay() {
+        renderStateValue.setValue(Effect.RequiresDelay(closeDelaySeconds))
+    }
+
+    private fun clearRenderState() {
+        renderStateValue.setValue(null)
+    }
+
+    /**
+     * Each event is emitted in its own child of the scope. With no replay or buffer, emit waits
+     * for current subscribers, and an event sent while nobody collects is dropped.
+     */
+    private fun sendEvent(event: PresenterEvent): Job {
+        return scope.launch {
+            eventsFlow.emit(event)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.chartboost.heliumsdk.impl;
+
+import com.yandex.div.core.view2.Div2View;
+
+public final class ViewFactory implements ServiceFactory<SessionStore> {
+    private final Provider<Div2View> viewProvider;
+
+    private final Provider<ClockSource2> stateProvider;
+
+    public ViewFactory(Provider<Div2View> viewProvider,
+                       Provider<ClockSource2> stateProvider) {
+        this.viewProvider = viewProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    public static ViewFactory create(Provider<Div2View> viewProvider,
+                                     Provider<ClockSource2> stateProvider) {
+        return new ViewFactory(viewProvider, stateProvider);
+    }
+
+    public static SessionStore provide(Div2View adapter, ClockSource2 state) {
+        return new SessionStore(adapter, state);
+    }
+
+    @Override
+    public SessionStore get() {
+        return provide(viewProvider.get(), stateProvider.get());
+    }
+}

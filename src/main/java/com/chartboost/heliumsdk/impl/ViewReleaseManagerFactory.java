@@ -1,0 +1,21 @@
+package com.chartboost.heliumsdk.impl;
+
+public final class ViewReleaseManagerFactory implements ServiceFactory<ViewReleaseManager> {
+
+    private static final class InstanceHolder {
+        private static final ViewReleaseManagerFactory INSTANCE = new ViewReleaseManagerFactory();
+    }
+
+    public static ViewReleaseManagerFactory getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static ViewReleaseManager newInstance() {
+        return new ViewReleaseManager();
+    }
+
+    @Override
+    public ViewReleaseManager get() {
+        return newInstance();
+    }
+}

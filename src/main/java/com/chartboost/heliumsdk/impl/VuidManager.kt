@@ -1,0 +1,88 @@
+package com.chartboost.heliumsdk.impl
+
+import com.cloud.tmc.vuid.data.BaseBean
+import com.cloud.tmc.vuid.data.RefreshBean
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import java.util.Vector
+import java.util.concurrent.ConcurrentLinkedQueue
+
+class VuidManager : TokenStore() {
+
+    private var retryCount = 0
+    private val pendingRequests = Vector<LoginListener?>()
+
+    // callbacks waiting for the running refresh request
+    private val queuedCallbacks = ConcurrentLinkedQueue<LoginListener?>()
+
+    private fun refreshVuid(vuidToken: String?, callback: LoginListener?) {
+        if (!queuedCallbacks.isEmpty()) {
+            queuedCallbacks.offer(callback)
+            return
+        }
+        queuedCallbacks.offer(callback)
+        val params: MutableMap<String, String?> = LinkedHashMap()
+        params["vuidToken"] = vuidToken
+        JsonPoster.Holder.jsonPoster.postJson(
+            AdIdProvider.refreshUrl,
+            null,
+            null,
+            params,
+            object : BaseCallback<RefreshBean>() {
+                override fun getType(): Type {
+                    return object : TypeToken<BaseBean<RefreshBean>>() {}.type
+                }
+
+                override fun onSuccess(bean: BaseBean<RefreshBean>) {
+                    saveToken(bean.data?.newVuidToken ?: "")
+                    for (listener in queuedCallbacks) {
+                        listener?.onSuccess(bean.data?.newVuidToken, true)
+                    }
+                    queuedCallbacks.clear()
+                }
+
+                override fun onFailure(fail: BaseBean<Any>) {
+                    queuedCallbacks.clear()
+                    retryCount += 1
+                    if (retryCount < 3) {
+                        refreshVuid(vuidToken, callback)
+                    } else {
+                        callback?.onFailure(fail.code, fail.message)
+                        retryCount = 0
+                    }
+                }
+            })
+    }
+
+    override fun requestVuid(loginListener: LoginListener?) {
+        TaskScheduler.Holder.mainTaskScheduler?.execute {
+            val token = token
+            if (token.isNullOrEmpty()) {
+                if (!pendingRequests.isEmpty()) {
+                    pendingRequests.add(loginListener)
+                } else {
+                    pendingRequests.add(loginListener)
+                    val loginParams: MutableMap<String, String?> = LinkedHashMap()
+                    loginParams["wuid"] = AdIdProvider.getWuid()
+                    loginParams["bindingAppId"] = HeliumSdkManager.getAppId()
+                    loginParams["packageName"] = HeliumSdkManager.packageName
+                    val lastError = (HeliumSdkManager.getLastError())
+                    if (lastError != null) {
+                        if (lastError.length > 0) {
+                            loginParams["bindingUid"] = HeliumSdkManager.getLastError() ?: ""
+                        }
+                    }
+                    JsonPoster.Holder.jsonPoster.postJson(
+                        AdIdProvider.loginUrl,
+                        null,
+                        null,
+                        loginParams,
+                        LoginCallback(this@VuidManager, loginListener)
+                    )
+                }
+            } else {
+                refreshVuid(token, loginListener)
+            }
+        }
+    }
+}

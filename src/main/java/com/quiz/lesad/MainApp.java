@@ -1,0 +1,102 @@
+package com.quiz.lesad;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import androidx.annotation.NonNull;
+import androidx.multidex.MultiDexApplication;
+
+import com.chartboost.heliumsdk.impl.UhC3kB;
+import com.chartboost.heliumsdk.impl.ec0;
+import com.chartboost.heliumsdk.impl.hc;
+import com.chartboost.heliumsdk.impl.o9;
+import com.chartboost.heliumsdk.impl.sp0;
+import com.chartboost.heliumsdk.impl.tb;
+import com.chartboost.heliumsdk.impl.ve0;
+import com.chartboost.heliumsdk.impl.w31;
+import com.chartboost.heliumsdk.impl.x1r;
+import com.chartboost.heliumsdk.impl.yc;
+import com.chartboost.heliumsdk.impl.z87;
+import com.chartboost.heliumsdk.impl.zb;
+import com.chartboost.heliumsdk.impl.zz;
+import com.quiz.lesad.questionking.ReviveEventTracker;
+import com.quiz.lesad.questionking.WisdomNotificationServiceImpl;
+import com.quiz.lesad.questionking.bridge.WisdomBridge;
+import com.safedk.android.internal.DexBridge;
+import com.safedk.android.utils.Logger;
+
+/**
+ * Application entry point. Secondary dex files are installed before onCreate runs.
+ */
+public class MainApp extends MultiDexApplication
+{
+
+    public static Context sContext;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/quiz/lesad/MainApp;->onCreate()V");
+        // Runs before the framework onCreate, which is only called inside safedk_MainApp_onCreate.
+        DexBridge.appClassOnCreateBefore(this);
+        safedk_MainApp_onCreate(this);
+    }
+
+    /**
+     * One notification service is registered under four keys, so all four w31 lookups return the
+     * same object.
+     */
+    private void initApplication(Context context){
+        WisdomBridge.init(context);
+        WisdomNotificationServiceImpl notificationService = WisdomNotificationServiceImpl.INSTANCE;
+        notificationService.init(this);
+        w31 moduleRegistry = w31.Oj;
+        moduleRegistry.OvzgN8Tv(hc.class,notificationService);
+        moduleRegistry.OvzgN8Tv(tb.class,notificationService);
+        moduleRegistry.OvzgN8Tv(yc.class,notificationService);
+        moduleRegistry.OvzgN8Tv(zb.class,notificationService);
+        ReviveEventTracker.INSTANCE.init(this);
+        // The A/B group reaches ve0 and ReviveEventTracker only on success. A failure is ignored.
+        o9.r4Kc.Oj().fI(new z87() {
+            @Override
+            public void onSuccess() {
+                String abGroup = o9.r4Kc.Oj().t2();
+                ve0.Oj.k387Zyr(MainApp.this.getApplicationContext(), abGroup, x1r.t2.Oj().OvzgN8Tv(),true);
+                ReviveEventTracker.INSTANCE.addReal(abGroup);
+
+            }
+
+            @Override
+            public void onFailed(@NonNull String domain, @NonNull String msg) {
+
+            }
+        }, false);
+        // Runs right after the fI request is issued, not after it succeeds.
+        ve0.Oj.t2(this);
+    }
+
+    // Application start-up: runs the framework onCreate first, then the app's own setup
+    public static void safedk_MainApp_onCreate(MainApp app){
+        app.superOnCreate();
+        sContext = app.getApplicationContext();
+        // When sp0.OvzgN8Tv(app) is false, only sContext is set and all other setup is skipped.
+        if(sp0.OvzgN8Tv(app)){
+            UhC3kB.Oj_5.bj0d40n0(app);
+            ec0.Oj.OvzgN8Tv(app);
+            if (zz.Ny4W8n()) {
+                zz.OvzgN8Tv("unityVersion", "4.1.0");
+            }
+            app.initApplication(app);
+        }
+    }
+
+    private void superOnCreate() {
+        super.onCreate();
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.quiz.lesad.questionking.bridge;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.chartboost.heliumsdk.impl.NEEXow4;
+import com.chartboost.heliumsdk.impl.lh0;
+import com.chartboost.heliumsdk.impl.mh0;
+import com.chartboost.heliumsdk.impl.tb;
+import com.chartboost.heliumsdk.impl.w31;
+import com.hjq.permissions.EXfUN8;
+import com.quiz.lesad.QuestionActivity;
+
+import java.util.List;
+
+/**
+ * Lazily created singleton. Creation is not synchronised.
+ */
+public class QuestionBridge {
+
+    private static QuestionBridge bridge;
+
+    public static QuestionBridge getInstance(){
+        if(bridge == null){
+            bridge = new QuestionBridge();
+        }
+        return bridge;
+    }
+
+    public void jumpToTeams(){
+        // Nothing opens when the bridge has no current activity.
+        final Activity activity = NEEXow4.Oj.AA();
+        if (activity == null) {
+            return;
+        }
+        // Started through runOnUiThread, so this method can be called from any thread.
+        activity.runOnUiThread(() -> {
+            QuestionActivity.Companion.start(
+                    activity,
+                    "http://quiz-pages.example/tipterm.html"
+            );
+
+        });
+    }
+
+    public void jumpToPrivacy(){
+        final Activity activity = NEEXow4.Oj.AA();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            QuestionActivity.Companion.start(
+                    activity,
+                    "http://quiz-pages.example/dictionaryclasspriry.html"
+            );
+
+        });
+    }
+
+
+    /**
+     * Without a bridge activity, it logs through the tb module and returns without asking.
+     */
+    public void requestNotificationPermission(){
+        NEEXow4 bridgeRouter = NEEXow4.Oj;
+        if(bridgeRouter.AA()==null){
+            w31.Oj.Oj(tb.class).business("桥接Activity为空！");
+            return ;
+        }
+        EXfUN8.Ny4W8n(bridgeRouter.AA())
+                .Trp("android.permission.POST_NOTIFICATIONS")
+                .t2(new mh0() {
+                    @Override
+                    public void onGranted(@NonNull List<String> permissions, boolean all) {
+
+                    }
+
+                    @Override
+                    public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        // Denials are handed to lh0. Grants need no action.
+                        lh0.Oj(this, permissions, never);
+                    }
+                });
+    }
+
+    /**
+     * A missing bridge activity yields false, so false does not prove the permission was refused.
+     */
+    public boolean isGrantedNotificationPermission(){
+        NEEXow4 bridgeRouter = NEEXow4.Oj;
+        if(bridgeRouter.AA()==null){
+            w31.Oj.Oj(tb.class).business("桥接Activity为空！");
+            return false;
+        }
+        return EXfUN8.r4Kc(bridgeRouter.AA(), "android.permission.POST_NOTIFICATIONS");
+    }
+}
