@@ -8,7 +8,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.chartboost.heliumsdk.impl.UhC3kB;
 import com.chartboost.heliumsdk.impl.ec0;
-import com.chartboost.heliumsdk.impl.hc;
+import com.chartboost.heliumsdk.impl.ComponentProvider;
 import com.chartboost.heliumsdk.impl.o9;
 import com.chartboost.heliumsdk.impl.sp0;
 import com.chartboost.heliumsdk.impl.tb;
@@ -17,7 +17,7 @@ import com.chartboost.heliumsdk.impl.w31;
 import com.chartboost.heliumsdk.impl.x1r;
 import com.chartboost.heliumsdk.impl.yc;
 import com.chartboost.heliumsdk.impl.z87;
-import com.chartboost.heliumsdk.impl.zb;
+import com.chartboost.heliumsdk.impl.PushNotificationConfig;
 import com.chartboost.heliumsdk.impl.zz;
 import com.quiz.lesad.questionking.ReviveEventTracker;
 import com.quiz.lesad.questionking.WisdomNotificationServiceImpl;
@@ -56,10 +56,10 @@ public class MainApp extends MultiDexApplication
         WisdomNotificationServiceImpl notificationService = WisdomNotificationServiceImpl.INSTANCE;
         notificationService.init(this);
         w31 moduleRegistry = w31.Oj;
-        moduleRegistry.OvzgN8Tv(hc.class,notificationService);
+        moduleRegistry.OvzgN8Tv(ComponentProvider.class,notificationService);
         moduleRegistry.OvzgN8Tv(tb.class,notificationService);
         moduleRegistry.OvzgN8Tv(yc.class,notificationService);
-        moduleRegistry.OvzgN8Tv(zb.class,notificationService);
+        moduleRegistry.OvzgN8Tv(PushNotificationConfig.class,notificationService);
         ReviveEventTracker.INSTANCE.init(this);
         // The A/B group reaches ve0 and ReviveEventTracker only on success. A failure is ignored.
         o9.r4Kc.Oj().fI(new z87() {

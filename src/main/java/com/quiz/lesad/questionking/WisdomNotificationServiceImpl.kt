@@ -4,16 +4,16 @@ import android.app.Application
 import android.content.Context
 import com.chartboost.heliumsdk.impl.Gg1
 import com.chartboost.heliumsdk.impl.UNWlmyvo
-import com.chartboost.heliumsdk.impl.hc
+import com.chartboost.heliumsdk.impl.ComponentProvider
 import com.chartboost.heliumsdk.impl.tb
 import com.chartboost.heliumsdk.impl.yc
-import com.chartboost.heliumsdk.impl.zb
+import com.chartboost.heliumsdk.impl.PushNotificationConfig
 import com.chartboost.heliumsdk.impl.zz
 import com.question.king.game.R
 import java.util.Date
 
-object WisdomNotificationServiceImpl: tb, zb,
-    hc, yc {
+object WisdomNotificationServiceImpl: tb, PushNotificationConfig,
+    ComponentProvider, yc {
 
     /**
      * init must run before application is read, or UninitializedPropertyAccessException is thrown.

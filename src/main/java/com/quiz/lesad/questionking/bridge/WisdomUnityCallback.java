@@ -1,11 +1,11 @@
 package com.quiz.lesad.questionking.bridge;
 
-import com.chartboost.heliumsdk.impl.cb;
+import com.chartboost.heliumsdk.impl.NotificationClickCallback;
 
 /**
- * Passed to ve0 through WisdomBridge.setCallback. It receives the id of the clicked notification.
+ * Passed to PushNotificationBridge through WisdomBridge.setCallback. It receives the id of the clicked notification.
  */
-public interface WisdomUnityCallback extends cb {
+public interface WisdomUnityCallback extends NotificationClickCallback {
 
     @Override
     void onNotificationClick(int notificationId);

@@ -1,0 +1,10 @@
+package com.chartboost.heliumsdk.impl
+
+/** Logger service of the module registry. */
+interface tb {
+    fun business(info: String)
+
+    fun error(info: String)
+
+    fun test(info: String)
+}
