@@ -11,22 +11,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.chartboost.heliumsdk.impl.H2;
-import com.chartboost.heliumsdk.impl.Miq;
-import com.chartboost.heliumsdk.impl.NEEXow4;
+import com.chartboost.heliumsdk.impl.ActivityEventBridge;
+import com.chartboost.heliumsdk.impl.AdBridge;
+import com.chartboost.heliumsdk.impl.BridgeCallbackHandler;
+import com.chartboost.heliumsdk.impl.BridgeLogger;
+import com.chartboost.heliumsdk.impl.BridgeRouter;
+import com.chartboost.heliumsdk.impl.PushNotificationBridge;
+import com.chartboost.heliumsdk.impl.SystemPropertyReader;
+import com.chartboost.heliumsdk.impl.UnityActivityHost;
 import com.chartboost.heliumsdk.impl.b00;
-import com.chartboost.heliumsdk.impl.dj1;
-import com.chartboost.heliumsdk.impl.jU6x;
-import com.chartboost.heliumsdk.impl.rp1;
-import com.chartboost.heliumsdk.impl.tr1;
-import com.chartboost.heliumsdk.impl.ve0;
 import com.quiz.lesad.questionking.bridge.QuestionBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Single host activity. Every lifecycle and input callback is forwarded to the shared NEEXow4
+ * Single host activity. Every lifecycle and input callback is forwarded to the shared BridgeRouter
  * bridge, but only by the instance that completed setup in onCreate.
  */
 public class MainActivity extends FragmentActivity
@@ -36,7 +36,7 @@ public class MainActivity extends FragmentActivity
 	 */
 	private static MainActivity sActivity;
 	private boolean hadInitGame;
-	NEEXow4 bridge = NEEXow4.Oj;
+	BridgeRouter bridge = BridgeRouter.instance;
 
 	private JSONObject jsonObject = new JSONObject();
 
@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity
 		if (this.hadInitGame)
 		{
 			// A true result means the bridge consumed the key, and the framework never sees it.
-			if (this.bridge.Oj(this, event))
+			if (this.bridge.dispatchKeyEvent(this, event))
 			{
 				return true;
 			}
@@ -69,10 +69,10 @@ public class MainActivity extends FragmentActivity
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// Touch data is sent only while J97tE() is non-null. The event still goes through
+			// Touch data is sent only while the game bridge is set. The event still goes through
 			// normal dispatch either way.
-			if(NEEXow4.Oj.J97tE()!=null){
-				NEEXow4.Oj.J97tE().Ejx6X72I("touchEvent",1,jsonObject.toString());
+			if(BridgeRouter.instance.getGameBridge()!=null){
+				BridgeRouter.instance.getGameBridge().on("touchEvent",1,jsonObject.toString());
 			}
 		}
 
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			this.bridge.t2(this);
+			this.bridge.onAttachedToWindow(this);
 		}
 		super.onAttachedToWindow();
 	}
@@ -106,31 +106,31 @@ public class MainActivity extends FragmentActivity
 		super.onCreate(paramBundle);
 
 		// A second launch while an instance is alive finishes the new one and only passes its
-		// intent to ve0. The existing instance stays the only one bound to the bridge.
+		// intent to the push module. The existing instance stays the only one bound to the bridge.
 		if (sActivity != null) {
 			finish();
-			ve0.Oj.bj0d40n0(getIntent(), true);
+			PushNotificationBridge.INSTANCE.handleIntent(getIntent(), true);
 			return;
 		}
-		// Verbose logging is enabled only when jU6x.fI("log") is true.
-		if (jU6x.fI("log")) {
+		// Verbose logging is enabled only when the system property "log" is true.
+		if (SystemPropertyReader.INSTANCE.getBooleanProperty("log")) {
 			b00.bj0d40n0.Oj().Trp(b00.OvzgN8Tv.VERBOSE.bj0d40n0());
 		}
-		// This instance now owns the bridge. All five Aj41Lys3 registrations happen before E4998
+		// This instance now owns the bridge. All five registrations happen before onCreate
 		// receives the activity.
 		sActivity = this;
 		this.hadInitGame = true;
-		bridge.Aj41Lys3(new H2());
-		bridge.Aj41Lys3(new dj1());
-		bridge.Aj41Lys3(new Miq());
-		bridge.Aj41Lys3(new tr1());
-		bridge.Aj41Lys3(new rp1());
+		bridge.addListener(new UnityActivityHost());
+		bridge.addListener(new ActivityEventBridge());
+		bridge.addListener(new BridgeCallbackHandler());
+		bridge.addListener(new AdBridge());
+		bridge.addListener(new BridgeLogger());
 
-		this.bridge.E4998(this);
+		this.bridge.onCreate(this);
 
-		// The launch intent is handed on after E4998. Duplicate instances make this same call in
+		// The launch intent is handed on after onCreate. Duplicate instances make this same call in
 		// place of setup.
-		ve0.Oj.bj0d40n0(getIntent(),true);
+		PushNotificationBridge.INSTANCE.handleIntent(getIntent(),true);
 		// Asked on every first creation. QuestionBridge skips the request when the bridge has no
 		// activity.
 		QuestionBridge.getInstance().requestNotificationPermission();
@@ -143,9 +143,9 @@ public class MainActivity extends FragmentActivity
 		// Only the owning instance clears sActivity, so a finished duplicate cannot free the slot.
 		if (this.hadInitGame)
 		{
-			this.bridge.Trp(this);
+			this.bridge.onDestroy(this);
 			sActivity = null;
-			ve0.Oj.Ny4W8n();
+			PushNotificationBridge.INSTANCE.onGameMainPageLeft();
 		}
 		super.onDestroy();
 	}
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			this.bridge.TT287Zs2(this);
+			this.bridge.onDetachedFromWindow(this);
 		}
 		super.onDetachedFromWindow();
 	}
@@ -165,7 +165,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			if (this.bridge.x8ziz(this, paramMotionEvent))
+			if (this.bridge.onGenericMotionEvent(this, paramMotionEvent))
 			{
 				return true;
 			}
@@ -179,7 +179,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			if (this.bridge.l9DRwl1(this, keyCode, event))
+			if (this.bridge.onKeyDown(this, keyCode, event))
 			{
 				return true;
 			}
@@ -191,7 +191,7 @@ public class MainActivity extends FragmentActivity
 	public boolean onKeyLongPress(int keyCode, KeyEvent event)
 	{
 		if (this.hadInitGame) {
-			this.bridge.Jb4(this, keyCode, event);
+			this.bridge.onKeyLongPress(this, keyCode, event);
 		}
 		return super.onKeyLongPress(keyCode, event);
 	}
@@ -201,7 +201,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			if (this.bridge.Cuq(this, keyCode, event))
+			if (this.bridge.onKeyUp(this, keyCode, event))
 			{
 				return true;
 			}
@@ -216,7 +216,7 @@ public class MainActivity extends FragmentActivity
 		// onStart, onStop and onRestart notify the bridge before super.
 		super.onLowMemory();
 		if (this.hadInitGame) {
-			this.bridge.y305(this);
+			this.bridge.onLowMemory(this);
 		}
 	}
 
@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			this.bridge.w17FM(this, featureId, paramMenuItem);
+			this.bridge.onMenuItemSelected(this, featureId, paramMenuItem);
 		}
 		return super.onMenuItemSelected(featureId, paramMenuItem);
 	}
@@ -234,7 +234,7 @@ public class MainActivity extends FragmentActivity
     protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		if (this.hadInitGame) {
-			this.bridge.EXfUN8(this, intent);
+			this.bridge.onNewIntent(this, intent);
 		}
 	}
 
@@ -252,7 +252,7 @@ public class MainActivity extends FragmentActivity
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] paramArrayOfString, @NonNull int[] paramArrayOfint)
 	{
 		if (this.hadInitGame) {
-			this.bridge.D1o(this, requestCode, paramArrayOfString, paramArrayOfint);
+			this.bridge.onRequestPermissionsResult(this, requestCode, paramArrayOfString, paramArrayOfint);
 		}
 		super.onRequestPermissionsResult(requestCode, paramArrayOfString, paramArrayOfint);
 	}
@@ -261,7 +261,7 @@ public class MainActivity extends FragmentActivity
 	protected void onRestart()
 	{
 		if (this.hadInitGame) {
-			this.bridge.F6(this);
+			this.bridge.onRestart(this);
 		}
 		super.onRestart();
 	}
@@ -270,7 +270,7 @@ public class MainActivity extends FragmentActivity
     protected void onRestoreInstanceState(@NonNull Bundle paramBundle)
 	{
 		if (this.hadInitGame) {
-			this.bridge.OvzgN8Tv(this, paramBundle);
+			this.bridge.onRestoreInstanceState(this, paramBundle);
 		}
 		super.onRestoreInstanceState(paramBundle);
 	}
@@ -290,7 +290,7 @@ public class MainActivity extends FragmentActivity
     protected void onSaveInstanceState(@NonNull Bundle paramBundle)
 	{
 		if (this.hadInitGame) {
-			this.bridge.k387Zyr(this, paramBundle);
+			this.bridge.onSaveInstanceState(this, paramBundle);
 		}
 		super.onSaveInstanceState(paramBundle);
 	}
@@ -299,7 +299,7 @@ public class MainActivity extends FragmentActivity
 	protected void onStart()
 	{
 		if (this.hadInitGame) {
-			this.bridge.o5(this);
+			this.bridge.onStart(this);
 		}
 		super.onStart();
 	}
@@ -308,7 +308,7 @@ public class MainActivity extends FragmentActivity
 	protected void onStop()
 	{
 		if (this.hadInitGame) {
-			this.bridge.bj0d40n0(this);
+			this.bridge.onStop(this);
 		}
 		super.onStop();
 	}
@@ -318,7 +318,7 @@ public class MainActivity extends FragmentActivity
 	{
 		if (this.hadInitGame)
 		{
-			if (this.bridge.r4Kc(this, paramMotionEvent))
+			if (this.bridge.onTouchEvent(this, paramMotionEvent))
 			{
 				return true;
 			}
@@ -333,7 +333,7 @@ public class MainActivity extends FragmentActivity
 	{
 		super.onTrimMemory(paramInt);
 		if (this.hadInitGame) {
-			this.bridge.c28DT(this, paramInt);
+			this.bridge.onTrimMemory(this, paramInt);
 		}
 	}
 
@@ -342,16 +342,16 @@ public class MainActivity extends FragmentActivity
 	{
 		super.onWindowFocusChanged(paramBoolean);
 		if (this.hadInitGame) {
-			this.bridge.AoJH5M17(this, paramBoolean);
+			this.bridge.onWindowFocusChanged(this, paramBoolean);
 		}
 	}
 
 	@Override
 	public final String toString()
 	{
-		// Once initialised, a null J97tE() makes this return the bridge's string instead of the
+		// Once initialised, a null game bridge makes this return the bridge's string instead of the
 		// activity's.
-		if ((this.hadInitGame) && (this.bridge.J97tE() == null)) {
+		if ((this.hadInitGame) && (this.bridge.getGameBridge() == null)) {
 			return this.bridge.toString();
 		}
 		return super.toString();

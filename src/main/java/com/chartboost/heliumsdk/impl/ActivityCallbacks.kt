@@ -18,6 +18,9 @@ abstract interface ActivityCallbacks {
 	open fun onActivityCreated(activity: Activity, savedInstanceState: Bundle) {
 	}
 
+	open fun onCreate(activity: Activity) {
+	}
+
 	open fun onStart(activity: Activity) {
 	}
 
@@ -43,6 +46,15 @@ abstract interface ActivityCallbacks {
 	}
 
 	open fun onDestroy(activity: Activity) {
+	}
+
+	open fun onRestoreInstanceState(activity: Activity, savedInstanceState: Bundle) {
+	}
+
+	open fun onLowMemory(activity: Activity) {
+	}
+
+	open fun onDetachedFromWindow(activity: Activity) {
 	}
 
 	open fun onContentChanged(activity: Activity) {
@@ -76,7 +88,11 @@ abstract interface ActivityCallbacks {
 		return false
 	}
 
-	open fun onKeyLongPress(activity: Activity, event: KeyEvent): Boolean {
+	open fun onKeyLongPress(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
+		return false
+	}
+
+	open fun dispatchKeyEvent(activity: Activity, event: KeyEvent): Boolean {
 		return false
 	}
 

@@ -391,7 +391,7 @@ class BridgeRouter private constructor():ActivityCallbacks{
     override fun onRequestPermissionsResult(
         activity: Activity,
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         activityListeners.forEach {
@@ -423,7 +423,7 @@ class BridgeRouter private constructor():ActivityCallbacks{
         }
     }
 
-    override fun onKeyUp(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyUp(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean {
         activityListeners.forEach {
             if (it.onKeyUp(activity, keyCode,event)){
                 return true
@@ -432,7 +432,7 @@ class BridgeRouter private constructor():ActivityCallbacks{
         return false
     }
 
-    override fun onKeyMultiple(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyMultiple(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
         activityListeners.forEach {
             if (it.onKeyMultiple(activity, keyCode,event)){
                 return true
@@ -441,9 +441,18 @@ class BridgeRouter private constructor():ActivityCallbacks{
         return false
     }
 
-    override fun onKeyLongPress(activity: Activity, event: KeyEvent): Boolean {
+    override fun onKeyLongPress(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
         activityListeners.forEach {
-            if (it.onKeyLongPress(activity, event)){
+            if (it.onKeyLongPress(activity, keyCode, event)){
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun dispatchKeyEvent(activity: Activity, event: KeyEvent): Boolean {
+        activityListeners.forEach {
+            if (it.dispatchKeyEvent(activity, event)){
                 return true
             }
         }
@@ -522,6 +531,16 @@ class BridgeRouter private constructor():ActivityCallbacks{
         }
     }
 
+    override fun onCreate(activity: Activity) {
+        // The bridge knows its activity from creation on, as the game's first calls come from there.
+        if (_currentActivity == null){
+            _currentActivity = activity
+        }
+        activityListeners.forEach {
+            it.onCreate(activity)
+        }
+    }
+
     override fun onRestart(activity: Activity) {
         activityListeners.forEach {
             it.onRestart(activity)
@@ -540,6 +559,24 @@ class BridgeRouter private constructor():ActivityCallbacks{
     override fun onDestroy(activity: Activity) {
         activityListeners.forEach {
             it.onDestroy(activity)
+        }
+    }
+
+    override fun onRestoreInstanceState(activity: Activity, savedInstanceState: Bundle) {
+        activityListeners.forEach {
+            it.onRestoreInstanceState(activity, savedInstanceState)
+        }
+    }
+
+    override fun onLowMemory(activity: Activity) {
+        activityListeners.forEach {
+            it.onLowMemory(activity)
+        }
+    }
+
+    override fun onDetachedFromWindow(activity: Activity) {
+        activityListeners.forEach {
+            it.onDetachedFromWindow(activity)
         }
     }
 

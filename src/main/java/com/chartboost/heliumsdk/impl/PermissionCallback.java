@@ -9,5 +9,6 @@ import java.util.List;
  */
 public interface PermissionCallback {
     void onGranted(@NonNull List<String> permissionList, boolean allGranted);
-    void onDenied(@NonNull List<String> deniedList, boolean allGranted);
+    default void onDenied(@NonNull List<String> deniedList, boolean allGranted) {
+    }
 }

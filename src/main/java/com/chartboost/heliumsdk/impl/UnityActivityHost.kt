@@ -17,7 +17,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
 
     private var unityPlayer: UnityPlayer? = null
     /**
-     * Stays false until onStart builds the player and is never reset. Every forwarding callback
+     * Stays false until onCreate builds the player and is never reset. Every forwarding callback
      * checks it, so events arriving earlier are ignored.
      */
     private var playerAttached = false
@@ -26,7 +26,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         return v ?: ""
     }
 
-    override fun describeMethods(jsonObject: JSONObject) {
+    override fun describe(jsonObject: JSONObject) {
         val jsonSourceFactory = JSONObject()
         jsonSourceFactory.put("clazz", EventTracker::class.java.name)
         // Map each method to an accessor key chosen from its return type and parameters
@@ -79,14 +79,11 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
     override fun onStop(activity: Activity) {
     }
 
-    override fun onKeyUp(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyLongPress(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
         return false
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle) {
-    }
-
-    override fun onDestroy(activity: Activity) {
     }
 
     override fun onContentChanged(activity: Activity) {
@@ -108,7 +105,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         return false
     }
 
-    override fun onRestart(activity: Activity) {
+    override fun onDestroy(activity: Activity) {
         if (playerAttached) unityPlayer?.destroy()
     }
 
@@ -123,7 +120,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         )
     }
 
-    override fun onStart(activity: Activity) {
+    override fun onCreate(activity: Activity) {
         val unityPlayerInstance = UnityPlayer.currentActivity
         // Nothing is rebuilt when this activity already hosts the current player.
         if (activity === unityPlayerInstance) return
@@ -150,8 +147,8 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         if (playerAttached) unityPlayer?.newIntent(intent)
     }
 
-    override fun onKeyLongPress(activity: Activity, event: KeyEvent): Boolean {
-        // A long press is forwarded only when the event's action is ACTION_MULTIPLE.
+    override fun dispatchKeyEvent(activity: Activity, event: KeyEvent): Boolean {
+        // A dispatched key event is forwarded only when its action is ACTION_MULTIPLE.
         return if (!playerAttached || unityPlayer == null || event.action != KeyEvent.ACTION_MULTIPLE) false else unityPlayer!!.injectEvent(
             event
         )
@@ -161,7 +158,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         if (playerAttached && unityPlayer != null && level == 15 /*ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL*/) unityPlayer!!.lowMemory()
     }
 
-    override fun onKeyMultiple(activity: Activity, keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyUp(activity: Activity, keyCode: Int, event: KeyEvent?): Boolean {
         return if (!playerAttached || unityPlayer == null) false else unityPlayer!!.injectEvent(
             event
         )
@@ -183,7 +180,7 @@ class UnityActivityHost : EventTracker, ActivityCallbacks {
         return if (playerAttached && unityPlayer != null) unityPlayer!!.injectEvent(event) else false
     }
 
-    override fun onAttachedToWindow(activity: Activity) {
+    override fun onLowMemory(activity: Activity) {
         if (playerAttached && unityPlayer != null) unityPlayer!!.lowMemory()
     }
 }

@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.chartboost.heliumsdk.impl.NEEXow4;
-import com.chartboost.heliumsdk.impl.lh0;
-import com.chartboost.heliumsdk.impl.mh0;
+import com.chartboost.heliumsdk.impl.BridgeRouter;
+import com.chartboost.heliumsdk.impl.PermissionCallback;
 import com.chartboost.heliumsdk.impl.tb;
 import com.chartboost.heliumsdk.impl.w31;
 import com.hjq.permissions.EXfUN8;
@@ -30,7 +29,7 @@ public class QuestionBridge {
 
     public void jumpToTeams(){
         // Nothing opens when the bridge has no current activity.
-        final Activity activity = NEEXow4.Oj.AA();
+        final Activity activity = BridgeRouter.instance.getCurrentActivity();
         if (activity == null) {
             return;
         }
@@ -45,7 +44,7 @@ public class QuestionBridge {
     }
 
     public void jumpToPrivacy(){
-        final Activity activity = NEEXow4.Oj.AA();
+        final Activity activity = BridgeRouter.instance.getCurrentActivity();
         if (activity == null) {
             return;
         }
@@ -63,14 +62,14 @@ public class QuestionBridge {
      * Without a bridge activity, it logs through the tb module and returns without asking.
      */
     public void requestNotificationPermission(){
-        NEEXow4 bridgeRouter = NEEXow4.Oj;
-        if(bridgeRouter.AA()==null){
+        BridgeRouter bridgeRouter = BridgeRouter.instance;
+        if(bridgeRouter.getCurrentActivity()==null){
             w31.Oj.Oj(tb.class).business("桥接Activity为空！");
             return ;
         }
-        EXfUN8.Ny4W8n(bridgeRouter.AA())
+        EXfUN8.Ny4W8n(bridgeRouter.getCurrentActivity())
                 .Trp("android.permission.POST_NOTIFICATIONS")
-                .t2(new mh0() {
+                .t2(new PermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
 
@@ -78,8 +77,8 @@ public class QuestionBridge {
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
-                        // Denials are handed to lh0. Grants need no action.
-                        lh0.Oj(this, permissions, never);
+                        // Denials go to the callback's default handling. Grants need no action.
+                        PermissionCallback.super.onDenied(permissions, never);
                     }
                 });
     }
@@ -88,11 +87,11 @@ public class QuestionBridge {
      * A missing bridge activity yields false, so false does not prove the permission was refused.
      */
     public boolean isGrantedNotificationPermission(){
-        NEEXow4 bridgeRouter = NEEXow4.Oj;
-        if(bridgeRouter.AA()==null){
+        BridgeRouter bridgeRouter = BridgeRouter.instance;
+        if(bridgeRouter.getCurrentActivity()==null){
             w31.Oj.Oj(tb.class).business("桥接Activity为空！");
             return false;
         }
-        return EXfUN8.r4Kc(bridgeRouter.AA(), "android.permission.POST_NOTIFICATIONS");
+        return EXfUN8.r4Kc(bridgeRouter.getCurrentActivity(), "android.permission.POST_NOTIFICATIONS");
     }
 }
