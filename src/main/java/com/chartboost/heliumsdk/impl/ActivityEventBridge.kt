@@ -62,7 +62,7 @@ class ActivityEventBridge : ActivityCallbacks, EventTracker {
         return null
     }
 
-    override fun updateListener(key: String, intValue: Int, boolValue: Boolean, strValue: String?) {
+    override fun doAction(key: String, intValue: Int, boolValue: Boolean, strValue: String?) {
         if (key.equals(listenerKey, ignoreCase = true)) {
             SettingsStore.getInstance(appContext)
                 .addListener(listenerHandle, true)
@@ -72,7 +72,7 @@ class ActivityEventBridge : ActivityCallbacks, EventTracker {
         }
     }
 
-    override fun getBoolean(key: String, intValue: Int, strValue: String?): Boolean? {
+    override fun isEnabled(key: String, intValue: Int, strValue: String?): Boolean? {
         if (key.equals(booleanKey, ignoreCase = true)) {
             return SettingsStore.getInstance(appContext).isConsentGiven
         }

@@ -42,7 +42,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Stores a value for the given key.
      */
-    override fun setTypedValue(key: String, intValue: Int, boolValue: Boolean, strValue: String, anyValue: Any?) {
+    override fun set(key: String, intValue: Int, boolValue: Boolean, strValue: String, anyValue: Any?) {
         when {
             key.equals(configValueKey, ignoreCase = true) -> {
             }
@@ -67,7 +67,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     }
     override fun onWindowFocusChanged(activity: Activity, unused: Boolean) { super.onWindowFocusChanged(activity, unused) }
     override fun onKeyDown(activity: Activity, unused: Int, unused1: KeyEvent): Boolean { return super.onKeyDown(activity, unused, unused1) }
-    override fun onRequestPermissionsResult(activity: Activity, unused: Int, unused1: Array<out kotlin.String>, unused2: IntArray) { }
+    override fun onRequestPermissionsResult(activity: Activity, unused: Int, unused1: Array<kotlin.String>, unused2: IntArray) { }
     override fun onStart(activity: Activity) { super.onStart(activity) }
 
     /**
@@ -80,7 +80,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Performs the action for the given key.
      */
-    override fun performAction(key: String, intValue: Int, strValue: String?) {
+    override fun on(key: String, intValue: Int, strValue: String?) {
         when {
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
                 SettingsStore2.getInstance().refresh()
@@ -97,7 +97,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides float typed values.
      */
-    override fun getFloatValue(key: String, intValue: Int, strValue: String?): Float? {
+    override fun getFloat(key: String, intValue: Int, strValue: String?): Float? {
         return if (key.equals(StringFog.decrypt(""), ignoreCase = true)) {
             DataStore.getInstance().getFloat(strValue!!)
         } else null
@@ -108,7 +108,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides long typed values.
      */
-    override fun getLongValue(key: String, intValue: Int, strValue: String?): Long? {
+    override fun getLong(key: String, intValue: Int, strValue: String?): Long? {
         return if (key.equals(StringFog.decrypt(""), ignoreCase = true)) {
             if (ConfigStore3.getBoolean(StringFog.decrypt(""))) {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))
@@ -123,8 +123,8 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides string typed values.
      */
-    override fun getStringValue(key: String, intValue: Int, strValue: String?): String? {
-        val activity = BridgeRouter.getCurrentActivity()
+    override fun getString(key: String, intValue: Int, strValue: String?): String? {
+        val activity = BridgeRouter.instance.currentActivity
         val context = activity ?: AppContextHolder2.getInstance().getContext()
 
         return when {
@@ -200,8 +200,8 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides integer typed values.
      */
-    override fun getIntValue(key: String, intValue: Int, strValue: String?): Int? {
-        val activity = BridgeRouter.getCurrentActivity()
+    override fun getInt(key: String, intValue: Int, strValue: String?): Int? {
+        val activity = BridgeRouter.instance.currentActivity
         val context = activity ?: AppContextHolder2.getInstance().getContext()
 
         return when {
@@ -217,13 +217,13 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 SettingsStore2.getInstance().getLevel()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                BridgeRouter.getCurrentActivity()?.let { NotchHelper.getNotchHeight(it) }
+                BridgeRouter.instance.currentActivity?.let { NotchHelper.getNotchHeight(it) }
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                BridgeRouter.getCurrentActivity()?.let { PackageUtils.getVersionCode(it, it.packageName) }
+                BridgeRouter.instance.currentActivity?.let { PackageUtils.getVersionCode(it, it.packageName) }
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                JsonConfigLoader.getIntValueAlt(BridgeRouter.getCurrentActivity()!!)
+                JsonConfigLoader.getIntValueAlt(BridgeRouter.instance.currentActivity!!)
             }
             key.equals(dayCountKey, ignoreCase = true) -> {
                 ActivityDays.getDayCount(context, System.currentTimeMillis())
@@ -242,9 +242,9 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
             else -> null
         }
     }
-    override fun onKeyLongPress(activity: Activity, unused: KeyEvent): Boolean { return super.onKeyLongPress(activity, unused) }
+    override fun dispatchKeyEvent(activity: Activity, unused: KeyEvent): Boolean { return super.dispatchKeyEvent(activity, unused) }
     override fun onActivityCreated(activity: Activity, unused: Bundle) { super.onActivityCreated(activity, unused) }
-    override fun getValue(key: String, intValue: Int, strValue: String?): Any? { return super.getValue(key, intValue, strValue) }
+    override fun getObject(key: String, intValue: Int, strValue: String?): Any? { return super.getObject(key, intValue, strValue) }
     override fun onDestroy(activity: Activity) { super.onDestroy(activity) }
     override fun onRestart(activity: Activity) { super.onRestart(activity) }
     override fun onUserLeaveHint(activity: Activity) { super.onUserLeaveHint(activity) }
@@ -253,10 +253,10 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Runs an action on the current activity when a non-empty value is given.
      */
-    override fun setActionValue(key: String, intValue: Int, boolValue: Boolean, strValue: String?) {
+    override fun doAction(key: String, intValue: Int, boolValue: Boolean, strValue: String?) {
         if (key.equals(sendEmailKey, ignoreCase = true)) {
-            if (BridgeRouter.getCurrentActivity() != null) {
-                val targetActivity = BridgeRouter.getCurrentActivity()
+            if (BridgeRouter.instance.currentActivity != null) {
+                val targetActivity = BridgeRouter.instance.currentActivity
                 if (targetActivity != null && strValue != null && strValue.length > 0) {
                     AppIntentHelper.sendEmail(targetActivity, strValue)
                 }
@@ -267,8 +267,8 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides boolean typed values.
      */
-    override fun getBooleanValue(key: String, intValue: Int, strValue: String?): Boolean? {
-        val activity = BridgeRouter.getCurrentActivity()
+    override fun isEnabled(key: String, intValue: Int, strValue: String?): Boolean? {
+        val activity = BridgeRouter.instance.currentActivity
         val context = activity ?: AppContextHolder2.getInstance().getContext()
 
         return when {
@@ -279,7 +279,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 null
             }
             key.equals(permissionKey, ignoreCase = true) -> {
-                BridgeRouter.getCurrentActivity()?.let {
+                BridgeRouter.instance.currentActivity?.let {
                     ContextCompat.checkSelfPermission(it, StringFog.decrypt("")) == PackageManager.PERMISSION_GRANTED
                 }
             }
@@ -337,9 +337,9 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Provides double typed values.
      */
-    override fun getDoubleValue(key: String, intValue: Int, strValue: String?): Double? {
+    override fun getDouble(key: String, intValue: Int, strValue: String?): Double? {
         return if (key.equals(StringFog.decrypt(""), ignoreCase = true)) {
-            val context = BridgeRouter.getCurrentActivity() ?: AppContextHolder2.getInstance().getContext()
+            val context = BridgeRouter.instance.currentActivity ?: AppContextHolder2.getInstance().getContext()
             try {
                 JsonConfigLoader.getDefaultJson(context).optDouble(strValue ?: "", 0.0)
             } catch (e: Exception) {
@@ -357,8 +357,8 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
     /**
      * Runs the intent action for the given key and reports whether it succeeded.
      */
-    override fun getConsentFlag(key: String, strValue: String?, intValue: Int): Boolean? {
-        val activity = BridgeRouter.getCurrentActivity()
+    override fun jump(key: String, strValue: String?, intValue: Int): Boolean? {
+        val activity = BridgeRouter.instance.currentActivity
         val context = activity ?: AppContextHolder2.getInstance().getContext()
 
         return when {
