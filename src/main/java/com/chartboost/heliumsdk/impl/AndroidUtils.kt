@@ -21,7 +21,7 @@ object AndroidUtils {
         return try {
             // When the label is a literal rather than a string resource, labelRes is 0 and
             // getString throws, so an empty string is returned.
-            val labelRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo.labelRes
+            val labelRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo?.labelRes ?: 0
             context.resources.getString(labelRes)
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -142,7 +142,7 @@ object AndroidUtils {
         var iconRes = 0
         try {
             // Only NameNotFoundException is caught; the result is then 0.
-            iconRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo.icon
+            iconRes = context.packageManager.getPackageInfo(context.packageName, 0).applicationInfo?.icon ?: 0
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -202,7 +202,7 @@ object AndroidUtils {
                         val activity = activityField[activityRecord] as Activity
                         // With no float activity class configured, the loop stops at the first
                         // record.
-                        val floatActivity = SdkContext2.activityConfig().floatActivity()
+                        val floatActivity = SdkContext2.config().floatActivity()
                             ?: break
                         // True when the configured class is the activity's class or a subclass of
                         // it.

@@ -19,8 +19,8 @@ object NotificationHelper {
         remoteViews: RemoteViews?,
         bigRemoteViews: RemoteViews?
     ) {
-        val languageCode = Prefs.getInstance(context).getString(
-            "key_notification_language_code", AndroidUtils.getSafeLanguage()
+        val languageCode = PushPreferences.getInstance(context).getString(
+            "key_notification_language_code", AndroidUtils.safeLanguage
         )
 
         // Both layouts get the same description, logo and icon. Either may be null. The
@@ -30,7 +30,7 @@ object NotificationHelper {
             remoteViews.setTextViewText(
                 AndroidUtils.getViewId(context, "tv_description"),
                 HtmlCompat.fromHtml(
-                    LocalizedText.resolve(context, "notiText" + type, languageCode),
+                    LocalizedText.getText(context, "notiText" + type, languageCode),
                     HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             )
@@ -40,8 +40,8 @@ object NotificationHelper {
             )
             // A null flag counts as the old style. If several entries share the type, the last
             // match wins.
-            if (SdkContext.pushConfig.isNewPushStyle != true) {
-                SdkContext.pushConfig.notificationPushList.forEach {
+            if (SdkContext2.pushConfigure().isNewPushStyle() != true) {
+                SdkContext2.pushConfigure().notificationPushList().forEach {
                     if (it.first == type) remoteViews.setImageViewResource(
                         AndroidUtils.getViewId(context, "iv_notification"),
                         it.second
@@ -52,29 +52,29 @@ object NotificationHelper {
 
         // The normal background goes only on the collapsed view. The big one is set below.
         if (remoteViews != null) {
-            SdkContext.pushConfig.pushNotificationNormalBgRes?.let { bgRes ->
+            SdkContext2.pushConfigure().pushNotificationNormalBgRes()?.let { bgRes ->
                 remoteViews.setImageViewResource(AndroidUtils.getViewId(context, "iv_bg"), bgRes)
             }
         }
 
         bigRemoteViews?.apply {
-            if (SdkContext.pushConfig.isNewPushStyle != true) {
+            if (SdkContext2.pushConfigure().isNewPushStyle() != true) {
                 bigRemoteViews.setTextViewText(
                     AndroidUtils.getViewId(context, "tv_app_name"),
                     AndroidUtils.getAppName(context)
                 )
-                SdkContext.pushConfig.notificationPushList.forEach {
+                SdkContext2.pushConfigure().notificationPushList().forEach {
                     if (it.first == type) bigRemoteViews.setTextViewText(
                         AndroidUtils.getViewId(context, "tv_btn"),
-                        LocalizedText.resolve(context, it.third, languageCode)
+                        LocalizedText.getText(context, it.third, languageCode)
                     )
                 }
                 bigRemoteViews.setImageViewResource(
                     AndroidUtils.getViewId(context, "iv_btn"),
-                    SdkContext.pushConfig.pushNotificationBtnBgRes
+                    SdkContext2.pushConfigure().pushNotificationBtnBgRes()
                 )
             } else {
-                SdkContext.pushConfig.notificationPushList.forEach {
+                SdkContext2.pushConfigure().notificationPushList().forEach {
                     if (it.first == type) bigRemoteViews.setImageViewResource(
                         AndroidUtils.getViewId(context, "iv_notification"),
                         it.second
@@ -82,7 +82,7 @@ object NotificationHelper {
                 }
             }
 
-            SdkContext.pushConfig.pushNotificationBigBgRes?.let { bgRes ->
+            SdkContext2.pushConfigure().pushNotificationBigBgRes()?.let { bgRes ->
                 bigRemoteViews.setImageViewResource(AndroidUtils.getViewId(context, "iv_bg"), bgRes)
             }
         }
@@ -103,12 +103,12 @@ object NotificationHelper {
 
         val remoteViews = RemoteViews(
             context.packageName, AndroidUtils.getLayoutId(
-                context, SdkContext.pushConfig.pushNotificationNormalLayoutId
+                context, SdkContext2.pushConfigure().pushNotificationNormalLayoutId()
             )
         )
         val bigRemoteViews = RemoteViews(
             context.packageName, AndroidUtils.getLayoutId(
-                context, SdkContext.pushConfig.pushNotificationBigLayoutId
+                context, SdkContext2.pushConfigure().pushNotificationBigLayoutId()
             )
         )
         updateRemoteViews(context, type, remoteViews, bigRemoteViews)
@@ -138,9 +138,9 @@ object NotificationHelper {
         if (type != 0) when (type.div(1000)) {
             // For example, 1005 / 1000 = 1 selects "s_rpush", and 3020 selects "s_time". Types
             // below 1000 or from 4000 up are not tracked.
-            1 -> SdkContext.analytics.track512("s_rpush", pollingTriggerType, type)
-            2 -> SdkContext.analytics.track512("s_condition", type)
-            3 -> SdkContext.analytics.track512("s_time", type)
+            1 -> SdkContext2.tracker().track512("s_rpush", pollingTriggerType, type)
+            2 -> SdkContext2.tracker().track512("s_condition", type)
+            3 -> SdkContext2.tracker().track512("s_time", type)
             else -> {}
         }
 

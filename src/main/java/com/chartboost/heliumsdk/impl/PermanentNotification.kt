@@ -22,24 +22,24 @@ object PermanentNotification {
             if (notificationManager == null) {
                 notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                ServiceKits.statistics().track512("s_perman")
+                SdkContext2.tracker().track512("s_perman")
             }
             // A fresh RemoteViews is built on each call so that view actions from earlier calls do
             // not pile up on the same instance.
             remoteViews = RemoteViews(
-                context.packageName, CommentKits.getLayoutId(
-                    context, ServiceKits.res().permanentNotificationLayoutId()
+                context.packageName, AndroidUtils.getLayoutId(
+                    context, SdkContext2.pushConfigure().permanentNotificationLayoutId()
                 )
             )
 
             // 1.更新文案
-            val languageCode = PreferenceStore.getInstance(context).getString(
+            val languageCode = PushPreferences.getInstance(context).getString(
                 "key_notification_language_code",
-                CommentKits.getSafeLanguage()
+                AndroidUtils.safeLanguage
             )
-            val originalPlaceHolder = PreferenceStore.getInstance(context).getString(
+            val originalPlaceHolder = PushPreferences.getInstance(context).getString(
                 "key_permanent_placeholder_text",
-                ServiceKits.res().permanentPlaceHolderDefaultText() ?: ""
+                SdkContext2.pushConfigure().permanentPlaceHolderDefaultText() ?: ""
             )
             // Empty segments are dropped, so "a--b" gives ["a", "b"] and fills {placeholder0} and
             // {placeholder1}. Any token without a segment stays in the text as written.
@@ -47,7 +47,7 @@ object PermanentNotification {
                 originalPlaceHolder.split("-").filter { it.isNotEmpty() }.toMutableList()
             var content = LocalizedText.getText(
                 context,
-                if (FeatureSwitches.isCustomizeSwitch()) "residentText1" else "residentText",
+                if (PushConfig.isCustomizeSwitch) "residentText1" else "residentText",
                 languageCode
             )
             // For example, "Hi {placeholder0}" with the stored value "Tom-x" becomes "Hi Tom". The
@@ -56,27 +56,27 @@ object PermanentNotification {
                 content = content.replace("{placeholder$index}", placeholder)
             }
             remoteViews?.setTextViewText(
-                CommentKits.getViewId(context, "tv_description"),
+                AndroidUtils.getViewId(context, "tv_description"),
                 HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
             )
             remoteViews?.setTextViewText(
-                CommentKits.getViewId(context, "tv_btn_text"), LocalizedText.getText(
+                AndroidUtils.getViewId(context, "tv_btn_text"), LocalizedText.getText(
                     context, "residentBtnText", languageCode
                 )
             )
 
             // 1.更新 UI
             remoteViews?.setImageViewResource(
-                CommentKits.getViewId(context, "iv_logo"), CommentKits.getAppIcon(context)
+                AndroidUtils.getViewId(context, "iv_logo"), AndroidUtils.getAppIcon(context)
             )
             remoteViews?.setTextViewText(
-                CommentKits.getViewId(context, "tv_app_name"), CommentKits.getAppName(context)
+                AndroidUtils.getViewId(context, "tv_app_name"), AndroidUtils.getAppName(context)
             )
             remoteViews?.setImageViewResource(
-                CommentKits.getViewId(context, "iv_bg"), ServiceKits.res().permanentNotificationBgRes()
+                AndroidUtils.getViewId(context, "iv_bg"), SdkContext2.pushConfigure().permanentNotificationBgRes()
             )
             remoteViews?.setImageViewResource(
-                CommentKits.getViewId(context, "iv_btn"), ServiceKits.res().permanentNotificationBtnBgRes()
+                AndroidUtils.getViewId(context, "iv_btn"), SdkContext2.pushConfigure().permanentNotificationBtnBgRes()
             )
 
             // 2.点击跳转事件
@@ -90,7 +90,7 @@ object PermanentNotification {
             val activityIntent = PendingIntent.getActivity(
                 context,
                 8888, intent,
-                CommentKits.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
+                AndroidUtils.getPendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
             )
 
             // 3.初始化 NotificationChannel
@@ -108,7 +108,7 @@ object PermanentNotification {
             // 4.初始化 notification
             val notification =
                 NotificationCompat.Builder(context, "${context.packageName}.permanent.channel.id")
-                    .setSmallIcon(CommentKits.getAppIcon(context))
+                    .setSmallIcon(AndroidUtils.getAppIcon(context))
                     .setCustomContentView(remoteViews).setCustomHeadsUpContentView(remoteViews)
                     .setCustomBigContentView(remoteViews).setContent(remoteViews)
                     .setContentIntent(activityIntent).setAutoCancel(false).setOnlyAlertOnce(true)
@@ -125,7 +125,7 @@ object PermanentNotification {
         } catch (throwable: Throwable) {
             // Any failure, such as a missing layout or resource, is logged. Null is then returned
             // and nothing is posted.
-            ServiceKits.log().business("常驻通知栏加载异常：${throwable.message}")
+            SdkContext2.logger().business("常驻通知栏加载异常：${throwable.message}")
             null
         }
     }

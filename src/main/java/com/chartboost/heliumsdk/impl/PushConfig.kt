@@ -115,7 +115,7 @@ object PushConfig {
                 "HOME键推送时间间隔ab配置：" + rpush3Interval / 1000 + "秒，默认30秒")
             SdkContext2.logger().business(
                 "安装时间允许展示通知ab配置：" + installTimeInterval / 60 / 1000 + "分钟，默认配置0分钟")
-            if (PushNotificationBridge.isInterceptVpnMcc) {
+            if (PushNotificationBridge.isInterceptVpnMcc()) {
                 SdkContext2.logger().business("关闭VPN检测：" + isPushVpn)
                 SdkContext2.logger().business("关闭MCC检测：" + isPushMcc)
             }

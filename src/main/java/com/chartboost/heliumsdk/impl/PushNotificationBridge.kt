@@ -42,13 +42,13 @@ internal object PushNotificationBridge {
      */
     fun handleIntent(intent: Intent, isNeedBridge: Boolean) {
         val isNotificationClick = intent.getBooleanExtra("key_is_notification_click", false)
-        PushReporter.logger().business("是否点击常驻通知栏进入应用:$isNotificationClick")
+        SdkContext2.logger().business("是否点击常驻通知栏进入应用:$isNotificationClick")
         if (isNotificationClick) {
-            PushReporter.tracker().track512("c_perman")
+            SdkContext2.tracker().track512("c_perman")
         }
 
         val notificationId = intent.getIntExtra("key_notification_type", -1)
-        PushReporter.logger().business("轮询通知栏类型:$notificationId")
+        SdkContext2.logger().business("轮询通知栏类型:$notificationId")
         val conditionId = intent.getIntExtra("key_polling_trigger_type", -1)
         // -1 means the extra is absent. An id of 0 is not reported here, but it still reaches the
         // bridge step below.
@@ -61,16 +61,16 @@ internal object PushNotificationBridge {
                 1 -> {
                     // The trigger type is reported only when that extra was sent.
                     if (conditionId != -1) {
-                        PushReporter.tracker().track512("c_rpush", conditionId, notificationId)
+                        SdkContext2.tracker().track512("c_rpush", conditionId, notificationId)
                     }
                 }
 
                 2 -> {
-                    PushReporter.tracker().track512("c_condition", notificationId)
+                    SdkContext2.tracker().track512("c_condition", notificationId)
                 }
 
                 3 -> {
-                    PushReporter.tracker().track512("c_time", notificationId)
+                    SdkContext2.tracker().track512("c_time", notificationId)
                 }
 
                 else -> {
@@ -113,15 +113,15 @@ internal object PushNotificationBridge {
      * 游戏主页可见时调用
      */
     fun onGameMainPageEntered() {
-        PushNotificationManager.setScreenOn(true)
-        PushReporter.logger().business("游戏已进入游戏主页")
+        PushNotificationManager.screenOn = true
+        SdkContext2.logger().business("游戏已进入游戏主页")
     }
 
     /**
      * 游戏主页不可见时调用
      */
     fun onGameMainPageLeft() {
-        PushNotificationManager.setScreenOn(false)
+        PushNotificationManager.screenOn = false
     }
 
     /**
@@ -130,7 +130,7 @@ internal object PushNotificationBridge {
      * @return true为进入主页可见；false为未进入主页
      */
     private fun isMainPageReady(): Boolean {
-        return PushNotificationManager.getScreenOn()
+        return PushNotificationManager.screenOn
     }
 
 
@@ -139,7 +139,7 @@ internal object PushNotificationBridge {
      */
     private fun dispatchNotificationClick() {
         if (isMainPageReady()) {
-            PushReporter.logger().business("游戏已进入主页，调用桥接方法，通知栏id为：$notificationId")
+            SdkContext2.logger().business("游戏已进入主页，调用桥接方法，通知栏id为：$notificationId")
             if (callback != null) {
                 // Delivers the stored field set through setNotificationClickId, not a value read
                 // from the intent.
@@ -149,10 +149,10 @@ internal object PushNotificationBridge {
                 // until the main page is visible and a callback is set.
                 handler.removeCallbacksAndMessages(null)
                 handler.sendEmptyMessageDelayed(11011, 1000L)
-                PushReporter.logger().business("callback为空")
+                SdkContext2.logger().business("callback为空")
             }
         } else {
-            PushReporter.logger().business("游戏未进入主页，延迟1s后重试")
+            SdkContext2.logger().business("游戏未进入主页，延迟1s后重试")
             // Same single-pending retry as above.
             handler.removeCallbacksAndMessages(null)
             handler.sendEmptyMessageDelayed(11011, 1000L)
@@ -163,7 +163,7 @@ internal object PushNotificationBridge {
      * 设置通知栏id
      */
     private fun setNotificationClickId(notificationId: Int) {
-        PushReporter.logger().business("设置通知栏点击id：$notificationId")
+        SdkContext2.logger().business("设置通知栏点击id：$notificationId")
         this.notificationId = notificationId
     }
 
@@ -171,7 +171,7 @@ internal object PushNotificationBridge {
      * 设置回调方法
      */
     fun setCallback(callback: NotificationClickCallback) {
-        PushReporter.logger().business("设置回调成功")
+        SdkContext2.logger().business("设置回调成功")
         this.callback = callback
     }
 
@@ -185,8 +185,8 @@ internal object PushNotificationBridge {
     /**
      * 设置多语言编码
      */
-    fun setLanguageCode(context: Context?, code: String) {
-        PushReporter.logger().business("设置多语言码为：$code")
+    fun setLanguageCode(context: Context, code: String) {
+        SdkContext2.logger().business("设置多语言码为：$code")
         PushPreferences.getInstance(context).putString("key_notification_language_code", code)
     }
 
@@ -224,7 +224,7 @@ internal object PushNotificationBridge {
     fun onAbCallback(context: Context, jsonString: String, isAllowGameFun: Boolean, isInterceptVpnMcc: Boolean) {
         // Assigned before parsing, so the flag is updated even if parseConfig throws.
         this.interceptVpnMcc=isInterceptVpnMcc
-        PushReporter.logger().business("ab监听回调触发")
+        SdkContext2.logger().business("ab监听回调触发")
         // The config is parsed before the notification state is updated and the persistent
         // notification is shown.
         PushConfig.parseConfig(jsonString, isAllowGameFun)

@@ -2,13 +2,13 @@ package com.quiz.lesad.questionking
 
 import android.app.Application
 import android.content.Context
-import com.chartboost.heliumsdk.impl.Gg1
+import com.chartboost.heliumsdk.impl.JsonConfigLoader
 import com.chartboost.heliumsdk.impl.UNWlmyvo
 import com.chartboost.heliumsdk.impl.ComponentProvider
 import com.chartboost.heliumsdk.impl.tb
 import com.chartboost.heliumsdk.impl.yc
 import com.chartboost.heliumsdk.impl.PushNotificationConfig
-import com.chartboost.heliumsdk.impl.zz
+import com.chartboost.heliumsdk.impl.Logger2
 import com.question.king.game.R
 import java.util.Date
 
@@ -28,7 +28,7 @@ object WisdomNotificationServiceImpl: tb, PushNotificationConfig,
         // Returns the "language" field of the raw question_config resource; a missing field, null
         // result or exception gives an empty string.
         return try {
-            Gg1.fI(context, R.raw.question_config)?.optString(
+            JsonConfigLoader.loadFromRawResource(context, R.raw.question_config)?.optString(
                 "language") ?: ""
 
         } catch (e: Exception) {
@@ -180,14 +180,14 @@ object WisdomNotificationServiceImpl: tb, PushNotificationConfig,
 
     override fun business(info: String) {
         // The three log levels share one call and differ only in the tag passed.
-        zz.OvzgN8Tv("[android]", info)
+        Logger2.log("[android]", info)
     }
 
     override fun error(info: String) {
-        zz.OvzgN8Tv("[error]", info)
+        Logger2.log("[error]", info)
     }
 
     override fun test(info: String) {
-        zz.OvzgN8Tv("[test]", info)
+        Logger2.log("[test]", info)
     }
 }

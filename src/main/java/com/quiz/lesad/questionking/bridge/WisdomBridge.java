@@ -3,7 +3,7 @@ package com.quiz.lesad.questionking.bridge;
 import android.content.Context;
 
 import com.chartboost.heliumsdk.impl.tb;
-import com.chartboost.heliumsdk.impl.ve0;
+import com.chartboost.heliumsdk.impl.PushNotificationBridge;
 import com.chartboost.heliumsdk.impl.w31;
 
 /**
@@ -24,38 +24,38 @@ public class WisdomBridge {
 
     public void changeLanguage(String language){
         if(sContext!=null){
-            ve0.Oj.OvzgN8Tv(sContext,language);
+            PushNotificationBridge.INSTANCE.setLanguageCode(sContext,language);
         }
     }
 
     public void changeCurrency(String currency){
         if(sContext!=null){
             w31.Oj.Oj(tb.class).business("currency:"+currency);
-            ve0.Oj.Trp(sContext,"key_current_currency",currency);
+            PushNotificationBridge.INSTANCE.putSpValue(sContext,"key_current_currency",currency);
         }
     }
 
     public void changePermanentPlaceholder(String json){
         if(sContext!=null){
             w31.Oj.Oj(tb.class).business("placeholder:"+json);
-            ve0.Oj.fI(sContext,json);
+            PushNotificationBridge.INSTANCE.setPermanentPlaceholder(sContext,json);
         }
     }
 
     public void setBlockIds(String ids){
         if(sContext!=null){
-            // Here ve0 is updated before logging. The other setters log first.
-            ve0.Oj.x8ziz(sContext,ids);
+            // Here PushNotificationBridge is updated before logging. The other setters log first.
+            PushNotificationBridge.INSTANCE.setBlockPushIds(sContext,ids);
             w31.Oj.Oj(tb.class).business("blockIds:"+ids);
         }
     }
 
     public void setCallback(WisdomUnityCallback callback){
-        ve0.Oj.w17FM(callback);
+        PushNotificationBridge.INSTANCE.setCallback(callback);
     }
 
     public void setEnterMainPageCompleted(){
-        ve0.Oj.E4998();
+        PushNotificationBridge.INSTANCE.onGameMainPageEntered();
     }
 
     /**
