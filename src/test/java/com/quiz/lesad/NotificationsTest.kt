@@ -61,8 +61,10 @@ class NotificationsTest {
         PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1}""", false, false)
         assertNull(shadowOf(app).nextStartedService)
         assertEquals(listOf("perman_failed", 2), module.events.last())
+        PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"push_vpn":1}""", true, true) // the host's MCC is 0
+        assertEquals(listOf("perman_failed", 4), module.events.last())
 
-        PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1}""", true, false)
+        PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"push_mcc":1,"push_vpn":1}""", true, true)
         val started = shadowOf(app).nextStartedService
         assertEquals(WisdomService::class.java.name, started.component!!.className)
         val service = Robolectric.buildService(WisdomService::class.java, started).create().startCommand(0, 1).get()
