@@ -235,6 +235,8 @@ public class MainActivity extends FragmentActivity
 		super.onNewIntent(intent);
 		if (this.hadInitGame) {
 			this.bridge.onNewIntent(this, intent);
+			// A notification clicked while the game runs arrives here: the push module reports it.
+			PushNotificationBridge.INSTANCE.handleIntent(intent, true);
 		}
 	}
 
