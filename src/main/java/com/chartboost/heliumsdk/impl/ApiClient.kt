@@ -49,8 +49,8 @@ class ApiClient {
     }
 
     private fun defaultBaseUrl(): String {
-        val service = ServerConfig.getInstance()
-        return service.getBaseUrl()
+        val service = HostConfigs.current()
+        return service.getDefaultBaseUrl()
     }
 
     fun getBaseUrl(): String {

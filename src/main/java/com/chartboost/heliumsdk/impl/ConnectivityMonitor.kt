@@ -36,8 +36,8 @@ class ConnectivityMonitor private constructor() {
 
     private class NetworkChangeReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val isOnline = isNetworkAvailable(context)
-            val connectionType = getConnectionType(context)
+            val isOnline = NetworkUtils2.isNetworkAvailable(context)
+            val connectionType = NetworkUtils2.getConnectionType(context)
             InstanceProvider.getInstance().notifyListeners(isOnline)
         }
     }
@@ -48,7 +48,7 @@ class ConnectivityMonitor private constructor() {
             StringFog.decrypt("")
         }
 
-        private val instanceLazy = lazy(ConnectivityMonitorInitializer)
+        private val instanceLazy = lazy { ConnectivityMonitor() }
 
         fun getInstance(): ConnectivityMonitor {
             return instanceLazy.value

@@ -89,7 +89,7 @@ class DataStore {
     }
 
     public fun setAdTest(adtest: String) {
-        ConfigStore2.instance.setToken(adtest)
+        ConfigStore2.getInstance().setToken(adtest)
     }
 
     public companion object {

@@ -4,16 +4,16 @@ import android.content.Context
 import okhttp3.internal.connection.StringFog
 
 /**
- * Singleton implementation of [IdentifierImpl] that serves values from [ConfigStore2] and
+ * Singleton implementation of [CacheProvider] that serves values from [ConfigStore2] and
  * refreshes them through a [ConfigFetcher].
  */
-class HeliumCacheManager private constructor() : IdentifierImpl {
+class HeliumCacheManager private constructor() : CacheProvider {
 
     //region State
-    private var eventListener: LoaderCallback? = null
-    private var secondaryLoader: ConfigSource? = null
-    private val observer = SettingsChangeListener(::onLifecycleEvent)
-    private var lifecycleHandler: EndCardCallback? = null
+    private var eventListener: ConfigFetcher? = null
+    private var secondaryLoader: ConfigFetcher? = null
+    private val observer = ChangeListener(::onLifecycleEvent)
+    private var lifecycleHandler: ConfigFetcher? = null
     var cacheManager: ConfigFetcher? = null
         private set
     private var appContext: Context? = null
@@ -53,7 +53,7 @@ class HeliumCacheManager private constructor() : IdentifierImpl {
     }
     //endregion
 
-    //region IdentifierImpl implementation
+    //region CacheProvider implementation
     /**
      * Sets up the cache manager, subscribes to settings changes and records the launch.
      * Does nothing when [context] is null.
@@ -169,7 +169,7 @@ class HeliumCacheManager private constructor() : IdentifierImpl {
      * @param event The event to dispatch.
      * @param alertOnFail Whether to also notify the cache manager when a configuration is stored.
      */
-    override fun dispatchEvent(event: ConfigEvent, alertOnFail: Boolean) {
+    override fun dispatchEvent(event: AdEvent, alertOnFail: Boolean) {
         // We only have an event listener if we initialized.
         eventListener?.let {
             // Log it.

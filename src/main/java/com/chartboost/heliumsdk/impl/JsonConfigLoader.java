@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import okhttp3.internal.connection.R;
+import com.question.king.game.R;
 import okhttp3.internal.connection.StringFog;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public class JsonConfigLoader {
                 json = new JSONObject(content);
             } catch (JSONException e) {
                 // not plain JSON: parse the decoded content instead
-                String decoded = ConfigDecoder.decode(content);
+                String decoded = Base64Codec.decode(content);
                 try {
                     json = new JSONObject(decoded);
                 } catch (JSONException e2) {

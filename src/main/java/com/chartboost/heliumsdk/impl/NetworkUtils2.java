@@ -162,7 +162,7 @@ public class NetworkUtils2 {
      *
      * @return true when such an interface exists, false otherwise or on error
      */
-    public static boolean hasActiveNamedInterface() {
+    public static boolean hasActiveVpnInterface() {
         try {
             Enumeration<NetworkInterface> nifList = NetworkInterface.getNetworkInterfaces();
             if (nifList != null) {

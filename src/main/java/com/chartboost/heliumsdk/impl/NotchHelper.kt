@@ -142,7 +142,7 @@ object NotchHelper {
         }
 
         if (hasNotch)
-            notchHeight = DensityUtils2.dpToPx(35.0f)
+            notchHeight = ViewUtils.dp2px(context, 35.0f)
         return notchHeight
     }
 

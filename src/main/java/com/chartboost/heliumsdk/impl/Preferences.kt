@@ -89,3 +89,4 @@ class Preferences(context: Context, fileName: String) {
         commit()
     }
 }
+typealias PreferenceStore = Preferences

@@ -6,27 +6,27 @@ import okhttp3.internal.connection.StringFog
 class SdkInfoProvider private constructor() : InfoSource {
 
     private var configRepo: ConfigFetcher? = null
-    private var listener: AdResultCallback? = null
+    private var listener: ConfigFetcher? = null
     private var appContext: Context? = null
     override val hasFetchTime: Boolean
-        get() = ServerTimeRepository.getInstance().hasFetchTime
+        get() = ConfigStore2.getInstance().hasFetchTime()
     override val defaultValue: String
-        get() = ServerTimeRepository.getInstance().getDefaultValue(appContext!!)!!
+        get() = ConfigStore2.getInstance().getDefaultValue(appContext!!)!!
 
     fun initialize(context: Context?) {
         if (null == context) {
             return
         }
         appContext = context.applicationContext
-        configRepo = HeliumCacheManager.getInstance().cacheManager
+        configRepo = HeliumCacheManager.instance.cacheManager
         listener = configRepo
     }
 
     override fun getCurrentServerTime(applicationContext: Context): Long {
-        return ServerTimeRepository.getInstance().getCurrentServerTime(appContext!!)
+        return ConfigStore2.getInstance().getCurrentServerTime(appContext!!)
     }
 
-    override fun onResult(result: AdResult) {
+    override fun onResult(result: AdEvent) {
         if (listener != null) {
             Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
             listener?.onResult(result)

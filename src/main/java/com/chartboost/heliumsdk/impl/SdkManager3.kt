@@ -6,7 +6,7 @@ import okhttp3.internal.connection.StringFog
 
 class SdkManager3 {
     private var initialized: Boolean = false
-    private var delegate: SdkInfoDelegate? = null
+    private var delegate: InfoSource? = null
     private var appContext: Context? = null
 
     companion object {
@@ -24,15 +24,15 @@ class SdkManager3 {
             return -1L
         }
         val current = delegate ?: return 0L
-        return current.getStorageUsage(appContext!!)
+        return current.getCurrentServerTime(appContext!!)
     }
 
-    fun addObserver(observer: SdkInfoObserver): SdkManager3 {
+    fun addObserver(observer: AdEvent): SdkManager3 {
         if (!initialized) {
             Log.e(logTag, StringFog.decrypt(""))
             return this
         }
-        delegate?.addObserver(observer)
+        delegate?.onResult(observer)
         return this
     }
 
@@ -42,15 +42,15 @@ class SdkManager3 {
             return ""
         }
         val current = delegate ?: return ""
-        return current.getIdentifier()
+        return current.defaultValue
     }
 
     fun init(context: Context?) {
         if (initialized) {
             return
         }
-        SdkInfoProvider.Companion.getInstance().initialize(context!!)
-        delegate = SdkInfoProvider.Companion.getInstance()
+        SdkInfoProvider.instance.initialize(context!!)
+        delegate = SdkInfoProvider.instance
         appContext = context
         initialized = true
     }
@@ -61,6 +61,6 @@ class SdkManager3 {
             return false
         }
         val current = delegate
-        return current?.isReady() ?: false
+        return current?.hasFetchTime ?: false
     }
 }

@@ -76,21 +76,21 @@ public class SdkRequestInfo {
                 str4 = "";
             }
             jSONObject.put(str3, str4);
-            jSONObject.put(keyFieldD, DeviceProperties.getPrimaryValue(context));
-            jSONObject.put(keyFieldE, DeviceProperties.getSecondaryValue(context));
-            jSONObject.put(keyFieldI, InstallInfo.isUpdated(context, packageInfo));
-            jSONObject.put(keyFieldH, ConnectivityHelper.getConnectionType(context));
-            jSONObject.put(keyFieldF, TimeProperties.getPrimaryValue(context, System.currentTimeMillis()));
-            jSONObject.put(keyFieldG, TimeProperties.getSecondaryValue(context, System.currentTimeMillis()));
-            jSONObject.put(bundleIdKey, StoredValues.getIntValueAlt(context));
+            jSONObject.put(keyFieldD, ConnectivityHelper.getDeviceId(context));
+            jSONObject.put(keyFieldE, ConnectivityHelper.getAndroidId(context));
+            jSONObject.put(keyFieldI, PackageUtils.isUpdated(context, packageInfo));
+            jSONObject.put(keyFieldH, NetworkUtils2.getConnectionType(context));
+            jSONObject.put(keyFieldF, ActivityDays.getHourOfDay(context, System.currentTimeMillis()));
+            jSONObject.put(keyFieldG, ActivityDays.getDayOfWeek(context, System.currentTimeMillis()));
+            jSONObject.put(bundleIdKey, JsonConfigLoader.getIntValueAlt(context));
             SettingsStore settingsStore = SettingsStore.getInstance(context);
-            jSONObject.put(keyFieldA, settingsStore.getPrimaryId());
+            jSONObject.put(keyFieldA, settingsStore.getAnchorId());
             jSONObject.put(keyFieldB, settingsStore.getCustomEndpoint());
             jSONObject.put(keyFieldC, settingsStore.resolveFallbackEndpoint());
             jSONObject.put(keyFieldJ, settingsStore.resolveUserId());
             jSONObject.put(keyFieldK, settingsStore.buildDeviceToken());
-            ConfigProvider.Companion companion = ConfigProvider.COMPANION;
-            jSONObject.put(keyFieldL, ConfigProvider.Companion.getInstance().getConfigValue(context, ""));
+            ConfigStore2.Companion companion = ConfigStore2.Companion;
+            jSONObject.put(keyFieldL, ConfigStore2.Companion.getInstance().getConfigValue(context, ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

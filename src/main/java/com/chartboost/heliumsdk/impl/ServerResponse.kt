@@ -11,7 +11,7 @@ class ServerResponse(val timestamp: Long,
                               var data: String,
                               val etag: String) {
     override fun toString(): String {
-        return StringBuilderUtils.build("", StringBuilder().append(StringFog.decrypt("")).append(timestamp)
+        return VersionStringBuilder.appendDecrypted("", StringBuilder().append(StringFog.decrypt("")).append(timestamp)
                 .append(StringFog.decrypt("")).append(code)
                 .append(StringFog.decrypt("")).append(message)
                 .append(StringFog.decrypt("")).append(description)

@@ -80,7 +80,7 @@ public final class SessionInfoCollector implements com.chartboost.heliumsdk.impl
             requestParams.putString(StringFog.decrypt(""), networkMonitor.resolveUserId());
             requestParams.putString(StringFog.decrypt(""), networkMonitor.buildDeviceToken());
             networkMonitor.addListener(this, false);
-            PreferenceStore ks = SharedPrefsProvider.getForFile(context, StringFog.decrypt(""));
+            Preferences ks = SharedPrefsProvider.getForFile(context, StringFog.decrypt(""));
             ConfigStore2.Companion.getInstance().setToken(ks.getString(StringFog.decrypt(""), ""));
 
         } catch (PackageManager.NameNotFoundException e) {

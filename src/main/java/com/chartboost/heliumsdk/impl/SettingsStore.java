@@ -16,7 +16,7 @@ public class SettingsStore {
     private String anchorId, overrideToken, fallbackToken, region, token, sessionKey, customEndpoint, userId, deviceId, appId;
     private boolean dirty, initialized, testMode, verified, optedOut, consentGiven;
     private List<WeakReference<ChangeListener>> listeners = new ArrayList<>();
-    private PreferenceStore prefs;
+    private Preferences prefs;
 
     private String fallbackEndpoint;
 
@@ -137,7 +137,7 @@ public class SettingsStore {
     }
 
     public String getCustomEndpoint() {
-        String mainEndpointC = ConfigStore3.getString(StringFog.decrypt(""));
+        String mainEndpointC = DataStore.Companion.getInstance().getString(StringFog.decrypt(""));
         if (!TextUtils.isEmpty(mainEndpointC)) {
             return mainEndpointC;
         } else {
@@ -280,7 +280,7 @@ public class SettingsStore {
     }
 
     public String resolveFallbackEndpoint() {
-        String fallbackMainEndpoint = ConfigStore3.getString(StringFog.decrypt(""));
+        String fallbackMainEndpoint = DataStore.Companion.getInstance().getString(StringFog.decrypt(""));
         if (!TextUtils.isEmpty(fallbackMainEndpoint)) {
             return fallbackMainEndpoint;
         }

@@ -9,70 +9,70 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.Order
 
-class ic3 {
+class ConfigStore2 {
     companion object {
-        private val instanceLazy: Lazy<ic3> = lazy { ic3() }
-        fun getInstance(): ic3 = instanceLazy.value
+        private val instanceLazy: Lazy<ConfigStore2> = lazy { ConfigStore2() }
+        @JvmStatic fun getInstance(): ConfigStore2 = instanceLazy.value
 
         fun storeValue(context: Context, value: String) {
             val prefs = getPrefs(context)
-            prefs.y305(StringFog.decrypt(""), value)
+            prefs.putString(StringFog.decrypt(""), value)
         }
 
         fun readString(context: Context): String =
-                getPrefs(context).x8ziz(StringFog.decrypt(""), "")
+                getPrefs(context).getString(StringFog.decrypt(""), "")
 
-        private fun getPrefs(context: Context): q41 =
-                j41.OvzgN8Tv(context, StringFog.decrypt(""))
+        private fun getPrefs(context: Context): Preferences =
+                SharedPrefsProvider.getForFile(context, StringFog.decrypt(""))
 
         fun storeText(context: Context, text: String) {
-            getPrefs(context).y305(StringFog.decrypt(""), text)
+            getPrefs(context).putString(StringFog.decrypt(""), text)
         }
 
         fun loadConfigJson(context: Context): String {
             val prefs = getPrefs(context)
-            val stored = prefs.x8ziz(StringFog.decrypt(""), "")
-            return uszI56E.k387Zyr(stored, StringFog.decrypt(""))
+            val stored = prefs.getString(StringFog.decrypt(""), "")
+            return ConfigCipher.decrypt(stored, StringFog.decrypt(""))
         }
 
         fun storeSession(context: Context, sessionToken: String) {
-            getPrefs(context).y305(StringFog.decrypt(""), sessionToken)
+            getPrefs(context).putString(StringFog.decrypt(""), sessionToken)
         }
 
         fun storeUserId(context: Context, userId: String) {
-            getPrefs(context).y305(StringFog.decrypt(""), userId)
+            getPrefs(context).putString(StringFog.decrypt(""), userId)
         }
 
         // helper functions to get/remove the first launch time
         fun getFirstLaunchTime(context: Context): Long {
             val prefs = getPrefs(context)
-            var launchTime = prefs.Ny4W8n(StringFog.decrypt(""), -1L)
+            var launchTime = prefs.getLong(StringFog.decrypt(""), -1L)
             if (launchTime == -1L) {
                 launchTime = System.currentTimeMillis()
-                getPrefs(context).AA(StringFog.decrypt(""), launchTime)
+                getPrefs(context).putLong(StringFog.decrypt(""), launchTime)
             }
             return launchTime
         }
 
         fun clearFirstLaunchTime(context: Context) {
-            getPrefs(context).AA(StringFog.decrypt(""), -1L)
+            getPrefs(context).putLong(StringFog.decrypt(""), -1L)
         }
 
         fun storeInt(context: Context, value: Int) {
             val prefs = getPrefs(context)
-            prefs.Aj41Lys3(StringFog.decrypt(""), value)
+            prefs.putInt(StringFog.decrypt(""), value)
         }
 
         fun readInt(context: Context): Int {
             val prefs = getPrefs(context)
-            return prefs.Trp(StringFog.decrypt(""), 0)
+            return prefs.getInt(StringFog.decrypt(""), 0)
         }
     }
 
     private var storedValue = ""
     private var token = ""
     private var config: Order? = null
-    private var prefs: q41? = null
+    private var prefs: Preferences? = null
     private var lastUpdateDate = ""
     private var fetchTimeMs = 0L
     private var elapsedBaseMs = 0L
@@ -84,26 +84,26 @@ class ic3 {
     fun setToken(token: String) {
         val oldToken = this.token
         this.token = token
-        zz.t2(StringFog.decrypt(""), StringFog.decrypt("") + oldToken + StringFog.decrypt("") + token)
-        prefs?.y305(StringFog.decrypt(""), token)
+        Logger2.debug(StringFog.decrypt(""), StringFog.decrypt("") + oldToken + StringFog.decrypt("") + token)
+        prefs?.putString(StringFog.decrypt(""), token)
         if (token != oldToken) {
-            zz.t2(
+            Logger2.debug(
                     StringFog.decrypt(""),
                     StringFog.decrypt("") + oldToken +
                             StringFog.decrypt("") + token
             )
-            UNWlmyvo.y305().k387Zyr().OvzgN8Tv().x8ziz()
+            // on a change, event tracking is told: UNWlmyvo.y305().k387Zyr().OvzgN8Tv().x8ziz() (SdkManager2.peekInstance().getAdapter()…), joined once SdkManager2 builds
         }
     }
 
     @Throws(Exception::class)
     fun storeEncryptedValue(context: Context, value: String) {
         val prefs = getPrefs(context)
-        val encryptedValue = uszI56E.x8ziz(value, StringFog.decrypt(""))
-        prefs.y305(StringFog.decrypt(""), encryptedValue)
-        val now = di1.Oj()
-        prefs.AA(StringFog.decrypt(""), now)
-        lastUpdateDate = di1.k387Zyr(now)
+        val encryptedValue = ConfigCipher.encrypt(value, StringFog.decrypt(""))
+        prefs.putString(StringFog.decrypt(""), encryptedValue)
+        val now = System.currentTimeMillis()
+        prefs.putLong(StringFog.decrypt(""), now)
+        lastUpdateDate = TimeUtils2.format(now)
     }
 
     fun getConfigValue(context: Context, defValue: String): String? {
@@ -118,7 +118,7 @@ class ic3 {
             }
         }
         val prefs = getPrefs(context)
-        return prefs.x8ziz(StringFog.decrypt(""), defValue)
+        return prefs.getString(StringFog.decrypt(""), defValue)
     }
 
     fun hasConfig(context: Context): Boolean {
@@ -131,16 +131,16 @@ class ic3 {
 
     fun updateLastDate(context: Context) {
         val prefs = getPrefs(context)
-        val now = di1.Oj()
-        prefs.AA(StringFog.decrypt(""), now)
-        lastUpdateDate = di1.k387Zyr(now)
+        val now = System.currentTimeMillis()
+        prefs.putLong(StringFog.decrypt(""), now)
+        lastUpdateDate = TimeUtils2.format(now)
     }
 
     fun setFetchTime(context: Context, seconds: Long) {
         fetchTimeMs = seconds * 1000
         elapsedBaseMs = SystemClock.elapsedRealtime()
-        getPrefs(context).AA(StringFog.decrypt(""), fetchTimeMs)
-        getPrefs(context).AA(StringFog.decrypt(""), elapsedBaseMs)
+        getPrefs(context).putLong(StringFog.decrypt(""), fetchTimeMs)
+        getPrefs(context).putLong(StringFog.decrypt(""), elapsedBaseMs)
     }
 
     @Throws(JSONException::class)
@@ -197,7 +197,7 @@ class ic3 {
     fun getStoredValue(context: Context): String {
         var value = storedValue
         if (value.isEmpty()) {
-            value = getPrefs(context).x8ziz(StringFog.decrypt(""), "")
+            value = getPrefs(context).getString(StringFog.decrypt(""), "")
         }
         return value
     }
@@ -205,9 +205,9 @@ class ic3 {
     // The stored data counts as stale when missing or older than two hours.
     fun isExpired(context: Context): Boolean {
         val prefs = getPrefs(context)
-        val timeInMilliseconds = prefs.Ny4W8n(StringFog.decrypt(""), -1L)
+        val timeInMilliseconds = prefs.getLong(StringFog.decrypt(""), -1L)
         val now = System.currentTimeMillis()
-        lastUpdateDate = di1.k387Zyr(timeInMilliseconds)
+        lastUpdateDate = TimeUtils2.format(timeInMilliseconds)
         val timeout: Long = 2 * 3600 * 1000
         return timeInMilliseconds <= 0 || now - timeInMilliseconds > timeout
     }
@@ -236,7 +236,7 @@ class ic3 {
     fun setStoredValue(context: Context, value: String) {
         val prefs = getPrefs(context)
         storedValue = value
-        prefs.y305(StringFog.decrypt(""), value)
+        prefs.putString(StringFog.decrypt(""), value)
     }
 
     fun getDefaultValue(context: Context): String? {
@@ -248,7 +248,7 @@ class ic3 {
             }
         }
         val prefs = getPrefs(context)
-        return prefs.x8ziz(StringFog.decrypt(""), "")
+        return prefs.getString(StringFog.decrypt(""), "")
     }
 
     fun getFloatValue(context: Context, key: String): Float {
@@ -288,7 +288,7 @@ class ic3 {
             }
         }
         val prefs = getPrefs(context)
-        return prefs.x8ziz(StringFog.decrypt(""), defValue)
+        return prefs.getString(StringFog.decrypt(""), defValue)
     }
 
     fun getIntValue(context: Context, key: String): Int {
@@ -348,8 +348,8 @@ class ic3 {
     // Estimates the server time from the last fetched value plus the realtime elapsed since then.
     fun getCurrentServerTime(context: Context): Long {
         if (elapsedBaseMs <= 0 || fetchTimeMs <= 0) {
-            fetchTimeMs = getPrefs(context).Ny4W8n(StringFog.decrypt(""), -1L)
-            elapsedBaseMs = getPrefs(context).Ny4W8n(StringFog.decrypt(""), -1L)
+            fetchTimeMs = getPrefs(context).getLong(StringFog.decrypt(""), -1L)
+            elapsedBaseMs = getPrefs(context).getLong(StringFog.decrypt(""), -1L)
         }
         val now = SystemClock.elapsedRealtime()
         val elapsed = now - elapsedBaseMs
@@ -362,15 +362,15 @@ class ic3 {
 
     fun loadToken(context: Context) {
         prefs = getPrefs(context)
-        token = prefs?.x8ziz(StringFog.decrypt(""), "").orEmpty()
-        zz.t2(StringFog.decrypt(""), StringFog.decrypt("") + token)
+        token = prefs?.getString(StringFog.decrypt(""), "").orEmpty()
+        Logger2.debug(StringFog.decrypt(""), StringFog.decrypt("") + token)
     }
 
     fun parseConfig(context: Context): Order? {
         val json = loadConfigJson(context)
         if (!TextUtils.isEmpty(json)) {
             val jsonObject = JSONObject(json)
-            config = DaY8.bj0d40n0(jsonObject)
+            config = Order.fromJson(jsonObject)
             return config
         }
         return null
