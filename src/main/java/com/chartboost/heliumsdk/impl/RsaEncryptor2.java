@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
 /**
  * A RSA Encryption class
  */
-public class RsaEncryptor2 extends CipherBase {
+public class RsaEncryptor2 extends Base64Decoder2 {
 
     private final byte[] publicKey;
     private Cipher cipher;
