@@ -14,6 +14,7 @@ import com.chartboost.heliumsdk.impl.ApiClient;
 import com.chartboost.heliumsdk.impl.ConfigFetcher;
 import com.chartboost.heliumsdk.impl.ConfigStore2;
 import com.chartboost.heliumsdk.impl.DataStore;
+import com.chartboost.heliumsdk.impl.SdkManager3;
 import com.chartboost.heliumsdk.impl.SharedPrefsProvider;
 
 import java.util.ArrayList;
@@ -83,6 +84,9 @@ public class ConfigInfraRemoteConfigTest {
             // init counts the launch under the same (hidden, empty) key as the config's time stamp, and a
             // later read of that stamp would fail on the type: begin from an empty file again.
             clearStore();
+            SdkManager3 sdk = SdkManager3.Companion.getInstance();
+            sdk.init(ctx);
+            assertFalse(sdk.isReady());
 
             // Nothing stored: the config is fetched. The request's signing digest, header names and path
             // are hidden, so the fetch stops before anything reaches the server, and the caller hears it.
@@ -100,8 +104,12 @@ public class ConfigInfraRemoteConfigTest {
             config.updateLastDate(ctx);
             Answers fresh = new Answers();
             store.observe(fresh, false);
+            Answers viaSdk = new Answers();
+            sdk.addObserver(viaSdk);
             idle();
             assertEquals(1, fresh.successes);
+            assertEquals(1, viaSdk.successes);
+            assertEquals("grp-b", sdk.getIdentifier());
             assertTrue(fresh.failures.isEmpty());
             assertEquals("{\"revive_state\":1}", store.getStorageId());
             assertEquals("blue", store.getString("color"));

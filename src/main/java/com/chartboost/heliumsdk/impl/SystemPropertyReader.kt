@@ -9,6 +9,7 @@ object SystemPropertyReader {
 	 * @param key The key to lookup
 	 * @return The property value, or null if it is empty or cannot be read
 	 */
+	@JvmStatic
 	fun getSystemProperty(key: String?): String? {
 		var ret: String? = null
 		try {
@@ -31,6 +32,7 @@ object SystemPropertyReader {
      * @param key     The key to lookup
      * @return The boolean property
      */
+    @JvmStatic
     fun getBooleanProperty(key: String): Boolean {
         // A null or unset property, or any text other than "true" in any letter case, gives false.
         return java.lang.Boolean.parseBoolean(getSystemProperty(key))
