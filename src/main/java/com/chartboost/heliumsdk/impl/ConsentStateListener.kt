@@ -9,13 +9,13 @@ class ConsentStateListener internal constructor(private val delegate: InitStatus
             Logger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
             delegate.evaluateStatus()
 
-            if (ConfigStore.getInstance().isExpired(delegate.context!!)) {
+            if (ConfigStore2.getInstance().isExpired(delegate.context!!)) {
                 Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
-                HeliumCacheManager.getInstance().cacheManager?.onShown()
+                HeliumCacheManager.instance.cacheManager?.onShown()
                 return
             } else if (!HeliumSessionData.isInitialized()) {
                 Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
-                HeliumCacheManager.getInstance().cacheManager?.onShown()
+                HeliumCacheManager.instance.cacheManager?.onShown()
             }
         }
         delegate.disable()

@@ -89,4 +89,6 @@ class Preferences(context: Context, fileName: String) {
         commit()
     }
 }
+
+/** The name the settings, tracking and ad code give these preferences. */
 typealias PreferenceStore = Preferences

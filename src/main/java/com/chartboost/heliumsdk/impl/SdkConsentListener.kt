@@ -6,7 +6,7 @@ class SdkConsentListener internal constructor() : BooleanCallback {
 
     override fun onResult(value: Boolean) {
         ConsentStateHolder.reset()
-        if (value && ConfigStore.getInstance()
+        if (value && ConfigStore2.getInstance()
                 .getBooleanValue(SdkManager.getInstance().context, StringFog.decrypt(""))
         ) {
             if (!ConsentStateHolder.isConsentSet()) {
