@@ -68,13 +68,13 @@ public final class ActivityTrace extends EventBuilder<ActivityTrace> {
             }
             register();
             if (reason == -1) {
-                EventTracker.peekInstance().dispatchEvent(this);
+                AdScheduler.peekInstance().dispatchEvent(this);
             } else if (reason == 0) {
-                EventTracker.peekInstance().trackImpression(this);
+                AdScheduler.peekInstance().trackImpression(this);
             } else if (reason == 3) {
-                EventTracker.peekInstance().trackClick(this);
+                AdScheduler.peekInstance().trackClick(this);
             } else if (reason == 2) {
-                EventTracker.peekInstance().trackComplete(this);
+                AdScheduler.peekInstance().trackComplete(this);
             }
         }
         SdkManager2.peekInstance().addHandler(this);

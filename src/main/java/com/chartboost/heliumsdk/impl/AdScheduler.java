@@ -43,7 +43,7 @@ public class AdScheduler {
             return eligibility;
         }
 
-        AnalyticsEventFilter adapter = SdkManager2.peekInstance().getAdapter();
+        SdkAdapter adapter = SdkManager2.peekInstance().getAdapter();
         eligibility = adapter.getPredicateCallback();
         return eligibility;
     }
@@ -115,7 +115,7 @@ public class AdScheduler {
             return configHolder;
         }
 
-        AnalyticsEventFilter adapter = SdkManager2.peekInstance().getAdapter();
+        SdkAdapter adapter = SdkManager2.peekInstance().getAdapter();
         configHolder = adapter.getStopwatch();
         return configHolder;
     }
@@ -241,10 +241,10 @@ public class AdScheduler {
         if (getInterstitialSlot().hashCode() == task && getInterstitialSlot().handleTimer()) {
             return;
         }
-        if (getRewardedSlot().hashCode() == task && getRewardedSlot().handleTimer()) {
+        if (getRewardedSlot().hashCode() == task && getRewardedSlot().loadPending()) {
             return;
         }
-        if (getBannerSlot().hashCode() == task && getBannerSlot().handleTimer()) {
+        if (getBannerSlot().hashCode() == task && getBannerSlot().loadCachedList()) {
             return;
         }
 
@@ -283,9 +283,9 @@ public class AdScheduler {
         if (slotType == 3) {
             getInterstitialSlot().saveConfig(theLink);
         } else if (slotType == 2) {
-            getRewardedSlot().saveConfig(theLink);
+            getRewardedSlot().store(theLink);
         } else {
-            getBannerSlot().saveConfig(theLink);
+            getBannerSlot().storeResponse(theLink);
         }
 
         getHandler().postFlushRequest();
@@ -296,7 +296,7 @@ public class AdScheduler {
             return;
         }
 
-        getHandler().postCompleteRequest(ad.toJson());
+        getHandler().postTrackRequest(ad.toJson());
     }
 
     final void onVisibilityChanged(boolean isVisible) {
@@ -310,7 +310,7 @@ public class AdScheduler {
     public final void dispatchEvent(EventBuilder eventBuilder) {
 
         if (policy == null) {
-            AnalyticsEventFilter adapter = SdkManager2.peekInstance().getAdapter();
+            SdkAdapter adapter = SdkManager2.peekInstance().getAdapter();
             policy = adapter.getItemSizeProvider();
         }
 
@@ -318,7 +318,7 @@ public class AdScheduler {
             policy = new ErrorCodeClassifier();
         }
 
-        int result = policy.resolvePolicy(eventBuilder);
+        int result = policy.classify(eventBuilder);
 
         switch (result) {
             case 3:

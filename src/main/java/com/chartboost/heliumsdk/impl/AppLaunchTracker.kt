@@ -9,7 +9,7 @@ import okhttp3.internal.connection.StringFog
  */
 class AppLaunchTracker {
     
-    private var store: PreferenceStore? = null
+    private var store: Preferences? = null
     private var launchCount = 0
     private var lastUpdateMillis = -1L
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 abstract class BaseLoadTask implements BatchCallback {
 	Context context;
-	SdkSettings settings;
+	SdkAdapter settings;
 	boolean loading = false;
 	boolean pending = false;
 
@@ -25,7 +25,7 @@ abstract class BaseLoadTask implements BatchCallback {
 	}
 
 	@Override
-	public final void onLoadFinished(List<AdCacheEntry> successfulDownload) {
+	public final void onItemsAdded(List<AdCacheEntry> successfulDownload) {
 		Handler handler = callback.getHandler();
 
 		if (successfulDownload != null && !successfulDownload.isEmpty()) {
@@ -43,7 +43,7 @@ abstract class BaseLoadTask implements BatchCallback {
 	}
 
 	@Override
-	public void onLoadFailed(List<AdCacheEntry> unsuccessfulDownload) {
+	public void onItemsRemoved(List<AdCacheEntry> unsuccessfulDownload) {
 		Handler handler = callback.getHandler();
 
 		if (unsuccessfulDownload != null && !unsuccessfulDownload.isEmpty()) {

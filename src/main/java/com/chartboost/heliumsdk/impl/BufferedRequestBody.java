@@ -10,11 +10,11 @@ import okio.Buffer;
 import okio.BufferedSink;
 
 final class BufferedRequestBody extends RequestBody {
-    private RequestListener listener;
+    private RequestInterceptor listener;
     private RequestBody delegate;
     private Buffer buffer;
 
-    BufferedRequestBody(RequestListener requestListener, RequestBody requestBody, Buffer content) {
+    BufferedRequestBody(RequestInterceptor requestListener, RequestBody requestBody, Buffer content) {
         this.listener = requestListener;
         this.delegate = requestBody;
         this.buffer = content;

@@ -19,8 +19,8 @@ final class EventBatchSender extends BaseLoadTask {
   }
 
   @Override
-  public final void onLoadFailed(List<AdCacheEntry> entries) {
-    super.onLoadFailed(entries);
+  public final void onItemsRemoved(List<AdCacheEntry> entries) {
+    super.onItemsRemoved(entries);
     settings.getPreferences().putLong(StringFog.decrypt(""), System.currentTimeMillis());
   }
 

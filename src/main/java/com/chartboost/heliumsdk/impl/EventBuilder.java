@@ -21,13 +21,13 @@ public abstract class EventBuilder<E extends EventBuilder> {
     private int id;
     private String name;
     private boolean enabled = true;
-    private ParamStore params;
+    private AttributeStore params;
     private float secondarySampleRate = 0.0f;
     private float sampleRate = 0.0f;
     private boolean optedOut = false;
 
     public EventBuilder(int id, String name) {
-        this.params = new ParamStore();
+        this.params = new AttributeStore();
         this.name = name;
         this.id = id;
 
@@ -67,7 +67,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
             if (sampleRate == 1.0f) {
                 return false;
             }
-            return (SdkManager.peekInstance().getAdapter().getSampleSource().getValue() % 100) > (sampleRate * 100.0f);
+            return (SdkManager2.peekInstance().getAdapter().getSampleSource().getValue() % 100) > (sampleRate * 100.0f);
         }
         if (secondarySampleRate != 0.0f) {
             if (secondarySampleRate == 0.0f) {
@@ -81,7 +81,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
         return true;
     }
 
-    public ParamStore getParams() {
+    public AttributeStore getParams() {
         return params;
     }
 
@@ -91,7 +91,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
 
     public E put(String key, Object value) {
         if (enabled && (keyPattern.matcher(key).matches())) {
-            Logger.log(SdkManager.placeholder, StringFog.decrypt("") + key);
+            Logger7.log(SdkManager2.placeholder, StringFog.decrypt("") + key);
         } else {
             params.putValue(key, value);
         }
@@ -162,7 +162,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
     }
 
     protected final void register() {
-        SdkManager.peekInstance().getAdapter().getEventDispatcher().dispatch(this);
+        SdkManager2.peekInstance().getAdapter().getEventDispatcher().dispatchEnd(this);
     }
 
     public E putMap(Map map) {

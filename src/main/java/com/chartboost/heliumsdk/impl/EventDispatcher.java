@@ -16,7 +16,7 @@ public final class EventDispatcher {
     private List<BaseEventHandler> listeners = new ArrayList<>();
     private static List<BaseEventHandler> pendingListeners = new ArrayList<>();
 
-    public EventDispatcher(AdView adView) {
+    public EventDispatcher(AdSessionProvider adView) {
         // Put automatic build handler into the first place of list
         addListener(new EventPayloadBuilder(adView));
 

@@ -16,21 +16,21 @@ public class EventLogger2 {
     {
         SdkManager2 api = SdkManager2.peekInstance();
 
-        SnowPlowEvent event = api.createEvent(name);
+        ActivityCallback event = api.createTypedEvent512(name);
 
-        ((ActivityCallback) event.setAction(action).setValue(value)
-                .addRecord(StringFog.decrypt(""), categoryParam)
-                .addRecord(StringFog.decrypt(""), actionParam)
-                .addRecord(StringFog.decrypt(""), labelParam)).send();
+        ((ActivityCallback) event.putString(EventNames.ACTION, action).putNumber(EventNames.VALUE, value)
+                .putNumber(StringFog.decrypt(""), categoryParam)
+                .putNumber(StringFog.decrypt(""), actionParam)
+                .putNumber(StringFog.decrypt(""), labelParam)).send();
     }
 
     public static void logEvent(String name, String action, int value)
     {
         SdkManager2 api = SdkManager2.peekInstance();
 
-        SnowPlowEvent event = api.createEvent(name);
+        ActivityCallback event = api.createTypedEvent512(name);
 
-        event.setAction(action).setValue(value).send();
+        event.putString(EventNames.ACTION, action).putNumber(EventNames.VALUE, value).send();
     }
 
 }

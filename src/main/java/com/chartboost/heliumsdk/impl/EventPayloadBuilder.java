@@ -52,14 +52,14 @@ public final class EventPayloadBuilder extends BaseEventHandler {
    public final void onStart(EventBuilder builder) {
       SessionConfig sessionConfig = this.sessionProvider.getSessionConfig();
       builder.disable();
-      builder.putNumber(StringFog.decrypt(""), sessionConfig.isEnabled() ? 1 : 0);
-      builder.putString(StringFog.decrypt(""), sessionConfig.getName());
-      builder.putNumber(StringFog.decrypt(""), sessionConfig.getCount());
+      builder.putNumber(StringFog.decrypt(""), sessionConfig.isUpdated() ? 1 : 0);
+      builder.putString(StringFog.decrypt(""), sessionConfig.getVersionName());
+      builder.putNumber(StringFog.decrypt(""), sessionConfig.getVersionCode());
       builder.putString(StringFog.decrypt(""), StringFog.decrypt("") + StringFog.decrypt(""));
       builder.putNumber(StringFog.decrypt(""), NetworkUtils2.getConnectionTypeId(this.sessionProvider.getContext()));
-      builder.putNumber(StringFog.decrypt(""), sessionConfig.getIndex());
-      builder.putNumber(StringFog.decrypt(""), NetworkUtils2.hasActiveVpnInterface() ? 1 : 0);
-      builder.putNumber(StringFog.decrypt(""), sessionConfig.getTotal());
+      builder.putNumber(StringFog.decrypt(""), sessionConfig.getHourOfDay());
+      builder.putNumber(StringFog.decrypt(""), NetworkUtils2.hasActiveNamedInterface() ? 1 : 0);
+      builder.putNumber(StringFog.decrypt(""), sessionConfig.getDayOfWeek());
       builder.putString(StringFog.decrypt(""), StringFog.decrypt(""));
       builder.putString(StringFog.decrypt(""), StringFog.decrypt(""));
       builder.putString(StringFog.decrypt(""), StringFog.decrypt(""));
@@ -80,7 +80,7 @@ public final class EventPayloadBuilder extends BaseEventHandler {
 
    @Override
    public final void onError(AdCacheEntry entry) {
-      AttributeStore store = this.sessionProvider.getSessionConfig().getAttributes();
+      AttributeStore store = this.sessionProvider.getSessionConfig().getRequestParams();
       if (store != null) {
          if (entry.getJson().has(StringFog.decrypt("")) || entry.getJson().has(StringFog.decrypt(""))) {
             JSONObject payload = null;

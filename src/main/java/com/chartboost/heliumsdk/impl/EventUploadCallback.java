@@ -31,12 +31,12 @@ public final class EventUploadCallback implements Callback {
     }
 
     private static void reportFailure(String url, String error) {
-        EventLog.debug(SdkManager2.placeholder, StringFog.decrypt("") + url);
-        TypedEvent event = SdkManager2.peekInstance()
+        Logger7.debug(SdkManager2.placeholder, StringFog.decrypt("") + url);
+        ActivityCallback event = SdkManager2.peekInstance()
                 .createTypedEvent512(StringFog.decrypt(""))
-                .setTimeout(StringFog.decrypt(""), url)
-                .setTimeout(StringFog.decrypt(""), error);
-        event.submit();
+                .putString(StringFog.decrypt(""), url)
+                .putString(StringFog.decrypt(""), error);
+        event.send();
     }
 
     public final void upload(List<AdCacheEntry> entries) {
@@ -52,12 +52,12 @@ public final class EventUploadCallback implements Callback {
         }
 
         String json = events.toString();
-        EventLog.debugWrapped(SdkManager2.placeholder, StringFog.decrypt(""), json, StringFog.decrypt(""));
+        Logger7.debugWrapped(SdkManager2.placeholder, StringFog.decrypt(""), json, StringFog.decrypt(""));
         json = EncryptedSettings.encryptText(json);
         long time = System.currentTimeMillis();
         String text = salt + json + salt + time + salt;
         String code = HexDigests.digestHex(text.getBytes());
-        EventLog.debugWrapped(SdkManager2.placeholder, StringFog.decrypt(""), json, StringFog.decrypt(""));
+        Logger7.debugWrapped(SdkManager2.placeholder, StringFog.decrypt(""), json, StringFog.decrypt(""));
         RequestBody body = RequestBody.create(null, json.getBytes());
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
@@ -69,14 +69,14 @@ public final class EventUploadCallback implements Callback {
         Request.Builder b = new Request.Builder();
         String url = SdkManager2.peekInstance().getAdapter().getHostProvider().getUploadUrl();
         if (TextUtils.isEmpty(url)) {
-            EventLog.warn(SdkManager2.placeholder, StringFog.decrypt(""));
+            Logger7.warn(SdkManager2.placeholder, StringFog.decrypt(""));
             if (listener != null){
                 StringFog.decrypt("");
                 listener.onItemsAdded(this.events);
             }
             return;
         }
-        EventLog.debug(SdkManager2.placeholder, StringFog.decrypt("") + url);
+        Logger7.debug(SdkManager2.placeholder, StringFog.decrypt("") + url);
         b = b.url(
                 url + StringFog.decrypt("") + time + StringFog.decrypt("") + code
         ).addHeader(StringFog.decrypt(""), StringFog.decrypt(""));
@@ -86,8 +86,8 @@ public final class EventUploadCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        if (EventLog.isDebugEnabled()) {
-            EventLog.debug(SdkManager2.placeholder, StringFog.decrypt("") + e);
+        if (Logger7.isDebugEnabled()) {
+            Logger7.debug(SdkManager2.placeholder, StringFog.decrypt("") + e);
         }
         if (listener != null){
             e.getMessage();
@@ -95,14 +95,14 @@ public final class EventUploadCallback implements Callback {
         }
         events = null;
         reportFailure(call.request().url().toString(), e.getMessage());
-        EventLog.error(SdkManager2.placeholder, StringFog.decrypt(""));
+        Logger7.error(SdkManager2.placeholder, StringFog.decrypt(""));
         SdkManager2.peekInstance().getAdapter().getHostProvider().onUploadFailed();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (EventLog.isDebugEnabled()) {
-            EventLog.debug(SdkManager2.placeholder, StringFog.decrypt("") + response.code());
+        if (Logger7.isDebugEnabled()) {
+            Logger7.debug(SdkManager2.placeholder, StringFog.decrypt("") + response.code());
         }
         if (listener != null) {
             if (response.isSuccessful()) {

@@ -16,7 +16,7 @@ class HttpResponseCallback internal constructor() : Callback {
         )
         ReportSender.reportEvent(-0x1, e.message ?: e.localizedMessage ?: StringFog.decrypt(""), -0x1)
         Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""))
-        if (PingScheduler.attempts > 5) {
+        if (PingScheduler.getAttempts() > 5) {
             Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""))
             return
         }
@@ -35,7 +35,7 @@ class HttpResponseCallback internal constructor() : Callback {
                 if (response_body != null) {
                     pingRtb = Integer.parseInt(response_body)
                     Logger2.log(StringFog.decrypt(""), StringFog.decrypt("") + pingRtb)
-                    PingScheduler.listener?.let {
+                    PingScheduler.getListener()?.let {
                         it.onValue(pingRtb)
                     }
                 } else {

@@ -3,7 +3,7 @@ package com.chartboost.heliumsdk.impl
 /**
  * Declared as fun interface, so a Kotlin lambda can stand in for it.
  */
-internal fun interface IntCallback {
+fun interface IntCallback {
 
     fun onValue(value: Int)
 }

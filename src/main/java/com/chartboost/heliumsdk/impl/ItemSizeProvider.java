@@ -4,5 +4,5 @@ package com.chartboost.heliumsdk.impl;
  * Maps an EventBuilder type to an integer item size.
  */
 public interface ItemSizeProvider {
-  int getItemSize(EventBuilder type);
+  int classify(EventBuilder type);
 }

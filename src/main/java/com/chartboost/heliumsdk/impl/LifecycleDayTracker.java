@@ -15,7 +15,7 @@ final class LifecycleDayTracker extends LifecycleObserverBase {
     private boolean changingConfig = false;
     private boolean pendingResume  = false;
     private boolean inForeground   = false;
-    private int lastDayOfMonth     = AppServices.getInstance().getStorage().getInt(StringFog.decrypt(""), 0);
+    private int lastDayOfMonth     = getStorage().getInt(StringFog.decrypt(""), 0);
     private Preferences prefs;
 
     LifecycleDayTracker(SdkManager2 manager, Dispatcher dispatcher) {
@@ -25,22 +25,28 @@ final class LifecycleDayTracker extends LifecycleObserverBase {
     }
 
     private TimedTask getTimer() {
-        TimedTask timer = AppServices.findTimer(511, StringFog.decrypt(""));
-        return ((timer != null) ? timer : AppServices.createTimer(511, StringFog.decrypt("")));
+        TimedTask timer = findTimer(511, StringFog.decrypt(""));
+        return ((timer != null) ? timer : createTimer(511, StringFog.decrypt("")));
     }
 
     @Override
     public final void onSetup() {
     }
 
+    /** The app stayed in the background past the session timeout: the session's event goes out. */
+    @Override
+    final void onTimeout(int what) {
+        getTimer().cancel();
+    }
+
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        AppServices.getActivityTracker().onDestroyed(activity);
+        getActivityTracker().onDestroyed(activity);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        AppServices.getActivityTracker().onPaused(activity);
+        getActivityTracker().onPaused(activity);
     }
 
     @Override
@@ -54,9 +60,9 @@ final class LifecycleDayTracker extends LifecycleObserverBase {
             calendar.setTimeInMillis(System.currentTimeMillis());
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             if (dayOfMonth != lastDayOfMonth) {
-                AppServices.obtainTimer(511, StringFog.decrypt("")).recordTime();
+                obtainTimer(511, StringFog.decrypt("")).recordTime();
                 lastDayOfMonth = dayOfMonth;
-                AppServices.getInstance().getStorage().putInt(StringFog.decrypt(""), dayOfMonth);
+                getStorage().putInt(StringFog.decrypt(""), dayOfMonth);
             }
         }
 
@@ -66,9 +72,9 @@ final class LifecycleDayTracker extends LifecycleObserverBase {
         // At most once per hour
         if (deltaInMillis >= 3600000) {
             prefs.putLong(StringFog.decrypt(""), currentTimeInMillis);
-            AppServices.getInstance().getPeriodicTask().execute();
+            getPeriodicTask().flush();
         } else {
-            Logger2.log(SdkManager2.TAG, StringFog.decrypt("") + deltaInMillis + StringFog.decrypt(""));
+            Logger2.log(SdkManager2.placeholder, StringFog.decrypt("") + deltaInMillis + StringFog.decrypt(""));
         }
 
         if (inForeground) {

@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -13,9 +14,13 @@ public class LifecycleDispatcher {
     /**
      * Each single add, remove or contains call on a Vector is synchronized on that list.
      */
-    private List<LifecycleListener> listeners = new Vector();
+    private List<ActivityTrace> listeners = new Vector();
     private List<TimedTask> sessions = new Vector();
     private List<ActivityCallback> callbacks = new Vector();
+
+    public final void addCallback(ActivityCallback activityCallback) {
+        this.callbacks.add(activityCallback);
+    }
 
     public final void removeCallback(ActivityCallback activityCallback) {
         if (activityCallback != null && !this.callbacks.isEmpty()) {
@@ -65,14 +70,14 @@ public class LifecycleDispatcher {
         return null;
     }
 
-    public final void addListener(LifecycleListener lifecycleListener) {
+    public final void addListener(ActivityTrace lifecycleListener) {
         // Duplicates are judged by equals, so adding the same listener twice leaves one entry.
         if (!this.listeners.contains(lifecycleListener)) {
             this.listeners.add(lifecycleListener);
         }
     }
 
-    public final void removeListener(LifecycleListener lifecycleListener) {
+    public final void removeListener(ActivityTrace lifecycleListener) {
         if (lifecycleListener != null && !this.listeners.isEmpty()) {
             this.listeners.remove(lifecycleListener);
         }
@@ -95,10 +100,23 @@ public class LifecycleDispatcher {
             if (!this.sessions.isEmpty()) {
                 for (TimedTask timedTask : this.sessions) {
                     if (timedTask != null) {
-                        timedTask.onSessionClosed();
+                        timedTask.stopTimerIfActive();
                     }
                 }
             }
+        }
+    }
+
+    /** A trace that finishes removes itself, so the traces are walked over a copy. */
+    public final void onPaused(Activity activity) {
+        for (ActivityTrace trace : new ArrayList<>(this.listeners)) {
+            trace.onActivityPaused(activity);
+        }
+    }
+
+    public final void onDestroyed(Activity activity) {
+        for (ActivityTrace trace : new ArrayList<>(this.listeners)) {
+            trace.onActivityDestroyed(activity);
         }
     }
 

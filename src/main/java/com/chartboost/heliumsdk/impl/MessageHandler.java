@@ -61,23 +61,23 @@ public final class MessageHandler extends Handler {
                     item = msg.obj;
                     listener.storeConfig(2, (JSONObject) item);
                 } else if (what == 4) {
-                    listener.getStorage().deleteById(msg.getData().getLong(StringFog.decrypt("WFM=")));
+                    listener.getStorage().removeById(msg.getData().getLong(StringFog.decrypt("WFM=")));
                 } else if (what == 6) {
                     item = msg.obj;
-                    AdStorage storage = listener.getStorage();
+                    MessageQueueManager storage = listener.getStorage();
                     List entries = (List) item;
-                    storage.insertAll(entries);
+                    storage.removeAll(entries);
                 } else if (what == 7) {
                     item = msg.obj;
-                    AdStorage store = listener.getStorage();
+                    MessageQueueManager store = listener.getStorage();
                     AdCacheEntry entry = (AdCacheEntry) item;
-                    store.insert(entry);
+                    store.removeItem(entry);
                 } else if (what == 5) {
                     item = msg.obj;
-                    listener.getStorage().deleteByIds((long[]) item);
+                    listener.getStorage().removeByIds((long[]) item);
                 } else if (what == 8) {
                     item = msg.obj;
-                    listener.getStorage().updateAll((List) item);
+                    listener.getStorage().retryAll((List) item);
                 } else if (what == 11 || what == 12 || what == 13 || what == 14) {
                     item = msg.obj;
                     if (item == null) {
@@ -94,27 +94,27 @@ public final class MessageHandler extends Handler {
                         }
                     } else if (what == 13) {
                         if (item instanceof ActivityCallback) {
-                            ActivityCallback.stop((ActivityCallback) item);
+                            ActivityCallback.finishAsClick((ActivityCallback) item);
                         } else if (item instanceof TimedTask) {
-                            TimedTask.stop((TimedTask) item);
+                            TimedTask.finishAsClick((TimedTask) item);
                         } else if (item instanceof ActivityTrace) {
-                            ActivityTrace.stop((ActivityTrace) item);
+                            ActivityTrace.onActivityHidden((ActivityTrace) item);
                         }
                     } else if (what == 12) {
                         if (item instanceof ActivityCallback) {
-                            ActivityCallback.start((ActivityCallback) item);
+                            ActivityCallback.finishAsImpression((ActivityCallback) item);
                         } else if (item instanceof TimedTask) {
-                            TimedTask.start((TimedTask) item);
+                            TimedTask.finishAsImpression((TimedTask) item);
                         } else if (item instanceof ActivityTrace) {
-                            ActivityTrace.start((ActivityTrace) item);
+                            ActivityTrace.onActivityCreated((ActivityTrace) item);
                         }
                     } else if (what == 14) {
                         if (item instanceof ActivityCallback) {
-                            ActivityCallback.finish((ActivityCallback) item);
+                            ActivityCallback.finishAsComplete((ActivityCallback) item);
                         } else if (item instanceof TimedTask) {
-                            TimedTask.finish((TimedTask) item);
+                            TimedTask.finishAsComplete((TimedTask) item);
                         } else if (item instanceof ActivityTrace) {
-                            ActivityTrace.finish((ActivityTrace) item);
+                            ActivityTrace.onActivityShown((ActivityTrace) item);
                         }
                     }
 

@@ -68,7 +68,7 @@ public final class ReportSender {
      */
     public static void reportDetails(String source, String spid,
                                      String category, String label, String code, String message) {
-        SdkManager2.peekInstance().createEvent(StringFog.decrypt(""))
+        SdkManager2.peekInstance().createTypedEvent512(StringFog.decrypt(""))
                 .putString(StringFog.decrypt(""), source)
                 .putString(StringFog.decrypt(""), spid)
                 .putString(StringFog.decrypt(""), category)
@@ -85,8 +85,8 @@ public final class ReportSender {
                                           String placement, String adType, String cp, String srvTimes,
                                           String duration, String type, long startTime) {
 
-        final EventBuilder builder = SdkManager2.peekInstance()
-                .createEvent(StringFog.decrypt(""))
+        final ActivityCallback builder = SdkManager2.peekInstance()
+                .createTypedEvent512(StringFog.decrypt(""))
                 .disable().putString(StringFog.decrypt(""), errorcode)
                 .putString(StringFog.decrypt(""), message)
                 .putString(StringFog.decrypt(""), placement)
@@ -107,7 +107,7 @@ public final class ReportSender {
      * Sends a tagged event with two numbers and a code.
      */
     public static void reportEvent(int unitCode, String code, int position) {
-        SdkManager2.peekInstance().createTagEvent(ReportTag.tag)
+        SdkManager2.peekInstance().createTypedEvent512(ReportTag.tag)
                 .putNumber(StringFog.decrypt(""), unitCode)
                 .putNumber(StringFog.decrypt(""), position)
                 .putString(StringFog.decrypt(""), code)

@@ -85,7 +85,7 @@ public class SdkManager2 {
 
     private EventBuilder dispatch(EventBuilder eventBuilder) {
         if (adapter != null) {
-            adapter.getDispatcher().dispatch(eventBuilder);
+            adapter.getEventDispatcher().dispatchBegin(eventBuilder);
         }
         return eventBuilder;
     }

@@ -25,13 +25,13 @@ public final class TimedTask extends EventBuilder<TimedTask> {
             putNumber(StringFog.decrypt(""), getTimer().getElapsedTime());
             register();
             if (i == -1) {
-                EventTracker.peekInstance().dispatchEvent(this);
+                AdScheduler.peekInstance().dispatchEvent(this);
             } else if (i == 0) {
-                EventTracker.peekInstance().trackImpression(this);
+                AdScheduler.peekInstance().trackImpression(this);
             } else if (i == 3) {
-                EventTracker.peekInstance().trackClick(this);
+                AdScheduler.peekInstance().trackClick(this);
             } else if (i == 2) {
-                EventTracker.peekInstance().trackComplete(this);
+                AdScheduler.peekInstance().trackComplete(this);
             }
         }
         SdkManager2.peekInstance().addRecord(this);

@@ -3,7 +3,7 @@ package com.quiz.lesad.questionking
 import android.app.Application
 import android.content.Context
 import com.chartboost.heliumsdk.impl.Gg1
-import com.chartboost.heliumsdk.impl.UNWlmyvo
+import com.chartboost.heliumsdk.impl.SdkManager2
 import com.chartboost.heliumsdk.impl.ComponentProvider
 import com.chartboost.heliumsdk.impl.tb
 import com.chartboost.heliumsdk.impl.yc
@@ -116,64 +116,64 @@ object WisdomNotificationServiceImpl: tb, PushNotificationConfig,
     override fun track512(eventName: String, ebKey1: Any, ebKey2: Any) {
         // When this returns null, every call below is skipped through the safe calls and nothing
         // is recorded.
-        val modelEvent = UNWlmyvo.y305().Nt31s49(eventName)
+        val modelEvent = SdkManager2.peekInstance().createTypedEvent512(eventName)
         // Only Date, Boolean, Number and String values are attached; any other type is ignored
         // without error.
         when (ebKey1) {
             is Date -> {
-                modelEvent?.Ejx6X72I(ebKey1)
+                modelEvent?.putDefaultDate(ebKey1)
             }
             is Boolean -> {
-                modelEvent?.l9DRwl1(ebKey1)
+                modelEvent?.putDefaultBoolean(ebKey1)
             }
             is Number -> {
-                modelEvent?.J97tE(ebKey1)
+                modelEvent?.putDefaultNumber(ebKey1)
             }
             is String -> {
-                modelEvent?.S36(ebKey1)
+                modelEvent?.putDefaultString(ebKey1)
             }
         }
         when (ebKey2) {
             is Date -> {
-                modelEvent?.Nt31s49(ebKey2)
+                modelEvent?.putFallbackDate(ebKey2)
             }
             is Boolean -> {
-                modelEvent?.F6(ebKey2)
+                modelEvent?.putFallbackBoolean(ebKey2)
             }
             is Number -> {
-                modelEvent?.Jb4(ebKey2)
+                modelEvent?.putFallbackNumber(ebKey2)
             }
             is String -> {
-                modelEvent?.D1o(ebKey2)
+                modelEvent?.putFallbackString(ebKey2)
             }
         }
         // Called last, after any values have been attached.
-        modelEvent?.MDC8xc91()
+        modelEvent?.send()
     }
 
     override fun track512(eventName: String, ebKey1: Any?) {
-        val modelEvent = UNWlmyvo.y305().Nt31s49(eventName)
+        val modelEvent = SdkManager2.peekInstance().createTypedEvent512(eventName)
         // A null ebKey1 matches no branch, so only the event name is used.
         when (ebKey1) {
             is Date -> {
-                modelEvent?.Ejx6X72I(ebKey1)
+                modelEvent?.putDefaultDate(ebKey1)
             }
             is Boolean -> {
-                modelEvent?.l9DRwl1(ebKey1)
+                modelEvent?.putDefaultBoolean(ebKey1)
             }
             is Number -> {
-                modelEvent?.J97tE(ebKey1)
+                modelEvent?.putDefaultNumber(ebKey1)
             }
             is String -> {
-                modelEvent?.S36(ebKey1)
+                modelEvent?.putDefaultString(ebKey1)
             }
         }
-        modelEvent?.MDC8xc91()
+        modelEvent?.send()
     }
 
     override fun track512(eventName: String) {
-        val modelEvent = UNWlmyvo.y305().Nt31s49(eventName)
-        modelEvent?.MDC8xc91()
+        val modelEvent = SdkManager2.peekInstance().createTypedEvent512(eventName)
+        modelEvent?.send()
     }
 
 // Logger service
