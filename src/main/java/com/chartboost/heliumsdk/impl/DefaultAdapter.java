@@ -84,7 +84,7 @@ public class DefaultAdapter implements SdkAdapter, AdSessionProvider, AdSessionP
 
     @Override
     public Preferences getPreferences() {
-        return SharedPrefsProvider.get(context);
+        return SharedPrefsProvider.getForFile(context, "event_tracker");
     }
 
     @Override

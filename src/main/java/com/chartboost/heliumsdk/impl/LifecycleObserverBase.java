@@ -11,9 +11,7 @@ abstract class LifecycleObserverBase extends ActivityLifecycleListener {
     LifecycleObserverBase(SdkManager2 manager, Dispatcher handler) {
         this.manager = manager;
         this.handler = handler;
-        if (filter == null) {
-            filter = new ActivityFilter(manager.getContext2());
-        }
+        filter = new ActivityFilter(manager.getContext2());
         onSetup();
     }
 
@@ -27,8 +25,9 @@ abstract class LifecycleObserverBase extends ActivityLifecycleListener {
         return filter != null && filter.shouldShowAd(activity);
     }
 
+    /** The trackers' own store, apart from the upload settings: the hidden keys of the two would meet. */
     final Preferences getStorage() {
-        return manager.getAdapter().getPreferences();
+        return SharedPrefsProvider.getForFile(manager.getContext2(), "event_tracker_state");
     }
 
     final LifecycleDispatcher getActivityTracker() {
