@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts the event batches before upload: AES-GCM, sent as Base64 of a 12-byte IV followed by the
  * ciphertext with its tag (the form AesGcmDecryptor reads). The app's key is not in the first
- * commit: the key is the SHA-256 of an empty secret until one is given.
+ * commit: the AES key here is the SHA-256 of an empty secret.
  */
 final class EncryptedSettings {
     private static final String SECRET = "";
