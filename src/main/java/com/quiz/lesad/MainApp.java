@@ -1,24 +1,24 @@
 package com.quiz.lesad;
 
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDexApplication;
 
+import com.chartboost.heliumsdk.impl.AdEvent;
+import com.chartboost.heliumsdk.impl.ComponentProvider;
+import com.chartboost.heliumsdk.impl.DataStore;
+import com.chartboost.heliumsdk.impl.Logger2;
+import com.chartboost.heliumsdk.impl.PushNotificationBridge;
+import com.chartboost.heliumsdk.impl.PushNotificationConfig;
+import com.chartboost.heliumsdk.impl.SdkManager3;
 import com.chartboost.heliumsdk.impl.UhC3kB;
 import com.chartboost.heliumsdk.impl.ec0;
-import com.chartboost.heliumsdk.impl.ComponentProvider;
-import com.chartboost.heliumsdk.impl.o9;
 import com.chartboost.heliumsdk.impl.sp0;
 import com.chartboost.heliumsdk.impl.tb;
-import com.chartboost.heliumsdk.impl.ve0;
 import com.chartboost.heliumsdk.impl.w31;
-import com.chartboost.heliumsdk.impl.x1r;
 import com.chartboost.heliumsdk.impl.yc;
-import com.chartboost.heliumsdk.impl.z87;
-import com.chartboost.heliumsdk.impl.PushNotificationConfig;
-import com.chartboost.heliumsdk.impl.zz;
 import com.quiz.lesad.questionking.ReviveEventTracker;
 import com.quiz.lesad.questionking.WisdomNotificationServiceImpl;
 import com.quiz.lesad.questionking.bridge.WisdomBridge;
@@ -61,12 +61,12 @@ public class MainApp extends MultiDexApplication
         moduleRegistry.OvzgN8Tv(yc.class,notificationService);
         moduleRegistry.OvzgN8Tv(PushNotificationConfig.class,notificationService);
         ReviveEventTracker.INSTANCE.init(this);
-        // The A/B group reaches ve0 and ReviveEventTracker only on success. A failure is ignored.
-        o9.r4Kc.Oj().fI(new z87() {
+        // The A/B group reaches the push module and ReviveEventTracker only on success. A failure is ignored.
+        DataStore.Companion.getInstance().observe(new AdEvent() {
             @Override
             public void onSuccess() {
-                String abGroup = o9.r4Kc.Oj().t2();
-                ve0.Oj.k387Zyr(MainApp.this.getApplicationContext(), abGroup, x1r.t2.Oj().OvzgN8Tv(),true);
+                String abGroup = DataStore.Companion.getInstance().getStorageId();
+                PushNotificationBridge.INSTANCE.onAbCallback(MainApp.this.getApplicationContext(), abGroup, SdkManager3.Companion.getInstance().isReady(),true);
                 ReviveEventTracker.INSTANCE.addReal(abGroup);
 
             }
@@ -76,8 +76,8 @@ public class MainApp extends MultiDexApplication
 
             }
         }, false);
-        // Runs right after the fI request is issued, not after it succeeds.
-        ve0.Oj.t2(this);
+        // Runs right after the request is issued, not after it succeeds.
+        PushNotificationBridge.INSTANCE.initApplication(this);
     }
 
     // Application start-up: runs the framework onCreate first, then the app's own setup
@@ -88,8 +88,8 @@ public class MainApp extends MultiDexApplication
         if(sp0.OvzgN8Tv(app)){
             UhC3kB.Oj_5.bj0d40n0(app);
             ec0.Oj.OvzgN8Tv(app);
-            if (zz.Ny4W8n()) {
-                zz.OvzgN8Tv("unityVersion", "4.1.0");
+            if (Logger2.isDebugEnabled()) {
+                Logger2.log("unityVersion", "4.1.0");
             }
             app.initApplication(app);
         }

@@ -32,7 +32,7 @@ class ActivityEventBridge : ActivityCallbacks, EventTracker {
         }
 
         if (key.equals(firstStringKey, ignoreCase = true)) {
-            return SettingsStore.getInstance(appContext).primaryId
+            return SettingsStore.getInstance(appContext).anchorId
         }
 
         if (key.equals(secondStringKey, ignoreCase = true)) {

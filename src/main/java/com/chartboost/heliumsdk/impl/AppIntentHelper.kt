@@ -47,7 +47,7 @@ object AppIntentHelper {
             safeStartActivity(context,intent)
             true
         } catch (e: Exception) {
-            LogUtil.log(
+            Logger2.log(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + e
             )
@@ -68,7 +68,7 @@ object AppIntentHelper {
             safeStartActivity(context,intent)
             true
         } catch (e: Exception) {
-            LogUtil.log(
+            Logger2.log(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + url + StringFog.decrypt("") + e
             )
@@ -94,7 +94,7 @@ object AppIntentHelper {
         return try {
             val packageManager = context.packageManager
             val info = packageManager.getPackageInfo(context.packageName, 0)
-            val labelRes = info.applicationInfo.labelRes
+            val labelRes = info.applicationInfo!!.labelRes
             context.resources.getString(labelRes)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -151,7 +151,7 @@ object AppIntentHelper {
                 return true
             }
         } catch (e: Exception) {
-            LogUtil.log(
+            Logger2.log(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + e
             )
@@ -194,7 +194,7 @@ object AppIntentHelper {
             e.printStackTrace()
             return false
         }
-        val adcFileSize = ActivityDays.getDays(context, System.currentTimeMillis())
+        val adcFileSize = ActivityDays.getDayCount(context, System.currentTimeMillis())
         val model = Build.MODEL
         val sysVersion = Build.VERSION.RELEASE
 

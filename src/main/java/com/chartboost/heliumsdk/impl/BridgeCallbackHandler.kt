@@ -86,8 +86,8 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 SettingsStore2.getInstance().refresh()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                DataStore.getInstance().observe(LoggingCallback(), true)
-                SdkManager3.getInstanceLazy().addObserver(SessionListener())
+                DataStore.instance.observe(LoggingCallback(), true)
+                SdkManager3.instance.addObserver(LoggingCallback())
             }
         }
     }
@@ -99,7 +99,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
      */
     override fun getFloat(key: String, intValue: Int, strValue: String?): Float? {
         return if (key.equals(StringFog.decrypt(""), ignoreCase = true)) {
-            DataStore.getInstance().getFloat(strValue!!)
+            DataStore.instance.getFloat(strValue!!)
         } else null
     }
 
@@ -115,7 +115,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 System.currentTimeMillis()
             } else {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))
-                SdkManager3.getInstanceLazy().getStorageUsage()
+                SdkManager3.instance.getStorageUsage()
             }
         } else null
     }
@@ -168,7 +168,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 SdkRequestInfo.buildDeviceInfo(context).toString()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                ConnectivityHelper.getNetworkType(context)
+                NetworkUtils2.getConnectionType(context)
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
                 JsonConfigLoader.getIntValueAlt(context).toString()
@@ -177,10 +177,10 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 PackageUtils.getVersionName(context, context.getPackageName())
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                DataStore.getInstance().getString(strValue!!)
+                DataStore.instance.getString(strValue!!)
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                SdkManager3.getInstanceLazy().getIdentifier()
+                SdkManager3.instance.getIdentifier()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
                 context.getPackageName()
@@ -229,7 +229,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 ActivityDays.getDayCount(context, System.currentTimeMillis())
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                DataStore.getInstance().getInt(strValue!!)
+                DataStore.instance.getInt(strValue!!)
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
                 try {
@@ -284,7 +284,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 }
             }
             key.equals(debugBuildKey, ignoreCase = true) -> {
-                NetworkUtils2.isDebugBuild(context)
+                ActivityFilter.isDebuggable(context)
             }
             key.equals(vpnKey, ignoreCase = true) -> {
                 NetworkUtils2.hasActiveVpnInterface()
@@ -308,10 +308,10 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 SettingsStore2.getInstance().isActive()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                DataStore.getInstance().contains(strValue!!)
+                DataStore.instance.contains(strValue!!)
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                SdkManager3.getInstanceLazy().isReady()
+                SdkManager3.instance.isReady()
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
                 try {

@@ -5,10 +5,10 @@ import okhttp3.internal.connection.StringFog
 internal class LoggingCallback : AdEvent {
 
     override fun onSuccess() {
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), 0, "")
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), 0, "")
     }
 
     override fun onFailed(msg: String?, code: String) {
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), 0, "")
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), 0, "")
     }
 }

@@ -33,7 +33,7 @@ class Preferences(context: Context, fileName: String) {
     }
 
     fun getLong(key: String?, value: Long = 0L): Long {
-        return preferences.getLong(key, value)
+        return read(value) { preferences.getLong(key, value) }
     }
 
     /** Marks all values of the current preferences for removal; applied on the next commit. */
@@ -51,7 +51,7 @@ class Preferences(context: Context, fileName: String) {
     }
 
     fun getInt(key: String?, value: Int = 0): Int {
-        return preferences.getInt(key, value)
+        return read(value) { preferences.getInt(key, value) }
     }
 
     /**
@@ -68,11 +68,11 @@ class Preferences(context: Context, fileName: String) {
     }
 
     fun getFloat(key: String?, value: Float): Float {
-        return preferences.getFloat(key, value)
+        return read(value) { preferences.getFloat(key, value) }
     }
 
     fun getBoolean(key: String?, value: Boolean): Boolean {
-        return preferences.getBoolean(key, value)
+        return read(value) { preferences.getBoolean(key, value) }
     }
 
     fun putBoolean(key: String?, value: Boolean) {
@@ -81,13 +81,24 @@ class Preferences(context: Context, fileName: String) {
     }
 
     fun getString(key: String?, value: String): String {
-        return preferences.getString(key, value) ?: ""
+        return read(value) { preferences.getString(key, value) ?: "" }
     }
 
     fun putString(key: String?, value: String) {
         editor.putString(key, value)
         commit()
     }
+
+    /**
+     * Keys hidden behind StringFog are empty in this build, so values of different types can meet
+     * under one key: a value of another type reads as the default.
+     */
+    private inline fun <T> read(default: T, get: () -> T): T =
+        try {
+            get()
+        } catch (e: ClassCastException) {
+            default
+        }
 }
 
 /** The name the settings, tracking and ad code give these preferences. */

@@ -1,0 +1,33 @@
+package com.chartboost.heliumsdk.impl
+
+import org.json.JSONException
+import org.json.JSONObject
+
+/** Reads the stored A/B config (the group that [DataStore] keeps, in its object form) by key, as text. */
+object ConfigStore3 {
+    class Store(private val config: JSONObject) {
+        fun getKeys(): List<String> = config.keys().asSequence().toList()
+
+        fun getString(key: String): String = config.optString(key, "")
+    }
+
+    @JvmStatic
+    fun getInstance(): Store = Store(
+        try {
+            JSONObject(DataStore.instance.getStorageId())
+        } catch (e: JSONException) {
+            JSONObject()
+        }
+    )
+
+    @JvmStatic
+    fun getBoolean(key: String): Boolean = toBoolean(getInstance().getString(key))
+
+    /** Whether the text is the word true. */
+    @JvmStatic
+    fun toBoolean(value: String?): Boolean = "true".equals(value, ignoreCase = true)
+
+    /** Whether the text is a boolean that isn't true, the word false. */
+    @JvmStatic
+    fun isTrue(value: String?): Boolean = "false".equals(value, ignoreCase = true)
+}
