@@ -1,27 +1,27 @@
 package com.quiz.lesad
 
-import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.RemoteViews
 import android.widget.TextView
-import com.chartboost.heliumsdk.impl.ComponentProvider
+import com.chartboost.heliumsdk.impl.BaseEventHandler
+import com.chartboost.heliumsdk.impl.EventBuilder
+import com.chartboost.heliumsdk.impl.JsonConfigLoader
 import com.chartboost.heliumsdk.impl.NotificationHelper
 import com.chartboost.heliumsdk.impl.PermanentNotification
 import com.chartboost.heliumsdk.impl.PushNotificationBridge
-import com.chartboost.heliumsdk.impl.PushNotificationConfig
+import com.chartboost.heliumsdk.impl.PushNotificationManager
 import com.chartboost.heliumsdk.impl.PushPreferences
-import com.chartboost.heliumsdk.impl.tb
-import com.chartboost.heliumsdk.impl.w31
-import com.chartboost.heliumsdk.impl.yc
+import com.chartboost.heliumsdk.impl.SdkManager2
 import com.question.king.game.R
 import com.quiz.lesad.questionking.WisdomService
 import com.quiz.lesad.questionking.bridge.WisdomBridge
 import com.quiz.lesad.questionking.bridge.WisdomUnityCallback
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,37 +32,53 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** The notification module, joined as MainApp joins it: the registry holds the module under its four keys. */
+/**
+ * The notification module as MainApp starts it (WisdomNotificationServiceImpl registered for logger, tracker and
+ * push config). The A/B group can't be fetched here (its address is hidden), so the tests hand it to
+ * PushNotificationBridge.onAbCallback as MainApp's DataStore observer does on success.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotificationsTest {
-    private lateinit var app: Application
-    private val module = Module()
+    private val app = RuntimeEnvironment.getApplication()
     private val permanentId get() = 10000 + app.packageName.length
+    private val tracked = mutableListOf<String>()
+    private var activity: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        listOf(tb::class.java, yc::class.java, PushNotificationConfig::class.java, ComponentProvider::class.java)
-            .forEach { w31.Oj.OvzgN8Tv(it as Class<Any>, module) }
-        WisdomBridge.init(app)
-        PushNotificationBridge.initApplication(app)
-        // Each test has a new Application: drop what the singletons kept from the last one.
+        // The names of the events that the tracker sends (their values stand under hidden, empty keys).
+        SdkManager2.peekInstance().adapter.eventDispatcher.addListener(object : BaseEventHandler() {
+            override fun onStop(eventBuilder: EventBuilder<*>) {
+                tracked += eventBuilder.name
+            }
+        })
+        // The loader's default charset is hidden (empty), so it can't read raw/question_config: lend it the file, parsed,
+        // where it keeps what it has read.
+        JsonConfigLoader::class.java.getDeclaredField("jsonCache").apply { isAccessible = true }.get(null).let {
+            (it as HashMap<String, JSONObject>)[R.raw.question_config.toString()] =
+                JSONObject(app.resources.openRawResource(R.raw.question_config).reader().readText())
+        }
+        // The module's singletons outlive the last test's Application: each test is a new process for them.
         PushPreferences.getInstance(app).apply { clear(); commit() }
-        listOf(PermanentNotification::class.java, NotificationHelper::class.java)
-            .forEach { it.getDeclaredField("notificationManager").apply { isAccessible = true }.set(null, null) }
+        listOf(PermanentNotification::class.java to "notificationManager", NotificationHelper::class.java to "notificationManager",
+            PushNotificationManager::class.java to "serviceBound", PushNotificationManager::class.java to "serviceConnected")
+            .forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, if (f.startsWith("s")) false else null) }
+    }
+
+    @After
+    fun tearDown() {
+        activity?.pause()?.stop()?.destroy()
     }
 
     @Test
     fun permanentNotificationRunsInTheForegroundWhenTheSwitchesAllow() {
         PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1}""", false, false)
-        assertNull(shadowOf(app).nextStartedService)
-        assertEquals(listOf("perman_failed", 2), module.events.last())
         PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"push_vpn":1}""", true, true) // the host's MCC is 0
-        assertEquals(listOf("perman_failed", 4), module.events.last())
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(listOf("perman_failed", "perman_failed"), tracked)
 
         PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"push_mcc":1,"push_vpn":1}""", true, true)
         val started = shadowOf(app).nextStartedService
@@ -76,6 +92,7 @@ class NotificationsTest {
         assertEquals("PLAY", text(notification.contentView, R.id.tv_btn_text))
         assertEquals("Question King", text(notification.contentView, R.id.tv_app_name))
         assertTrue(savedIntent(notification).getBooleanExtra("key_is_notification_click", false))
+        assertEquals("s_perman", tracked.last())
     }
 
     @Test
@@ -83,7 +100,7 @@ class NotificationsTest {
         WisdomBridge.getInstance().changeLanguage("es")
         WisdomBridge.getInstance().changePermanentPlaceholder("$5-3")
         WisdomBridge.getInstance().setBlockIds("1001")
-        PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"customize_switch":1}""", false, false)
+        PushNotificationBridge.onAbCallback(app, """{"allpush_switch":1,"customize_switch":1}""", true, false)
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -92,7 +109,7 @@ class NotificationsTest {
         assertEquals("Tus preguntas diarias están listas.", text(push.contentView, R.id.tv_description))
         assertEquals("ABRIR", text(push.bigContentView, R.id.tv_btn))
 
-        Robolectric.buildService(WisdomService::class.java).create()
+        Robolectric.buildService(WisdomService::class.java, shadowOf(app).nextStartedService).create()
         val permanent = notifications().getNotification(permanentId)
         assertEquals("Tu saldo: $5. ¡Solo 3 preguntas más para el próximo premio!", text(permanent.contentView, R.id.tv_description))
     }
@@ -108,36 +125,35 @@ class NotificationsTest {
         val push = notifications().getNotification(1001)
         assertEquals("A new quiz is waiting for you!", text(push.contentView, R.id.tv_description))
         assertEquals("PLAY", text(push.bigContentView, R.id.tv_btn))
-        assertEquals(listOf("s_rpush", 1, 1001), module.events.last())
+        assertEquals("s_rpush", tracked.last())
 
         PushNotificationBridge.onAbCallback(app, """[{"param_key":"condition_switch","param_value":1}]""", false, false)
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK)) // within rpush_1's 30 minutes
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT)) // within rpush_2's 60 seconds
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(listOf("s_rpush", 1, 1001), listOf("s_rpush", 2, 1002)), module.events.filter { it[0] == "s_rpush" })
+        assertEquals(2, tracked.count { it == "s_rpush" })
         assertEquals(2, savedIntent(notifications().getNotification(1002)).getIntExtra("key_polling_trigger_type", -1))
     }
 
     @Test
-    fun aClickReachesTheGameOnceItHasSetItsCallbackAndShowsItsMainPage() {
+    fun clicksReachTheGameThroughMainActivityOnceItHasSetItsCallback() {
         NotificationHelper.showNotification(app, 1002, "push", "push", 2)
         val click = savedIntent(notifications().getNotification(1002))
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(click, 0)!!.activityInfo.name)
         val clicked = mutableListOf<Int>()
-        PushNotificationBridge.onGameMainPageLeft()
 
-        PushNotificationBridge.handleIntent(click, true)
-        assertEquals(listOf("c_rpush", 2, 1002), module.events.last())
+        activity = Robolectric.buildActivity(MainActivity::class.java, click).setup()
+        assertEquals("c_rpush", tracked.last())
         WisdomBridge.getInstance().setCallback(WisdomUnityCallback { clicked += it })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(emptyList<Int>(), clicked)
-
         WisdomBridge.getInstance().setEnterMainPageCompleted()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf(1002), clicked)
 
-        PushNotificationBridge.handleIntent(Intent().putExtra("key_is_notification_click", true), true)
-        assertEquals(listOf("c_perman"), module.events.last())
+        activity!!.newIntent(savedIntent(PermanentNotification.showNotification(app)!!))
+        assertEquals("c_perman", tracked.last())
         assertEquals(listOf(1002, 0), clicked)
     }
 
@@ -145,36 +161,5 @@ class NotificationsTest {
 
     private fun savedIntent(notification: Notification) = shadowOf(notification.contentIntent).savedIntent
 
-    private fun text(views: android.widget.RemoteViews, id: Int) =
-        views.apply(app, FrameLayout(app)).findViewById<TextView>(id)!!.text.toString()
-
-    /** What MainApp registers: WisdomNotificationServiceImpl's answers, with the tracker recording its events. */
-    private class Module : tb, yc, PushNotificationConfig, ComponentProvider {
-        val events = mutableListOf<List<Any?>>()
-        override fun business(info: String) {}
-        override fun error(info: String) {}
-        override fun test(info: String) {}
-        override fun track512(eventName: String) { events += listOf(eventName) }
-        override fun track512(eventName: String, ebKey1: Any?) { events += listOf(eventName, ebKey1) }
-        override fun track512(eventName: String, ebKey1: Any, ebKey2: Any) { events += listOf(eventName, ebKey1, ebKey2) }
-        override fun isNewPushStyle() = false
-        override fun isNeedUseSameInterval() = false
-        override fun floatPushLayoutId() = ""
-        override fun permanentNotificationLayoutId() = "notification_permanent_yesno"
-        override fun permanentNotificationBgRes() = R.drawable.bg_question_notification
-        override fun permanentPlaceHolderDefaultText() = "$0-1"
-        override fun permanentNotificationBtnBgRes() = R.drawable.bg_btn_permanent_question
-        override fun pushNotificationNormalLayoutId() = "notification_normal_yesno"
-        override fun pushNotificationNormalBgRes() = R.drawable.bg_question_push_notification
-        override fun pushNotificationBigLayoutId() = "notification_big_yesno"
-        override fun pushNotificationBigBgRes() = R.drawable.bg_big_question_notification
-        override fun pushNotificationBtnBgRes() = R.drawable.bg_btn_push_question
-        override fun timingPushHourList(): Map<Int, List<Float>>? = null
-        override fun notificationPushList() =
-            listOf(Triple(1001, R.drawable.push_1001_question, "PLAY"), Triple(1002, R.drawable.push_1002_question, "OPEN"))
-        override fun getJson(context: Context): String =
-            JSONObject(context.resources.openRawResource(R.raw.question_config).reader().readText()).optString("language")
-        override fun notificationService(): Class<*> = WisdomService::class.java
-        override fun floatActivity(): Class<*>? = null
-    }
+    private fun text(views: RemoteViews, id: Int) = views.apply(app, FrameLayout(app)).findViewById<TextView>(id)!!.text.toString()
 }
