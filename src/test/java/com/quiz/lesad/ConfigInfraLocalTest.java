@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.util.Base64;
@@ -48,7 +47,6 @@ import org.robolectric.annotation.Config;
 
 /** Settings and preferences, device and network answers, crypto. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigInfraLocalTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 

@@ -5,42 +5,45 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
 import com.chartboost.heliumsdk.impl.AdEvent;
-import com.chartboost.heliumsdk.impl.ApiClient;
 import com.chartboost.heliumsdk.impl.ConfigFetcher;
 import com.chartboost.heliumsdk.impl.ConfigStore2;
 import com.chartboost.heliumsdk.impl.DataStore;
+import com.chartboost.heliumsdk.impl.PushConfig;
+import com.chartboost.heliumsdk.impl.PushNotificationBridge;
 import com.chartboost.heliumsdk.impl.SdkManager3;
 import com.chartboost.heliumsdk.impl.SharedPrefsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockWebServer;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import unnamed.Order;
 
-/** Remote config: the A/B group through DataStore, and the store (ConfigStore2, which ic3 stood for). */
+/**
+ * Remote config: MainApp's A/B request through DataStore, and the store (ConfigStore2, which ic3
+ * stood for). The store's file and keys are hidden (empty at run time), so its values share one key:
+ * a fresh config is kept with its stamp in preferences and the rest in memory.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigInfraRemoteConfigTest {
     private static final String CONFIG = "{\"shipment\":{\"carrier\":\"grp-b\",\"address\":{\"street\":\"v2\"},"
             + "\"items\":[{\"size\":\"color\",\"price\":\"blue\"},{\"size\":\"count\",\"price\":\"3\"},"
             + "{\"size\":\"ratio\",\"price\":\"0.5\"}]}}";
+    private static final String GROUP = "{\"allpush_switch\":1,\"rpush_1\":5}";
 
     private Context ctx;
 
-    /** Counts the answers MainApp's callback would get. */
+    /** Counts the answers a caller of DataStore gets. */
     private static class Answers implements AdEvent {
         int successes;
         final List<String> failures = new ArrayList<>();
@@ -59,12 +62,14 @@ public class ConfigInfraRemoteConfigTest {
     @Before
     public void setUp() {
         ctx = RuntimeEnvironment.getApplication();
-        clearStore();
-        ConfigStore2.getInstance().setConfig(null);
+        PushConfig.INSTANCE.parseConfig("{}", false);
     }
 
-    /** The store's file and keys are hidden (empty at run time): tests begin from an empty file. */
-    private void clearStore() {
+    /** The store outlives a test in this JVM (singletons, cached preferences): the next start finds it empty. */
+    @After
+    public void tearDown() {
+        ConfigStore2.getInstance().setStoredValue(ctx, "");
+        ConfigStore2.getInstance().setConfig(null);
         SharedPrefsProvider.get(ctx).clear();
         SharedPrefsProvider.get(ctx).commit();
     }
@@ -74,56 +79,43 @@ public class ConfigInfraRemoteConfigTest {
     }
 
     @Test
-    public void abGroupIsFetchedWhenMissingOrExpiredAndAnsweredFromAFreshStore() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start();
-        try {
-            ApiClient.Companion.getInstance().setBaseUrl(server.url("").toString());
-            DataStore store = DataStore.Companion.getInstance();
-            store.init(ctx);
-            // init counts the launch under the same (hidden, empty) key as the config's time stamp, and a
-            // later read of that stamp would fail on the type: begin from an empty file again.
-            clearStore();
-            SdkManager3 sdk = SdkManager3.Companion.getInstance();
-            sdk.init(ctx);
-            assertFalse(sdk.isReady());
+    public void mainAppHandsTheGroupOnWhenTheStoredConfigAnswersAndAnExpiredOneIsFetched() throws Exception {
+        // At the start nothing is stored: MainApp's request fetches, the request's header names are
+        // hidden so the fetch stops before any server, the answer is a failure and no group is handed on.
+        idle();
+        assertFalse(PushConfig.INSTANCE.isAllPushSwitch());
+        DataStore store = DataStore.Companion.getInstance();
+        Answers first = new Answers();
+        store.observe(first, false);
+        idle();
+        assertEquals(List.of(String.valueOf(ConfigFetcher.ERROR_REQUEST)), first.failures);
 
-            // Nothing stored: the config is fetched. The request's signing digest, header names and path
-            // are hidden, so the fetch stops before anything reaches the server, and the caller hears it.
-            Answers first = new Answers();
-            store.observe(first, false);
-            idle();
-            assertEquals(0, first.successes);
-            assertEquals(List.of(String.valueOf(ConfigFetcher.ERROR_REQUEST)), first.failures);
-            assertEquals(0, server.getRequestCount());
+        // A fresh config is stored: MainApp's request (its start runs again in this process) is
+        // answered without a fetch, and the group reaches the push module.
+        ConfigStore2 config = ConfigStore2.getInstance();
+        config.setStoredValue(ctx, GROUP);
+        config.setConfig(Order.fromJson(new JSONObject(CONFIG)));
+        config.updateLastDate(ctx);
+        ((MainApp) ctx).onCreate();
+        idle();
+        assertTrue(PushConfig.INSTANCE.isAllPushSwitch());
+        assertEquals(5 * 60_000L, PushConfig.INSTANCE.getRpush1Interval());
+        assertTrue(PushNotificationBridge.INSTANCE.isInterceptVpnMcc());
+        Answers viaSdk = new Answers();
+        SdkManager3.Companion.getInstance().addObserver(viaSdk);
+        idle();
+        assertEquals(1, viaSdk.successes);
+        assertEquals("grp-b", SdkManager3.Companion.getInstance().getIdentifier());
+        assertEquals("blue", store.getString("color"));
 
-            // A stored, unexpired config answers at once, and the group is what was stored.
-            ConfigStore2 config = ConfigStore2.getInstance();
-            config.setStoredValue(ctx, "{\"revive_state\":1}");
-            config.setConfig(Order.fromJson(new JSONObject(CONFIG)));
-            config.updateLastDate(ctx);
-            Answers fresh = new Answers();
-            store.observe(fresh, false);
-            Answers viaSdk = new Answers();
-            sdk.addObserver(viaSdk);
-            idle();
-            assertEquals(1, fresh.successes);
-            assertEquals(1, viaSdk.successes);
-            assertEquals("grp-b", sdk.getIdentifier());
-            assertTrue(fresh.failures.isEmpty());
-            assertEquals("{\"revive_state\":1}", store.getStorageId());
-            assertEquals("blue", store.getString("color"));
-
-            // Once its time stamp is gone the config counts as expired and is fetched again.
-            clearStore();
-            Answers expired = new Answers();
-            store.observe(expired, false);
-            idle();
-            assertEquals(0, expired.successes);
-            assertEquals(1, expired.failures.size());
-        } finally {
-            server.shutdown();
-        }
+        // Once its stamp is gone the config counts as expired and is fetched again.
+        SharedPrefsProvider.get(ctx).clear();
+        SharedPrefsProvider.get(ctx).commit();
+        Answers expired = new Answers();
+        store.observe(expired, false);
+        idle();
+        assertEquals(0, expired.successes);
+        assertEquals(1, expired.failures.size());
     }
 
     @Test
