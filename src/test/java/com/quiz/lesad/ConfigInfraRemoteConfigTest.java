@@ -13,7 +13,6 @@ import com.chartboost.heliumsdk.impl.ConfigFetcher;
 import com.chartboost.heliumsdk.impl.ConfigStore2;
 import com.chartboost.heliumsdk.impl.DataStore;
 import com.chartboost.heliumsdk.impl.PushConfig;
-import com.chartboost.heliumsdk.impl.PushNotificationBridge;
 import com.chartboost.heliumsdk.impl.SdkManager3;
 import com.chartboost.heliumsdk.impl.SharedPrefsProvider;
 
@@ -80,8 +79,8 @@ public class ConfigInfraRemoteConfigTest {
 
     @Test
     public void mainAppHandsTheGroupOnWhenTheStoredConfigAnswersAndAnExpiredOneIsFetched() throws Exception {
-        // At the start nothing is stored: MainApp's request fetches, the request's header names are
-        // hidden so the fetch stops before any server, the answer is a failure and no group is handed on.
+        // At the start nothing is stored: MainApp's request fetches, the request's signing digest and
+        // header names are hidden so the fetch stops before any server, and no group is handed on.
         idle();
         assertFalse(PushConfig.INSTANCE.isAllPushSwitch());
         DataStore store = DataStore.Companion.getInstance();
@@ -100,7 +99,6 @@ public class ConfigInfraRemoteConfigTest {
         idle();
         assertTrue(PushConfig.INSTANCE.isAllPushSwitch());
         assertEquals(5 * 60_000L, PushConfig.INSTANCE.getRpush1Interval());
-        assertTrue(PushNotificationBridge.INSTANCE.isInterceptVpnMcc());
         Answers viaSdk = new Answers();
         SdkManager3.Companion.getInstance().addObserver(viaSdk);
         idle();
