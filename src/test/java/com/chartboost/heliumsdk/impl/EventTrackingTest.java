@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.os.Looper;
 
+import com.quiz.lesad.MainActivity;
+import com.quiz.lesad.MainApp;
 import com.quiz.lesad.questionking.ReviveEventTracker;
 
 import java.io.File;
 import java.security.MessageDigest;
-import java.security.MessageDigestSpi;
-import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
 import java.time.Duration;
@@ -37,78 +34,104 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/**
- * The tracker's database name and signing algorithm are hidden (empty) like its address: the
- * application below lends the database a file, and the signature gets SHA-256 under the empty name,
- * so that a run gets past them.
- */
+/** Each job from the app's start: MainApp inits the tracker (UhC3kB) and registers its service under yc. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EventTrackingTest.LentNamesApp.class)
 public class EventTrackingTest {
-    public static class LentNamesApp extends Application {
+    /**
+     * MainApp's start, with what the environment can't give. The tracker's database name is hidden
+     * (empty): getDatabasePath("") throws, and the store's updates and deletes, outside their try,
+     * would kill the scheduler's thread, so the database gets a file. Its signing algorithm is hidden
+     * too: HexDigests would throw there before the upload reaches its check of the hidden address,
+     * so SHA-256 stands under the empty name. One JVM runs many starts: each begins as a new process
+     * would, without the tracker singletons of the last.
+     */
+    public static class LentNamesApp extends MainApp {
         @Override
         public File getDatabasePath(String name) {
             return super.getDatabasePath(name.isEmpty() ? "events.db" : name);
         }
+
+        @Override
+        public void onCreate() {
+            try {
+                for (Class<?> c : new Class<?>[]{SdkManager2.class, AdScheduler.class, MessageQueueManager.class, EventDatabase.class, DatabaseHelper.class}) {
+                    java.lang.reflect.Field f = c.getDeclaredField("instance");
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+                java.lang.reflect.Field revived = ReviveEventTracker.class.getDeclaredField("hadAddS");
+                revived.setAccessible(true);
+                revived.set(null, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            if (Security.getProvider("LentDigest") == null) {
+                Security.insertProviderAt(new Provider("LentDigest", "1", "SHA-256 under the hidden name") {
+                    {
+                        putService(new Service(this, "MessageDigest", "", "", null, null) {
+                            @Override
+                            public Object newInstance(Object param) throws java.security.NoSuchAlgorithmException {
+                                return MessageDigest.getInstance("SHA-256");
+                            }
+                        });
+                    }
+                }, 1);
+            }
+            super.onCreate();
+        }
     }
 
-    private Application app;
     private MessageQueueManager queues;
+    private final List<String> sent = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        if (Security.getProvider("LentDigest") == null) {
-            Security.insertProviderAt(new Provider("LentDigest", "1", "SHA-256 under the hidden name") {
-                {
-                    putService(new Service(this, "MessageDigest", "", LentDigest.class.getName(), null, null) {
-                        @Override
-                        public Object newInstance(Object param) {
-                            return new LentDigest();
-                        }
-                    });
-                }
-            }, 1);
-        }
-        for (Class<?> c : new Class<?>[]{SdkManager2.class, AdScheduler.class, MessageQueueManager.class, EventDatabase.class, DatabaseHelper.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, Activity.class));
-        SdkManager2.init(app);
+    public void setUp() {
         queues = AdScheduler.peekInstance().getStorage();
+        SdkManager2.peekInstance().getAdapter().getEventDispatcher().addListener(new BaseEventHandler() {
+            @Override
+            public void onStop(EventBuilder event) {
+                sent.add(event.getName());
+            }
+        });
     }
 
     @Test
-    public void sentEventsQueueByTheirPriority() {
-        SdkManager2.peekInstance().createTypedEvent512("level_end").putDefaultString("win").putFallbackNumber(3).send();
-        SdkManager2.peekInstance().createTypedEvent511("session").send();
-        waitFor(() -> queues.size(2) == 1 && queues.size(0) == 1);
-        assertEquals(0, queues.size(3));
+    public void trackedEventsQueueByTheirPriority() {
+        waitFor(() -> queues.size(2) == 1); // i_process, tracked at start
+        yc tracker = w31.Oj.Oj(yc.class);
+        tracker.track512("level");
+        tracker.track512("level_end", "win");
+        tracker.track512("level_end", 3, true);
+        waitFor(() -> queues.size(2) == 4);
+        assertEquals(List.of("level", "level_end", "level_end"), sent);
+        assertEquals(0, queues.size(0) + queues.size(3));
     }
 
     @Test
     public void uploadFailsWithoutAddressAndBacksOffUntilItSucceeds() {
         Stopwatch backoff = SdkManager2.peekInstance().getAdapter().getStopwatch();
-        SdkManager2.peekInstance().createTypedEvent112("urgent").send();
-        // The address is hidden: each try fails at once, the event stays and the third failure sets a 20 s delay.
+        for (int i = 0; i < 10; i++) {
+            w31.Oj.Oj(yc.class).track512("level");
+        }
+        // With i_process, 11 wait: over the 10 that wait up to an hour, so the batch goes every 5 s.
+        // The address is hidden: each try fails at once, the events stay, the third failure sets 20 s.
         waitFor(() -> backoff.getElapsed() == 20_000L);
-        assertEquals(1, queues.size(3));
+        assertEquals(11, queues.size(2));
         // A header name is hidden too, so no request can be built: the upload's answer on success comes here.
-        AdScheduler.peekInstance().interstitialSlot.onItemsRemoved(queues.getItems(3, 50));
-        waitFor(() -> queues.size(3) == 0);
+        AdScheduler.peekInstance().rewardedSlot.onItemsRemoved(queues.getItems(2, 50));
+        waitFor(() -> queues.size(2) == 0);
         assertEquals(0L, backoff.getElapsed());
     }
 
     @Test
     public void lifecycleStartsAndEndsTheSession() {
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         SdkManager2 manager = SdkManager2.peekInstance();
         assertNotNull(manager.findRecord(511, StringFog.decrypt("")));
         assertEquals(1, AppRuntime.Companion.getInstance().getState());
         Calendar today = Calendar.getInstance(TimeZone.getTimeZone(StringFog.decrypt("")));
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), SharedPrefsProvider.getForFile(app, "event_tracker_state").getInt(StringFog.decrypt(""), 0));
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), SharedPrefsProvider.getForFile(RuntimeEnvironment.getApplication(), "event_tracker_state").getInt(StringFog.decrypt(""), 0));
 
         activity.pause().stop();
         assertEquals(0, AppRuntime.Companion.getInstance().getState());
@@ -122,73 +145,26 @@ public class EventTrackingTest {
 
     @Test
     public void reviveTracksProcessAtStartAndAccountOncePerProcess() {
-        List<String> tracked = new ArrayList<>();
-        w31.Oj.OvzgN8Tv(yc.class, new yc() {
-            public void track512(String eventName) {
-                tracked.add(eventName);
-            }
-
-            public void track512(String eventName, Object ebKey1) {
-                tracked.add(eventName);
-            }
-
-            public void track512(String eventName, Object ebKey1, Object ebKey2) {
-                tracked.add(eventName);
-            }
-        });
-        ReviveEventTracker.INSTANCE.init(app);
+        waitFor(() -> queues.size(2) == 1); // i_process, tracked at start
         ReviveEventTracker.INSTANCE.addReal("{\"revive_state\":2}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("i_process"), tracked);
+        assertEquals(List.of(), sent);
         ReviveEventTracker.INSTANCE.addReal("[{\"param_key\":\"revive_state\",\"param_value\":1}]");
         ReviveEventTracker.INSTANCE.addReal("{\"revive_state\":1}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("i_process", "i_account"), tracked);
+        assertEquals(List.of("i_account"), sent);
     }
 
-    /** Runs the scheduler's thread until the condition holds (uploads answer on okhttp's threads). */
+    /** Runs the scheduler's thread, 5 s of the clock at a time, until the condition holds. */
     private void waitFor(BooleanSupplier condition) {
         Looper looper = AdScheduler.peekInstance().getHandler().getLooper();
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(looper).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (!condition.getAsBoolean()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                shadowOf(looper).idle();
             }
         }
         assertTrue(condition.getAsBoolean());
-    }
-
-    public static final class LentDigest extends MessageDigestSpi {
-        private final MessageDigest sha;
-
-        public LentDigest() {
-            try {
-                sha = MessageDigest.getInstance("SHA-256");
-            } catch (NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        protected void engineUpdate(byte input) {
-            sha.update(input);
-        }
-
-        @Override
-        protected void engineUpdate(byte[] input, int offset, int len) {
-            sha.update(input, offset, len);
-        }
-
-        @Override
-        protected byte[] engineDigest() {
-            return sha.digest();
-        }
-
-        @Override
-        protected void engineReset() {
-            sha.reset();
-        }
     }
 }
