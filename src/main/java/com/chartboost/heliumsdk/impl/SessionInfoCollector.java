@@ -35,8 +35,8 @@ public final class SessionInfoCollector implements com.chartboost.heliumsdk.impl
             this.versionName = packageInfo.versionName;
             this.versionCode = packageInfo.versionCode;
 
-            int screenWidth = DeviceStats.getIntValueAlt(context);
-            int screenHeight = DeviceStats.getIntValue(context);
+            int screenWidth = JsonConfigLoader.getIntValueAlt(context);
+            int screenHeight = JsonConfigLoader.getIntValue(context);
             requestParams.putNumber(StringFog.decrypt(""), screenWidth);
             requestParams.putNumber(StringFog.decrypt(""), screenHeight);
             requestParams.putString(StringFog.decrypt(""), packageName);
