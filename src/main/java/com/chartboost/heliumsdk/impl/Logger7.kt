@@ -2,13 +2,14 @@ package com.chartboost.heliumsdk.impl
 
 import android.util.Log
 
-/** Static logger of the event-tracking code: it writes to logcat only while enabled. */
+/** Static logger of the event-tracking code: it writes to logcat while the app's debug logging ([Logger2]) is on. */
 object Logger7 {
     /** Lines at least this long are logged in pieces. */
     const val maxLength = 4000
 
     @JvmStatic
-    var isEnabled = false
+    val isEnabled: Boolean
+        get() = Logger2.isDebug
 
     @JvmStatic
     fun isDebugEnabled(): Boolean = isEnabled
