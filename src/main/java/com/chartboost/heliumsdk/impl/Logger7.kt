@@ -15,9 +15,7 @@ object Logger7 {
     fun isDebugEnabled(): Boolean = isEnabled
 
     @JvmStatic
-    fun log(tag: String, msg: String?) {
-        if (isEnabled) Log.d(tag, msg ?: "")
-    }
+    fun log(tag: String, msg: String?) = Logger2.log(tag, msg)
 
     @JvmStatic
     fun debug(tag: String, msg: String?) = log(tag, msg)
@@ -45,9 +43,7 @@ object Logger7 {
     }
 
     @JvmStatic
-    fun error(tag: String, msg: String?) {
-        if (isEnabled) Log.e(tag, msg ?: "")
-    }
+    fun error(tag: String, msg: String?) = Logger2.error(tag, msg)
 
     @JvmStatic
     fun error(msg: String?, e: Throwable) = logError("Logger7", msg, e)
