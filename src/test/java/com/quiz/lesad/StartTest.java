@@ -98,7 +98,15 @@ public class StartTest {
         assertEquals(5, ((List<?>) routerField("activityListeners").get(BridgeRouter.instance)).size());
         JSONObject description = new JSONObject(activity.toString());
         assertEquals(BridgeRouter.class.getName(), description.getJSONObject("bridge").getString("clazz"));
-        assertEquals("isEnabled", description.getJSONObject("ILane").getString("is"));
+        // The game bridge's members, each under the type the game asks for, whatever the JVM's method order.
+        JSONObject methods = description.getJSONObject("ILane");
+        String[] expected = {"clazz", EventTracker.class.getName(), "set", "set", "on", "on", "do", "doAction",
+                "jump", "jump", "is", "isEnabled", "getInt", "getInt", "getLong", "getLong", "getFloat", "getFloat",
+                "getDouble", "getDouble", "getString", "getString", "getObject", "getObject"};
+        assertEquals(expected.length / 2, methods.length());
+        for (int i = 0; i < expected.length; i += 2) {
+            assertEquals(expected[i + 1], methods.getString(expected[i]));
+        }
 
         // A second launch while one lives finishes itself and registers nothing.
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).create();

@@ -6,7 +6,9 @@ import org.json.JSONObject
  * The game bridge. [BridgeRouter] hands the game's set/on/do calls to every registered bridge and
  * asks them in turn for jump/is/get* answers, where null means that the bridge doesn't handle the
  * key. The game sets its own bridge under the "game" key and receives on(...) calls, such as touches.
+ * Without compatibility bridges, so that the router's description names only these members.
  */
+@JvmDefaultWithoutCompatibility
 interface EventTracker {
     fun set(key: String, int: Int, isSet: Boolean, str: String, value: Any?) {
     }
