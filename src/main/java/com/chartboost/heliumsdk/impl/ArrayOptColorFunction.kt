@@ -8,7 +8,7 @@ internal class ArrayOptColorFunction(private val variableProvider: VariableProvi
     override val name: String = "getArrayOptColor"
 
 
-    override val argTypes = listOf(
+    override val parameters = listOf(
         FunctionArgument(ValueType.ARRAY),
         FunctionArgument(ValueType.INTEGER),
         FunctionArgument(ValueType.STRING)

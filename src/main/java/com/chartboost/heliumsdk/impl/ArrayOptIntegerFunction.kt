@@ -6,7 +6,7 @@ internal class ArrayOptIntegerFunction(
     override val name = "getArrayOptInteger"
 
     override fun evaluate(
-        args: List<Any?>,
+        args: List<Any>,
         onWarning: (String) -> Unit
     ): Any {
         // The third argument is the fallback value

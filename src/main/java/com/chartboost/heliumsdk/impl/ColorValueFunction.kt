@@ -10,14 +10,14 @@ internal class ColorValueFunction(val variableProvider: VariableProvider) : Base
     override val name: String = "getColorValue"
 
 
-    override val argTypes = listOf(
+    override val parameters = listOf(
         FunctionArgument(ValueType.STRING),
         FunctionArgument(ValueType.STRING),
     )
 
     override val returnType = ValueType.COLOR
 
-    override val isEnabled = enabled
+    val isEnabled = enabled
 
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {

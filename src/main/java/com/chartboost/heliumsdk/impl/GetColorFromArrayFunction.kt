@@ -12,7 +12,7 @@ internal class GetColorFromArrayFunction(
         val res = FunctionCallHelper.convert(name, args)
         return when (res) {
             is ColorUtils -> res
-            is String -> runCatching { ColorUtils.ValueParser.parse(res) }
+            is String -> runCatching { ColorUtils.toColor(ColorUtils.ValueParser.parse(res)) }
                 .getOrElse {
                     FunctionCallHelper.fail(
                         name,

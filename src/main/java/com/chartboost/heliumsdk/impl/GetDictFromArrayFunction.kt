@@ -10,8 +10,8 @@ class GetDictFromArrayFunction(private val variableProvider: VariableProvider) :
 
     override val name: String = "getDictFromArray"
 
-    override fun evaluate(args: List<Any?>, onWarning: (String) -> Unit): Any {
-        val dictValue = extractValue(name, args)
-        return (dictValue as? JSONObject) ?: reportInvalidValue(name, args, resultType, dictValue)
+    override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {
+        val dictValue = FunctionCallHelper.convert(name, args)
+        return (dictValue as? JSONObject) ?: FunctionCallHelper.warnInvalidType(name, args, returnType, dictValue)
     }
 }

@@ -18,6 +18,7 @@ internal class GetDictNumberFunction(
 
     override fun evaluate(args: List<Any>, onWarning: (errorMessage: String) -> Unit): Any {
         return when (val res = ValueConverter.convert(name, args)) {
+            is Double -> res
             is Int -> res.toDouble()
             is Long -> res.toDouble()
             is BigDecimal -> res.toDouble()

@@ -6,13 +6,13 @@ class GetIntegerValueFunction(
 
     override val name = "getIntegerValue"
 
-    override val argumentTypes =
+    override val parameters =
         listOf(
             FunctionArgument(ValueType.STRING),
             FunctionArgument(ValueType.INTEGER)
         )
 
-    override val resultType = ValueType.INTEGER
+    override val returnType = ValueType.INTEGER
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {
         val key = args[0] as String

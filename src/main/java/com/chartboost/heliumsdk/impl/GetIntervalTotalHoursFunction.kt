@@ -7,9 +7,9 @@ import com.yandex.div.evaluable.EvaluableException
  * If interval is between 0 and 1 hour, will return 0 hours.
  */
 object GetIntervalTotalHoursFunction : BaseFunction() {
-    override val functionName = "getIntervalTotalHours"
-    override val argumentTypes = listOf(FunctionArgument(ValueType.INTEGER))
-    override val resultType = ValueType.INTEGER
+    override val name = "getIntervalTotalHours"
+    override val parameters = listOf(FunctionArgument(ValueType.INTEGER))
+    override val returnType = ValueType.INTEGER
     override val isPure = true
 
     /**
@@ -22,7 +22,7 @@ object GetIntervalTotalHoursFunction : BaseFunction() {
         val interval = args[0] as Long
         if (interval < 0) {
             throw EvaluableException(
-                "Failed to evaluate [getIntervalTotalHours(-1)]. Expecting non-negative number of milliseconds."
+                "Failed to evaluate [getIntervalTotalHours($interval)]. Expecting non-negative number of milliseconds."
             )
         }
 

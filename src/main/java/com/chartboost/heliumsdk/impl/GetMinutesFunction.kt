@@ -4,9 +4,9 @@ import java.util.Calendar
 
 object GetMinutesFunction : BaseFunction() {
 
-    override val functionName: String = "getMinutes"
+    override val name: String = "getMinutes"
 
-    override val argumentTypes: List<FunctionArgument> =
+    override val parameters: List<FunctionArgument> =
         listOf(
             FunctionArgument(ValueType.DATETIME),
         )

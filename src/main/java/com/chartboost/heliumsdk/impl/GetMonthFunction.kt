@@ -11,11 +11,11 @@ object GetMonthFunction : BaseFunction() {
 
     override val name = "getMonth"
 
-    override val declaredArgs = listOf(
+    override val parameters = listOf(
         FunctionArgument(ValueType.DATETIME)
     )
 
-    override val resultType = ValueType.INTEGER
+    override val returnType = ValueType.INTEGER
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any =
         (CalendarConverter.toCalendar(args[0] as DateTimeValue)[Calendar.MONTH] + 1).toLong()

@@ -8,12 +8,12 @@ class GetNumberValueFunction(val variableProvider: VariableProvider): BaseFuncti
 
     override val name = "getNumberValue"
 
-    override val declaredArgs = listOf(
+    override val parameters = listOf(
         FunctionArgument(ValueType.STRING),
         FunctionArgument(ValueType.NUMBER)
     )
 
-    override val resultType = ValueType.NUMBER
+    override val returnType = ValueType.NUMBER
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {
         val key = args[0] as String

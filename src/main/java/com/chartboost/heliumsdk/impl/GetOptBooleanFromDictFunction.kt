@@ -3,9 +3,9 @@ package com.chartboost.heliumsdk.impl
 internal class GetOptBooleanFromDictFunction(
     variableProvider: VariableProvider,
 ) : BaseFunction(variableProvider) {
-    override val functionName: String = "getOptBooleanFromDict"
+    override val name: String = "getOptBooleanFromDict"
     override val returnType: ValueType = ValueType.BOOLEAN
-    override val argTypes: List<FunctionArgument> = listOf(
+    override val parameters: List<FunctionArgument> = listOf(
         FunctionArgument(ValueType.BOOLEAN),
         FunctionArgument(ValueType.DICT),
         FunctionArgument(ValueType.STRING, true),

@@ -6,7 +6,7 @@ import java.util.Calendar
 internal object GetSecondsFunction : BaseFunction() {
     override val name: String = functionName
 
-    override val argumentTypes: List<FunctionArgument> = listOf(
+    override val parameters: List<FunctionArgument> = listOf(
         FunctionArgument(ValueType.DATETIME)
     )
     override val returnType: ValueType = ValueType.INTEGER

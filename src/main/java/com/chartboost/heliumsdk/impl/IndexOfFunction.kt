@@ -3,10 +3,10 @@ package com.chartboost.heliumsdk.impl
 internal object IndexOfFunction : BaseFunction() {
     override val name: String = "index"
     override val parameters: List<FunctionArgument> = listOf(
-        FunctionArgument(NabConstants.DataType.STRING),
-        FunctionArgument(NabConstants.DataType.STRING)
+        FunctionArgument(ValueType.STRING),
+        FunctionArgument(ValueType.STRING)
     )
-    override val returnType = NabConstants.DataType.INTEGER
+    override val returnType = ValueType.INTEGER
     override val isPure = true
 
     /**

@@ -5,8 +5,7 @@ import org.json.JSONArray
 /**
  * A [NameSource] backed by a JSONArray; its name is the array's string form.
  */
-class JsonArrayValue(private val value: JSONArray) : NameSource() {
-    override fun getName(): String {
-        return value.toString()
-    }
+internal class JsonArrayValue(private val value: JSONArray) : NameSource() {
+    override val name: String
+        get() = value.toString()
 }

@@ -3,5 +3,5 @@ package com.chartboost.heliumsdk.impl
 import org.json.JSONObject
 
 internal class JsonObjectValue(private val value: JSONObject) : NameSource() {
-    override fun getName() = value.toString()
+    override val name get() = value.toString()
 }

@@ -11,10 +11,7 @@ object MinFunction : BaseFunction() {
 
     private val RETURN_TYPE = ValueType.INTEGER
 
-    private const val VARARGS = true
-
-    override val argumentTypes = ARGUMENT_TYPES
-    override val varargs = VARARGS
+    override val parameters = ARGUMENT_TYPES
     override val name = NAME
     override val returnType = RETURN_TYPE
 

@@ -12,7 +12,7 @@ internal object ModFunction : BaseFunction() {
 
     override val returnType: ValueType = ValueType.INTEGER
 
-    override fun evaluate(args: List<Any?>, onWarning: (warn: String) -> Unit): Any {
+    override fun evaluate(args: List<Any>, onWarning: (warn: String) -> Unit): Any {
         return (args.first() as Long) % (args.last() as Long)
             .also { if (it == 0L) ErrorLogger.log(name, args, "Division by zero is not supported.")  }
     }

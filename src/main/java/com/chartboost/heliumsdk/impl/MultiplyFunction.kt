@@ -19,7 +19,7 @@ object MultiplyFunction : BaseFunction() {
             val arg = if (i == 0) {
                 anyArg
             } else {
-                NumericTypes.evaluate(Token.Operator.Binary.Factor.Multiplication, acc, anyArg)
+                Evaluator.evalFactor(Token.Operator.Binary.Factor.Multiplication, acc, anyArg)
             }
             // Throws ClassCastException if an argument or product is not a Long.
             return@foldIndexed arg as Long

@@ -4,12 +4,12 @@ import java.util.TimeZone
 
 object NowLocalFunction : BaseFunction() {
 	override val parameters: List<FunctionArgument> get() = emptyList()
-	override val functionName: String = "nowLocal"
+	override val name: String = "nowLocal"
 	override val returnType: ValueType = ValueType.DATETIME
 	/**
 	 * Each call reads the clock, so two evaluations can differ.
 	 */
-	override val deterministic: Boolean = false
+	override val isPure: Boolean = false
 	override fun evaluate(
 		args: List<Any>,
 		onWarning: (String) -> Unit

@@ -8,7 +8,7 @@ class OptColorFromArrayFunction(
 
     override val name: String = functionName
 
-    override val argumentTypes: List<FunctionArgument> = listOf(
+    override val parameters: List<FunctionArgument> = listOf(
             FunctionArgument(ValueType.ARRAY),
             FunctionArgument(ValueType.INTEGER),
             FunctionArgument(ValueType.STRING),

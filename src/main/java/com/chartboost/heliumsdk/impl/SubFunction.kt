@@ -5,10 +5,9 @@ package com.chartboost.heliumsdk.impl
  */
 object SubFunction : BaseFunction() {
     override val name: String = "sub"
-    override val argumentDefinitions: List<FunctionArgument> = listOf(
+    override val parameters: List<FunctionArgument> = listOf(
         FunctionArgument(ValueType.NUMBER, true)
     )
-    override val isVariadic: Boolean = true
     override val returnType: ValueType = ValueType.NUMBER
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {

@@ -2,8 +2,8 @@ package com.chartboost.heliumsdk.impl
 
 internal object ToIntegerFunction : BaseFunction() {
     override val name: String = "toInteger"
-    override val parameters = listOf(FunctionArgument(NabConstants.DataType.NUMBER))
-    override val returnType = NabConstants.DataType.INTEGER
+    override val parameters = listOf(FunctionArgument(ValueType.NUMBER))
+    override val returnType = ValueType.INTEGER
     override val isPure = true
 
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {

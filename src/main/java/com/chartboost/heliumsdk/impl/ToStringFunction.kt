@@ -10,7 +10,7 @@ internal object ToStringFunction : BaseFunction() {
     override val isPure = true
 
     override fun evaluate(
-        args: List<Any?>,
+        args: List<Any>,
         onWarning: (String) -> Unit
     ) = (args.first() as Long).toString()
 }

@@ -4,7 +4,7 @@ object ToStringFunction3 : BaseFunction() {
     private val functionName = "toString"
     private val argumentSpecs =
         listOf(FunctionArgument(ValueType.COLOR))
-    private val returnType = ValueType.STRING
+    override val returnType = ValueType.STRING
     private val pure = true
 
     override fun evaluate(
@@ -12,11 +12,9 @@ object ToStringFunction3 : BaseFunction() {
         onWarning: (String) -> Unit
     ): Any = (args.first() as ColorUtils).toString()
 
-    override fun getArgumentSpecs(): List<FunctionArgument> = argumentSpecs
+    override val parameters: List<FunctionArgument> get() = argumentSpecs
 
-    override fun isPure(): Boolean = pure
+    override val isPure: Boolean get() = pure
 
-    override fun getName(): String = functionName
-
-    override fun getReturnType(): ValueType = returnType
+    override val name: String get() = functionName
 }

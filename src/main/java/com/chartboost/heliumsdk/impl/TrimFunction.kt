@@ -5,13 +5,13 @@ object TrimFunction : BaseFunction() {
 
     override val name: String = NAME
 
-    override val argumentTypes: List<FunctionArgument> = listOf(
+    override val parameters: List<FunctionArgument> = listOf(
         FunctionArgument(ValueType.STRING),
     )
 
     override val returnType = ValueType.STRING
 
-    override val isDeterministic = true
+    override val isPure = true
 
     override fun evaluate(args: List<Any>, onWarning: (message: String) -> Unit): Any {
         // A non-String args[0] throws ClassCastException. Leading and trailing whitespace is

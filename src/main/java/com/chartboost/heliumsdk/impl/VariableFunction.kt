@@ -5,14 +5,14 @@ package com.chartboost.heliumsdk.impl
  */
 abstract class VariableFunction(
     private val variableProvider: VariableProvider,
-    final override val resultType: ValueType,
+    final override val returnType: ValueType,
 ) : BaseFunction(variableProvider) {
-    override val argumentTypes = listOf(
+    override val parameters = listOf(
         FunctionArgument(ValueType.ARRAY),
         FunctionArgument(ValueType.INTEGER),
     )
     private var enabled = false
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return enabled
     }
 }

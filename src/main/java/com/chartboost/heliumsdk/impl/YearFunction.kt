@@ -7,9 +7,9 @@ import java.util.Calendar
  * A year function which returns the year of the provided DateTime.
  */
 object YearFunction : BaseFunction() {
-  override val functionName = "getYear"
+  override val name = "getYear"
 
-  override val arguments = listOf(
+  override val parameters = listOf(
       FunctionArgument(ValueType.DATETIME))
 
   override val returnType = ValueType.INTEGER

@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl
+
+import java.util.Calendar
+
+object CalendarConverter {
+    fun toCalendar(value: DateTimeValue): Calendar = value.toCalendar()
+}
