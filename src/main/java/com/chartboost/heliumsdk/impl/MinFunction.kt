@@ -16,7 +16,7 @@ object MinFunction : BaseFunction() {
     override val returnType = RETURN_TYPE
 
     /**
-     * An empty list returns whatever ErrorLogger.report gives back, not a number.
+     * An empty list fails the call through ErrorLogger.report.
      */
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {
         return when {
