@@ -11,15 +11,12 @@ object MinFunction : BaseFunction() {
 
     private val RETURN_TYPE = ValueType.INTEGER
 
-    private const val VARARGS = true
-
-    override val argumentTypes = ARGUMENT_TYPES
-    override val varargs = VARARGS
+    override val parameters = ARGUMENT_TYPES
     override val name = NAME
     override val returnType = RETURN_TYPE
 
     /**
-     * An empty list returns whatever ErrorLogger.report gives back, not a number.
+     * An empty list fails the call through ErrorLogger.report.
      */
     override fun evaluate(args: List<Any>, onWarning: (String) -> Unit): Any {
         return when {
