@@ -18,12 +18,12 @@ public final class AmrExtractorsFactory
   @Override
   public final Extractor[] createExtractors()
   {
-    return AmrExtractor.Oj();
+    return new Extractor[] {new AmrExtractor()};
   }
 
   @Override
   public Extractor[] createExtractors(Uri uri, Map map)
   {
-    return ExtractorHelper.createExtractors(this, uri, map);
+    return ExtractorsFactory.super.createExtractors(uri, map);
   }
 }

@@ -20,7 +20,7 @@ public final class FlacExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public Extractor[] createExtractors() {
-    return FlacExtractor.Oj();
+    return new Extractor[] {new FlacExtractor()};
   }
 
   @Override

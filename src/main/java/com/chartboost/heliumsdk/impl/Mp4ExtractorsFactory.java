@@ -18,13 +18,12 @@ public final class Mp4ExtractorsFactory implements ExtractorsFactory {
 
    @Override
    public final Extractor[] createExtractors() {
-      return FragmentedMp4Extractor.Oj();
+      return new Extractor[] {new FragmentedMp4Extractor()};
    }
 
    @Override
    public Extractor[] createExtractors(Uri uri, Map map) {
-      // The Uri and map overload is delegated to ExtractorsFactoryCompat, which receives this
-      // factory.
-      return ExtractorsFactoryCompat.createExtractors(this, uri, map);
+      // The Uri and map overload is delegated to ExtractorsFactory's default.
+      return ExtractorsFactory.super.createExtractors(uri, map);
    }
 }

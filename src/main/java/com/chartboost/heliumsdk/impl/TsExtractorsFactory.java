@@ -18,13 +18,13 @@ public final class TsExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public final Extractor[] createExtractors() {
-        return TsExtractor.Oj();
+        return new Extractor[] {new TsExtractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
         // The Uri/map overload adds no logic of its own and delegates to
-        // ExtractorsFactoryDefaults.
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        // ExtractorsFactory's default.
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 }
