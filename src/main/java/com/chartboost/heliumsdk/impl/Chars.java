@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+
 public final class Chars {
     public static char toChar(long value) {
         char c = (char) ((int) value);
-        Preconditions2.checkArgument(((long) c) == value, "Out of range: %s", value);
+        Preconditions.checkArgument(((long) c) == value, "Out of range: %s", value);
         return c;
     }
 

@@ -1,15 +1,18 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
 import javax.annotation.CheckForNull;
 
-final class ComparatorOrdering<T> extends Equivalence2<T> implements Serializable {
+final class ComparatorOrdering<T> extends Ordering<T> implements Serializable {
     final Comparator<T> comparator;
 
     ComparatorOrdering(Comparator<T> comparator) {
-        this.comparator = Preconditions2.checkNotNull(comparator);
+        this.comparator = Preconditions.checkNotNull(comparator);
     }
 
     @Override

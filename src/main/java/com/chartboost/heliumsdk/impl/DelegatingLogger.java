@@ -88,6 +88,16 @@ public class DelegatingLogger implements Logger3 {
     }
 
     @Override
+    public void trace(String str) {
+        resolveDelegate().trace(str);
+    }
+
+    @Override
+    public void warn(String str) {
+        resolveDelegate().warn(str);
+    }
+
+    @Override
     public void logDebug(String str) {
         resolveDelegate().logDebug(str);
     }

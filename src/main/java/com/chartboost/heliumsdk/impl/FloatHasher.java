@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class FloatHasher extends HashBase {
+public final class FloatHasher {
 
     /**
      * Returns the float's hashcode.

@@ -1,17 +1,21 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.annotation.CheckForNull;
 
-final class FunctionEquivalence<F, T> extends Equivalence2<F> implements Serializable {
+final class FunctionEquivalence<F, T> extends Ordering<F> implements Serializable {
     final ValueFunction<F, ? extends T> function;
-    final Equivalence2<T> resultEquivalence;
+    final Ordering<T> resultEquivalence;
 
     FunctionEquivalence(
-            ValueFunction<F, ? extends T> function, Equivalence2<T> resultEquivalence) {
-        this.function = Preconditions2.checkNotNull(function);
-        this.resultEquivalence = Preconditions2.checkNotNull(resultEquivalence);
+            ValueFunction<F, ? extends T> function, Ordering<T> resultEquivalence) {
+        this.function = Preconditions.checkNotNull(function);
+        this.resultEquivalence = Preconditions.checkNotNull(resultEquivalence);
     }
 
     @Override
@@ -33,7 +37,7 @@ final class FunctionEquivalence<F, T> extends Equivalence2<F> implements Seriali
 
     @Override
     public int hashCode() {
-        return ObjectsCompat.hashCode(function, resultEquivalence);
+        return Objects.hash(function, resultEquivalence);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.ExecutionException;
@@ -8,11 +10,11 @@ import java.util.concurrent.Future;
 public final class Futures extends AbstractHelper {
     @CanIgnoreReturnValue
     public static <V> V getDone(Future<V> future) throws ExecutionException {
-        Preconditions2.checkState(future.isDone(), "Future was expected to be done: %s", future);
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         return FutureUtils.getUninterruptibly(future);
     }
 
     public static ListenableFuture<Void> immediateVoidFuture() {
-        return (ListenableFuture<Void>) CompletedFuture.NULL;
+        return com.google.common.util.concurrent.Futures.immediateVoidFuture();
     }
 }

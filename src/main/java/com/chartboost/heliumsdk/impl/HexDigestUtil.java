@@ -20,7 +20,7 @@ public final class HexDigestUtil {
         try {
             return MessageDigest.getInstance(algorithm);
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(StringFogAppender.appendDecrypted("", StringAppender.appendDecrypted("", new StringBuilder(), algorithm)), e);
+            throw new IllegalStateException(VersionStringBuilder.appendDecrypted("", StringAppender.appendDecrypted("", new StringBuilder(), algorithm)), e);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Always returns the instance it was built with.
  */
-public final class InstanceFactory<T> implements ServiceFactory<T>, Provider3<T> {
+public final class InstanceFactory<T> implements Factory<T>, Provider3<T> {
 
     /**
      * The constructor is private and create rejects null, so only this constant holds null.
@@ -13,7 +15,7 @@ public final class InstanceFactory<T> implements ServiceFactory<T>, Provider3<T>
     private final T instance;
 
 
-    public static <T> ServiceFactory<T> create(T instance) {
+    public static <T> Factory<T> create(T instance) {
         return new InstanceFactory<>(NullChecks.requireNonNullWithMessage(instance, "instance cannot be null"));
     }
 

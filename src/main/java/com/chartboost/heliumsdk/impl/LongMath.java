@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+
 public final class LongMath {
 
     public static long max(long... values) {
-        Preconditions2.checkArgument(values.length > 0);
+        Preconditions.checkArgument(values.length > 0);
         long max = values[0];
         for (int i = 1; i < values.length; ++i) {
             if (values[i] > max) {

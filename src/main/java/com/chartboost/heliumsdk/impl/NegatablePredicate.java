@@ -11,23 +11,22 @@ public final class NegatablePredicate implements Predicate {
 
     @Override
     public final boolean test(Object object) {
-        // All four methods delegate to PredicateDefaults; and, or and negate pass this wrapper,
-        // not the inner predicate.
-        return PredicateDefaults.evaluate(predicate, object);
+        // and, or and negate combine this wrapper, not the inner predicate.
+        return predicate.test(object);
     }
 
     @Override
     public Predicate and(Predicate other) {
-        return PredicateDefaults.and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate other) {
-        return PredicateDefaults.or(this, other);
+        return Predicate.super.or(other);
     }
 }

@@ -19,6 +19,16 @@ public class NopLogger extends BaseLogger {
     }
 
     @Override
+    public final void trace(String msg) {
+        // NOP
+    }
+
+    @Override
+    public final void warn(String msg) {
+        // NOP
+    }
+
+    @Override
     public final void info(String msg) {
         // NOP
     }

@@ -2,6 +2,8 @@ package com.chartboost.heliumsdk.impl;
 
 import androidx.core.util.Predicate;
 
+import java.util.Objects;
+
 public final class ObjectPredicate implements Predicate {
    public final Object value;
 
@@ -10,18 +12,18 @@ public final class ObjectPredicate implements Predicate {
    }
 
    public Predicate and(Predicate other) {
-      return PredicateDefaults.and(this, other);
+      return Predicate.super.and(other);
    }
 
    public Predicate negate() {
-      return PredicateDefaults.negate(this);
+      return Predicate.super.negate();
    }
 
    public Predicate or(Predicate other) {
-      return PredicateDefaults.or(this, other);
+      return Predicate.super.or(other);
    }
 
    public final boolean test(Object candidate) {
-      return PredicateDefaults.matches(value, candidate);
+      return Objects.equals(value, candidate);
    }
 }

@@ -1,13 +1,16 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
-final class ReverseNaturalOrdering extends Equivalence2<Comparable<?>> implements Serializable {
+final class ReverseNaturalOrdering extends Ordering<Comparable<?>> implements Serializable {
    static final ReverseNaturalOrdering NATURAL_REVERSE = new ReverseNaturalOrdering();
 
    @Override
    public int compare(Comparable<?> left, Comparable<?> right) {
-      Preconditions2.checkNotNull(left);
+      Preconditions.checkNotNull(left);
       return left == right ? 0 : ((Comparable)right).compareTo(left);
    }
 
@@ -15,8 +18,8 @@ final class ReverseNaturalOrdering extends Equivalence2<Comparable<?>> implement
    }
 
    @Override
-   public <S extends Comparable<?>> Equivalence2<S> reverse2() {
-      return Equivalence2.natural();
+   public <S extends Comparable<?>> Ordering<S> reverse() {
+      return Ordering.natural();
    }
 
    @Override

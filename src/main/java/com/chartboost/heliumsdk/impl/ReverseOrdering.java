@@ -1,15 +1,18 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
 import javax.annotation.CheckForNull;
 
-final class ReverseOrdering<T> extends Equivalence2<T> implements Serializable {
+final class ReverseOrdering<T> extends Ordering<T> implements Serializable {
 
-	final Equivalence2<? super T> forwardOrdering;
+	final Ordering<? super T> forwardOrdering;
 
-	ReverseOrdering(Equivalence2<? super T> equivalence) {
-		this.forwardOrdering = Preconditions2.checkNotNull(equivalence);
+	ReverseOrdering(Ordering<? super T> equivalence) {
+		this.forwardOrdering = Preconditions.checkNotNull(equivalence);
 	}
 
 	@Override
@@ -18,8 +21,8 @@ final class ReverseOrdering<T> extends Equivalence2<T> implements Serializable {
 	}
 
 	@Override
-	public <S extends T> Equivalence2<S> reverse3() {
-		return (Equivalence2<S>) forwardOrdering;
+	public <S extends T> Ordering<S> reverse() {
+		return (Ordering<S>) forwardOrdering;
 	}
 
 	@Override

@@ -11,17 +11,17 @@ public final class StringEqualsPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return PredicateDefaults.and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateDefaults.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return PredicateDefaults.or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

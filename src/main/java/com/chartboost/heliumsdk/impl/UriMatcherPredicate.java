@@ -19,22 +19,22 @@ public final class UriMatcherPredicate implements Predicate {
     @Override
     public final boolean test(final Object uri) {
         // The cast means a non-Uri argument throws ClassCastException. Matching is delegated to
-        // UriMatcherCompat.Oj.
-        return UriMatcherCompat.Oj(matcher, (Uri) uri);
+        // UriMatcherCompat's predicate.
+        return UriMatcherCompat.asPredicate(matcher).test((Uri) uri);
     }
 
     @Override
     public Predicate and(final Predicate other) {
-        return PredicateUtils.and(this, other);
+        return Predicate.super.and(other);
     }
 
     @Override
     public Predicate negate() {
-        return PredicateUtils.negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(final Predicate other) {
-        return PredicateUtils.or(this, other);
+        return Predicate.super.or(other);
     }
 }

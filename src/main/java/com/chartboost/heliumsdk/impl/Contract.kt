@@ -1,0 +1,6 @@
+package com.chartboost.heliumsdk.impl
+
+/**
+ * Marker interface without members.
+ */
+internal interface Contract

@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+/**
+ * Marker interface without members.
+ */
+interface Marker3 {
+}
