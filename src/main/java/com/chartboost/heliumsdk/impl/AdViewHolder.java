@@ -160,8 +160,8 @@ public abstract class AdViewHolder<T extends View> {
      */
     public ViewGroup.MarginLayoutParams createLayoutParams(@NonNull Context context, @NonNull ViewStyle data) {
         return new ViewGroup.MarginLayoutParams(
-                data.getHeight(context),
-                data.getWidth(context)
+                data.getWidth(context),
+                data.getHeight(context)
         );
     }
 

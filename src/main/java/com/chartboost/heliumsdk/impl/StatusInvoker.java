@@ -13,6 +13,11 @@ public class StatusInvoker {
     private Method statusMethod;
     private String status;
 
+    public StatusInvoker(Method statusMethod) {
+        this.statusMethod = statusMethod;
+        this.status = statusMethod.getName() + "_" + counter.getAndIncrement();
+    }
+
     public String getStatus() {
         return this.status;
     }

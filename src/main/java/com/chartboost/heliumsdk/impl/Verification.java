@@ -36,13 +36,13 @@ public class Verification extends XmlAttributeParser {
     }
 
     @Override // com.chartboost.heliumsdk.impl.XmlAttributeParser
-    public String[] getKeys() {
+    public String[] getAttributeNames() {
         return VENDOR_KEYS;
     }
 
     @Nullable
     public String getVendor() {
-        return getAttribute("vendor");
+        return getAttributeValue("vendor");
     }
 
     @Nullable

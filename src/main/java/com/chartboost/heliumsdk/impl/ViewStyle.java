@@ -173,24 +173,24 @@ public class ViewStyle implements Serializable {
 
     @NonNull
     public Integer getPaddingLeft(@NonNull Context context) {
-        // Stored values go through DimensionUtils.toPixels before use; an unset edge gives 0
+        // Stored values go through ViewUtils.dp2px before use; an unset edge gives 0
         // pixels.
-        return paddingLeft != null ? DimensionUtils.toPixels(context, paddingLeft) : 0;
+        return paddingLeft != null ? ViewUtils.dp2px(context, paddingLeft) : 0;
     }
 
     @NonNull
     public Integer getPaddingRight(@NonNull Context context) {
-        return paddingRight != null ? DimensionUtils.toPixels(context, paddingRight) : 0;
+        return paddingRight != null ? ViewUtils.dp2px(context, paddingRight) : 0;
     }
 
     @NonNull
     public Integer getPaddingTop(@NonNull Context context) {
-        return paddingTop != null ? DimensionUtils.toPixels(context, paddingTop) : 0;
+        return paddingTop != null ? ViewUtils.dp2px(context, paddingTop) : 0;
     }
 
     @NonNull
     public Integer getPaddingBottom(@NonNull Context context) {
-        return paddingBottom != null ? DimensionUtils.toPixels(context, paddingBottom) : 0;
+        return paddingBottom != null ? ViewUtils.dp2px(context, paddingBottom) : 0;
     }
 
     /**
@@ -254,22 +254,22 @@ public class ViewStyle implements Serializable {
 
     @NonNull
     public Integer getMarginLeft(@NonNull Context context) {
-        return marginLeft != null ? DimensionUtils.toPixels(context, marginLeft) : 0;
+        return marginLeft != null ? ViewUtils.dp2px(context, marginLeft) : 0;
     }
 
     @NonNull
     public Integer getMarginRight(@NonNull Context context) {
-        return marginRight != null ? DimensionUtils.toPixels(context, marginRight) : 0;
+        return marginRight != null ? ViewUtils.dp2px(context, marginRight) : 0;
     }
 
     @NonNull
     public Integer getMarginTop(@NonNull Context context) {
-        return marginTop != null ? DimensionUtils.toPixels(context, marginTop) : 0;
+        return marginTop != null ? ViewUtils.dp2px(context, marginTop) : 0;
     }
 
     @NonNull
     public Integer getMarginBottom(@NonNull Context context) {
-        return marginBottom != null ? DimensionUtils.toPixels(context, marginBottom) : 0;
+        return marginBottom != null ? ViewUtils.dp2px(context, marginBottom) : 0;
     }
 
     public void setMargins(@Nullable Integer left, @Nullable Integer top, @Nullable Integer right, @Nullable Integer bottom) {
@@ -332,8 +332,8 @@ public class ViewStyle implements Serializable {
 
     @NonNull
     public Float getBorderWidth(@NonNull Context context) {
-        // Converted with the same toPixels as the other dimensions; unset means no border width.
-        return borderWidth != null ? (float) DimensionUtils.toPixels(context, borderWidth) : 0.0f;
+        // Converted with the same dp2px as the other dimensions; unset means no border width.
+        return borderWidth != null ? (float) ViewUtils.dp2px(context, borderWidth) : 0.0f;
     }
 
     public void setBorderWidth(@Nullable Float borderWidth) {
@@ -344,7 +344,7 @@ public class ViewStyle implements Serializable {
     public Integer getHeight(@NonNull Context context) {
         // -1 and -2 equal MATCH_PARENT and WRAP_CONTENT, so they pass through unconverted; any
         // other value is converted to pixels, and unset means WRAP_CONTENT.
-        return height != null ? height == -1f || height == -2f ? (int) (float) height : DimensionUtils.toPixels(context, height) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return height != null ? height == -1f || height == -2f ? (int) (float) height : ViewUtils.dp2px(context, height) : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public void setHeight(@Nullable Number height) {
@@ -355,7 +355,7 @@ public class ViewStyle implements Serializable {
     @NonNull
     public Integer getWidth(@NonNull Context context) {
         // Same sentinel handling as getHeight: -1f gives MATCH_PARENT and -2f gives WRAP_CONTENT.
-        return width != null ? width == -1f || width == -2f ? (int) (float) width : DimensionUtils.toPixels(context, width) : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return width != null ? width == -1f || width == -2f ? (int) (float) width : ViewUtils.dp2px(context, width) : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public void setWidth(@Nullable Number width) {
@@ -374,7 +374,7 @@ public class ViewStyle implements Serializable {
     @NonNull
     public Float getTextSize(@NonNull Context context) {
         // An unset size falls back to 16 in the stored units before conversion.
-        return (float) DimensionUtils.toPixels(context, (textSize != null ? textSize : 16f));
+        return (float) ViewUtils.dp2px(context, (textSize != null ? textSize : 16f));
     }
 
     public void setTextSize(@Nullable Float textSize) {

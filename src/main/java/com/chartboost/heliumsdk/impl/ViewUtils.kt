@@ -88,6 +88,7 @@ class ViewUtils private constructor() {
             return view.measuredWidth
         }
 
+        @JvmStatic
         fun dp2px(context: Context, dpValue: Float): Int {
             return (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
         }

@@ -1,0 +1,7 @@
+package com.chartboost.heliumsdk.impl;
+
+/** The screen orientation that SettingsSource asks for. */
+public enum Orientation {
+    PORTRAIT,
+    LANDSCAPE
+}
