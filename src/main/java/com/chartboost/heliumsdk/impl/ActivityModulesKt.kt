@@ -1,14 +1,15 @@
 package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
+import java.io.File
 
 internal fun createModules(activity: Activity): AdMarkupLoader {
     return VastResponseProcessor(
-        actionParser = ActionBindings.instance(),
-        variableParser = VariableBindings.instance(),
-        trackingVisitor = NoopTrackingSink.instance,
-        fontManager = TypefaceProvider.instance(),
-        imageManager = ImageLoader4.instance(),
-        viewPreloadManager = ViewPreloader.create(activity),
+        parseVast = VastXmlParser(),
+        mediaCacheRepository = MediaCacheRepository(File(activity.cacheDir, "vast"), vastHttpClient),
+        vastTracker = getInstance(),
+        connectionStatusService = ConnectionStatusService(activity.applicationContext),
+        httpClient = vastHttpClient,
+        screenService = ActivityScreenMetricsProvider(activity),
     )
 }

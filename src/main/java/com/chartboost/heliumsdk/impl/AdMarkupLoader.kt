@@ -1,5 +1,5 @@
 package com.chartboost.heliumsdk.impl
 
 interface AdMarkupLoader {
-    suspend fun loadMarkup(adm: String): VastModel
+    suspend fun loadMarkup(adm: String): VastLinearAd?
 }

@@ -1,7 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 class ClickViewTrackers(click: List<String>?, view: List<String>?,
-    private val vastTracker: VastTracker = getVastTracker()
+    private val vastTracker: TrackingSink = getInstance()
 ) {
     private var clickUrls = click
     private var viewUrls = view
@@ -13,7 +13,7 @@ class ClickViewTrackers(click: List<String>?, view: List<String>?,
     fun fireClick(contentPlayHead: Int?, assetUri: String?) {
         // Each list fires at most once; clearing it afterwards makes later calls do nothing.
         if (clickUrls != null) {
-            vastTracker.track(
+            vastTracker.sendUrls(
                 clickUrls ?: return,
                 null,
                 contentPlayHead,
@@ -30,7 +30,7 @@ class ClickViewTrackers(click: List<String>?, view: List<String>?,
     fun fireView(contentPlayHead: Int?, assetUri: String?) {
         // Same one-shot rule as clicks: the list is nulled after tracking.
         if (viewUrls != null) {
-            vastTracker.track(
+            vastTracker.sendUrls(
                 viewUrls ?: return,
                 null,
                 contentPlayHead,

@@ -1,11 +1,20 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
 internal class HttpUrlSender(
     private val httpClient: HttpClient,
     private val connectionStatusService: ConnectionStatusService,
 ) : TrackingSink {
 
-    private val scope = ScopeFactory.create(DefaultTextStyles.getTertiaryStyle())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun sendUrls(
         urls: List<String>,
@@ -17,7 +26,7 @@ internal class HttpUrlSender(
         // after waiting for a connection.
         val cacheBuster = getCacheBuster()
 
-        scope.launchJob(DefaultTextStyles.getTertiaryStyle()) {
+        scope.launch(Dispatchers.IO) {
             // No request is tried until a connection is reported, which can hold the job
             // indefinitely.
             connectionStatusService.awaitConnection()
@@ -33,10 +42,10 @@ internal class HttpUrlSender(
                         assetUri,
                         cacheBuster
                     )
-                    val requestBuilder = RequestBuilder()
-                    requestBuilder.setUrl(updatedUrl)
-                    requestBuilder.method = RequestMethod.Get
-                    RequestStatement(requestBuilder, httpClient).execute()
+                    val requestBuilder = HttpRequestBuilder()
+                    requestBuilder.url(updatedUrl)
+                    requestBuilder.method = HttpMethod.Get
+                    HttpStatement(requestBuilder, httpClient).execute()
                 } catch (e: Exception) {
                     // A failed URL is skipped and the rest are still sent.
                 }

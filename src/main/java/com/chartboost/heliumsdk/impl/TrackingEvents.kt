@@ -20,7 +20,7 @@ internal class TrackingEvents(
     private val skip: List<String>?,
     closeLinear: List<String>?,
     progress: List<UrlOffset>?,
-    private val vastTracker: VastTracker = defaultVastTracker(),
+    private val vastTracker: TrackingSink = getInstance(),
 ) {
 
     private var click: List<String>? = click
@@ -67,11 +67,11 @@ internal class TrackingEvents(
 
         progress?.forEach {
             when (val offset = it.offset) {
-                is TimeOffset -> {
-                    timeOffsetEvents += TimeOffsetEvent(it.url, offset.value)
+                is OffsetType.TimeOffset -> {
+                    timeOffsetEvents += TimeOffsetEvent(it.url, offset.time.toInt())
                 }
-                is PercentOffset -> {
-                    percentEvents += PercentEvent(it.url, offset.value)
+                is OffsetType.PercentOffset -> {
+                    percentEvents += PercentEvent(it.url, offset.percent)
                 }
             }
         }
@@ -88,7 +88,7 @@ internal class TrackingEvents(
 
     fun sendClick(contentPlayHead: Int?, assetUri: String?) {
         click?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
             // Cleared after sending, so only the first click is tracked.
             click = null
         }
@@ -101,7 +101,7 @@ internal class TrackingEvents(
         val percent = positionMillis.toDouble() / durationMillis * 100
         val pSubList: List<PercentEvent> = percentEvents.subList(percentIndex, percentEvents.size)
         val pEvents = pSubList.takeWhile { it.offset <= percent }
-        vastTracker.track(pEvents.map { it.url }, null, playHead, assetUri)
+        vastTracker.sendUrls(pEvents.map { it.url }, null, playHead, assetUri)
         // Advancing the index means an event already sent is never sent again, even after seeking
         // backwards.
         percentIndex += pEvents.size
@@ -109,7 +109,7 @@ internal class TrackingEvents(
         val subList: List<TimeOffsetEvent> = timeOffsetEvents.subList(timeIndex, timeOffsetEvents.size)
         // Time offsets are compared directly with positionMillis.
         val tEvents = subList.takeWhile { it.offset <= playHead }
-        vastTracker.track(tEvents.map { it.url }, null, playHead, assetUri)
+        vastTracker.sendUrls(tEvents.map { it.url }, null, playHead, assetUri)
         timeIndex += tEvents.size
     }
 
@@ -118,37 +118,37 @@ internal class TrackingEvents(
      */
     fun sendUnMute(contentPlayHead: Int?, assetUri: String?) {
         unMute?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 
     fun sendMute(contentPlayHead: Int?, assetUri: String?) {
         mute?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 
     fun sendRewind(contentPlayHead: Int?, assetUri: String?) {
         rewind?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 
     fun sendPause(contentPlayHead: Int?, assetUri: String?) {
         pause?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 
     fun sendResume(contentPlayHead: Int?, assetUri: String?) {
         resume?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 
     fun sendSkip(contentPlayHead: Int?, assetUri: String?) {
         skip?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
         }
     }
 

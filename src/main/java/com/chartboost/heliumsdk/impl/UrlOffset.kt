@@ -3,4 +3,4 @@ package com.chartboost.heliumsdk.impl
 /**
  * A class representing a URL string with attached offset type.
  */
-internal class UrlOffset(val url: String, val offset: OffsetType)
+class UrlOffset(val url: String, val offset: OffsetType)

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 
@@ -13,19 +15,19 @@ import kotlinx.coroutines.withTimeout
  */
 class VastAdLoader(
     private val adm: String,
-    private val scope: CoroutineScopeHolder,
+    private val scope: CoroutineScope,
     private val loadVast: AdMarkupLoader,
-) : AdLoader3 {
-    private val loadedState = BooleanStates.create(false)
+) : AdLoader {
+    private val loadedState = MutableStateFlow(false)
     override val isLoaded = loadedState
     var linearAd: VastLinearAd? = null
 
-    override fun load(timeoutMillis: Long, listener: AdLoadListener2?) {
+    override fun load(timeout: Long, listener: AdLoader.AdLoadListener?) {
         scope.launch {
             try {
                 // Only a timeout is caught; any other exception from loadMarkup leaves the
                 // launched coroutine and no listener callback fires.
-                linearAd = withTimeout(timeoutMillis) {
+                linearAd = withTimeout(timeout) {
                     loadVast.loadMarkup(adm)
                 }
             } catch (e: TimeoutCancellationException) {
@@ -34,10 +36,10 @@ class VastAdLoader(
             }
             // A null result from loadMarkup is reported as failure and isLoaded stays false.
             if (linearAd == null) {
-                listener?.onFailure()
+                listener?.onError()
             } else {
                 // Set before onLoad so the listener already sees isLoaded as true.
-                loadedState.setValue(true)
+                loadedState.value = true
                 listener?.onLoad()
             }
         }

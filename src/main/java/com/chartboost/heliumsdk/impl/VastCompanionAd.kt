@@ -7,7 +7,7 @@ public class VastCompanionAd(
     public val apiFramework: String?,
     public val offset: OffsetType?,
     public val durationMillis: Long?,
-    public val clicks: ClickData?,
+    public val clicks: ClickUrls?,
     public val viewTrackingUrlList: List<String>,
     public val resource: MediaResource,
 ) {

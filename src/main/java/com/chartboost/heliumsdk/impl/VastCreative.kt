@@ -5,7 +5,7 @@ package com.chartboost.heliumsdk.impl
  * none.
  */
 class VastCreative(
-	val resource: MediaResource, val widthPx: Int, val heightPx: Int, /**
+	val resource: MediaResource, val width: Int, val height: Int, /**
 	 * The URL to open when the creative is clicked
 	 */
 	val clickThroughUrl: String?, /**
@@ -17,8 +17,8 @@ class VastCreative(
 	val viewTracking: List<String>, /**
 	 * The duration of the creative, in milliseconds
 	 */
-	val durationMillis: Long?, /**
+	val duration: Long?, /**
 	 * Optional time offset of the creative
 	 */
-	val offset: TimeOffset?,
+	val offset: OffsetType?,
 )

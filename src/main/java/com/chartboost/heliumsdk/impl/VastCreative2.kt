@@ -8,7 +8,7 @@ public class VastCreative2(
 	private val adParameters: AdParameters?,
 	public val durationMillis: Long?,
 	public val mediaFiles: List<MediaFile>,
-	public val trackingList: List<TrackingEvent>,
+	public val trackingList: List<TrackingItem>,
 	public val videoClicks: VideoClicks?,
 	public val icons: List<VastCompanionAd>
 )

@@ -2,7 +2,7 @@ package com.chartboost.heliumsdk.impl
 
 class VastLinearAd(
     val linear: LinearCreative,
-    val companion: CompanionAds?,
+    val companion: VastCompanionAdResult?,
     val impressionTracking: List<String>,
     val errorTracking: List<String>
 ) {}

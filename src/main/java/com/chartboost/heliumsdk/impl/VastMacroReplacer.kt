@@ -1,13 +1,18 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeout
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
+/** The HTTP client of the VAST loader and its trackers, from the engine on the class path. */
+internal val vastHttpClient by lazy { HttpClient { install(HttpTimeout) } }
+
 private val lazyInstance = lazy {
     HttpUrlSender(
-        ImageLoader4.getInstance(),
-        TypefaceProvider.getInstance()
+        vastHttpClient,
+        ConnectionStatusService(AppContextHolder2.getInstance().getContext())
     )
 }
 

@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
-import com.chartboost.heliumsdk.impl.HttpClient
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.timeout
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -16,7 +17,7 @@ import kotlinx.coroutines.withContext
 internal class VastResponseProcessor(
     private val parseVast: VastParser,
     private val mediaCacheRepository: MediaCacheRepository,
-    private val vastTracker: VastTracker,
+    private val vastTracker: TrackingSink,
     private val connectionStatusService: ConnectionStatusService,
     private val httpClient: HttpClient,
     private val screenService: ScreenMetricsSource,
@@ -199,7 +200,7 @@ internal class VastResponseProcessor(
                     wrapperVideoClicks = aggregatedData.videoClicks,
                     aggregatedErrorUrls = errorUrls,
                     targetLinearFileSizeInMegabytes = targetLinearFileSizeInMegabytes,
-                    adDurationMillis = creative.kind.linear.duration,
+                    adDurationMillis = creative.kind.linear.durationMillis,
                     screenData = screenData,
                 )
             }
@@ -224,30 +225,30 @@ internal class VastResponseProcessor(
             .mapNotNull { creatives -> creatives.selectBestCompanion(screenData) }
             .firstOrNull()
 
-        val impressionTrackingList = concatLists(aggregated?.impressions, inline.impressionUrls)
+        val impressionTrackingList = concatLists(aggregated?.impressions, inline.impressions)
 
         return VastLinearAd(
-            linearCreative = inlineLinearCreative,
+            linear = inlineLinearCreative,
             companion = wrappedCompanionAsInline,
-            impressionTrackingList = impressionTrackingList.map(Impression::url),
-            errorUrls = errorUrls,
+            impressionTracking = impressionTrackingList.map(Impression::url),
+            errorTracking = errorUrls,
         )
     }
 
     private fun List<VastCompanionAd>.selectBestIcon(): VastCreative? {
         val rankedIcons = filterNot { it.hasApiFramework() }
-            .sortedWith(iconComparator)
+            .sortedWith(getCompanionAdComparator())
             .firstOrNull()
 
         return rankedIcons?.run {
             VastCreative(
                 resource = resource,
-                width = width ?: 0,
-                height = height ?: 0,
-                startTimeOffset = offset,
-                clickThrough = clicks?.clickThroughUrl,
+                width = widthPx ?: 0,
+                height = heightPx ?: 0,
+                offset = offset,
+                clickThroughUrl = clicks?.clickThroughUrl,
                 clickTracking = clicks?.clickTrackingUrls.orEmpty(),
-                viewTracking = viewTrackingUrls,
+                viewTracking = viewTrackingUrlList,
                 duration = durationMillis,
             )
         }
@@ -255,13 +256,13 @@ internal class VastResponseProcessor(
 
     private fun List<Candidate>.selectBestCompanion(screenData: ScreenMetrics): VastCompanionAdResult? = run {
         val bestCreativeResource = this
-            .filterNot { candidate -> candidate.hasApiFramework() || candidate.creativeResources.isEmpty() }
+            .filterNot { candidate -> candidate.hasApiFramework() || candidate.resources.isEmpty() }
             .sortedWith(createCreativeComparator(screenData.width, screenData.height))
             .firstOrNull()
 
         bestCreativeResource
     }?.let { best ->
-        val bestResource = best.creativeResources.sortedWith(typeRankComparator).first()
+        val bestResource = best.resources.sortedWith(getTypeRankComparator()).first()
         VastCompanionAdResult(
             resource = bestResource,
             width = best.width ?: 0,
@@ -287,10 +288,10 @@ internal class VastResponseProcessor(
             .filter { mediaFile -> !mediaFile.hasApiFramework() && mediaFile.isVideo() && isVideoMimeType(mediaFile.type) }
             .sortedWith(
                 createMediaFileComparator(
-                    targetLinearFileSizeInMegabytes = targetLinearFileSizeInMegabytes,
-                    adDuration = adDurationMillis,
-                    screenWidth = screenData.width,
-                    screenHeight = screenData.height,
+                    targetFileSizeInMegabytes = targetLinearFileSizeInMegabytes,
+                    adDurationMillis = adDurationMillis,
+                    targetWidthPx = screenData.width,
+                    targetHeightPx = screenData.height,
                 )
             )
 
@@ -393,7 +394,7 @@ internal class VastResponseProcessor(
             httpClient.get(wrapper.vastAdTagUrl) {
                 // The timeout is 5000 ms. Its exception is caught before the general Exception
                 // handler, so it is reported as WrapperTimeout.
-                requestTimeout(5000L)
+                timeout { requestTimeoutMillis = 5000L }
             }.bodyAsText()
         } catch (e: HttpRequestTimeoutException) {
             reportError(vastErrorUrls, VastError.WrapperTimeout)
@@ -426,8 +427,8 @@ internal class VastResponseProcessor(
         errorUrls: List<String>,
         error: VastError?,
     ) {
-        vastTracker.report(
-            errorUrls = errorUrls,
+        vastTracker.sendUrls(
+            urls = errorUrls,
             error = error,
         )
     }
@@ -441,10 +442,10 @@ internal class VastResponseProcessor(
             return this?.clickTracking?.map(ClickUrl::url) ?: emptyList()
         }
 
-        private fun Map<TrackingEventType, List<TrackingItem>>.progressTrackers(): List<TrackingEvent> {
+        private fun Map<TrackingEventType, List<TrackingItem>>.progressTrackers(): List<UrlOffset> {
             // Progress items without an offset are dropped.
             return this[TrackingEventType.Progress]?.mapNotNull {
-                it.offset?.let { offset -> TrackingEvent(it.url, offset) }
+                it.offset?.let { offset -> UrlOffset(it.url, offset) }
             } ?: emptyList()
         }
 
@@ -500,7 +501,7 @@ internal class VastResponseProcessor(
             val trackingMap = trackingList.groupBy { trackingItem -> trackingItem.eventType }
 
             return LinearTracking(
-                clickThrough = videoClicks.videoClickUrls(),
+                click = videoClicks.videoClickUrls(),
                 creativeView = trackingMap.urlsForEvent(TrackingEventType.CreativeView),
                 start = trackingMap.urlsForEvent(TrackingEventType.Start),
                 firstQuartile = trackingMap.urlsForEvent(TrackingEventType.FirstQuartile),
@@ -513,7 +514,7 @@ internal class VastResponseProcessor(
                 resume = trackingMap.urlsForEvent(TrackingEventType.Resume),
                 rewind = trackingMap.urlsForEvent(TrackingEventType.Rewind),
                 skip = trackingMap.urlsForEvent(TrackingEventType.Skip),
-                close = trackingMap.urlsForEvent(TrackingEventType.CloseLinear),
+                closeLinear = trackingMap.urlsForEvent(TrackingEventType.CloseLinear),
                 progress = trackingMap.progressTrackers()
             )
         }

@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-internal class VastTrackerEvents(adVastTrackerState: VastTrackerState, private val vastTracker: VastTracker = getInstance()) {
+internal class VastTrackerEvents(adVastTrackerState: VastTrackerState, private val vastTracker: TrackingSink = getInstance()) {
 
     private var startUrls = adVastTrackerState.startUrls
     private var completeUrls = adVastTrackerState.completeUrls
@@ -9,21 +9,21 @@ internal class VastTrackerEvents(adVastTrackerState: VastTrackerState, private v
 
     fun sendImpressions(contentPlayHead: Int?, assetUri: String?) {
         impressionUrls?.let {
-            vastTracker.track(it, null, contentPlayHead, assetUri)
+            vastTracker.sendUrls(it, null, contentPlayHead, assetUri)
             impressionUrls = null
         }
     }
 
     fun sendComplete() {
         completeUrls?.let {
-            vastTracker.track(it)
+            vastTracker.sendUrls(it)
             completeUrls = null
         }
     }
 
     fun sendStart(): Boolean {
         startUrls?.let {
-            vastTracker.track(it)
+            vastTracker.sendUrls(it)
             startUrls = null
             return true
         }
@@ -32,7 +32,7 @@ internal class VastTrackerEvents(adVastTrackerState: VastTrackerState, private v
 
     fun sendError(error: VastError?) {
         errorUrls?.let {
-            vastTracker.track(it, error)
+            vastTracker.sendUrls(it, error)
         }
     }
 }
