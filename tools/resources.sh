@@ -22,6 +22,8 @@ for aar in "$aars"/*.aar "$target"/test-aar/*.aar; do
     res_args+=(-S "$dir/res")
   fi
 done
+# divkit: R for its renamed files (their resources are in src/main/res/values/divkit.xml)
+packages+=(com.yandex.div)
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \

@@ -9,7 +9,7 @@ class ColorTemplate(
     json: JSONObject
 ) : JsonTemplate, com.chartboost.heliumsdk.impl.Template<com.chartboost.heliumsdk.impl.SolidValue> {
     @JvmField
-    val colorField = JsonFieldReader.readFieldWithExpression<com.chartboost.heliumsdk.impl.Expression<Int?>>(
+    val colorField: Field<Expression<Int>> = JsonFieldReader.readFieldWithExpression<Int>(
         json,
         "color",
         topLevel,

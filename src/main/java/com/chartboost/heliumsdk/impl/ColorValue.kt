@@ -12,13 +12,13 @@ open class ColorValue(@field:JvmField val value: Expression<Int>) : JSONSerializ
         fun fromJson(env: ParsingEnvironment, json: JSONObject): ColorValue {
             val logger = env.logger
             return ColorValue(
-                JsonParser.readExpression(
+                JsonParser2.readExpression(
                     json,
                     "value",
-                    COLOR_INT_TO_HEX_CONVERTER,
+                    Converters.stringToColor(),
                     logger,
                     env,
-                    TYPE_HELPER_COLOR
+                    TypeHelpers.TYPE_HELPER_COLOR
                 )
             )
         }

@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a new CardStateStore on every get(); nothing is cached.
  */
-public final class CompositeProviderFactory implements Provider4<CardStateStore> {
+public final class CompositeProviderFactory implements Factory<CardStateStore> {
     private final Provider<ContextHolder2> firstProvider;
     private final Provider<AppInfo> secondProvider;
 

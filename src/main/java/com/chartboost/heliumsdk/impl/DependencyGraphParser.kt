@@ -166,7 +166,7 @@ internal object DependencyGraphParser {
         logger: ErrorHandler2,
         env: ParsingEnvironment
     ): String? {
-        return JsonFieldReader2.readRequired<String, String>(
+        return JsonFieldReader2.readRequired<String>(
             json = json,
             key = "type",
             conv = { it.isNotEmpty() },
@@ -180,7 +180,7 @@ internal object DependencyGraphParser {
         logger: ErrorHandler2,
         env: ParsingEnvironment
     ): String? {
-        return JsonFieldReader2.readOptional<String, String>(
+        return JsonFieldReader2.readOptional<String>(
             json = json,
             key = "type",
             conv = { it.isNotEmpty() },

@@ -10,6 +10,6 @@ public interface Dimension2 {
     /**
      * An interface field is implicitly static final, so every caller shares this one reference.
      */
-    Dimension2 DEFAULT = SingletonMode.INSTANCE;
+    Dimension2 DEFAULT = SingletonMode.instance;
 
 }

@@ -27,7 +27,7 @@ sealed class DivBackground2 : JsonTemplate, Template<DivBackground> {
     companion object {
         @Throws(ParsingException::class)
         fun fromJson(env: ParsingEnvironment, topLevel: Boolean = false, json: JSONObject): DivBackground2 {
-            val logger = env.errorHandler
+            val logger = env.logger
             val type = JsonFieldReader2.readField(json, "type", null, logger, env) as String
             val maybeTemplate = env.templates.get(type) as? DivBackground2
 

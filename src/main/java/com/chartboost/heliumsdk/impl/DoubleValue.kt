@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 class DoubleValue public constructor(env: ParsingEnvironment, parent: DoubleValue? = null, topLevel: Boolean = false, json: JSONObject) : JsonTemplate, Template<ResolvedDouble> {
     @JvmField
-    public val value: ExpressionField<Expression<Double>>
+    public val value: Field<Expression<Double>>
 
     init {
         val logger = env.logger
@@ -23,7 +23,7 @@ class DoubleValue public constructor(env: ParsingEnvironment, parent: DoubleValu
 
     override fun resolve(env: ParsingEnvironment, data: JSONObject): ResolvedDouble {
         return ResolvedDouble(
-            TemplateResolver.resolveValue(
+            TemplateResolver.resolve(
                 this.value,
                 env,
                 "value",
@@ -34,9 +34,9 @@ class DoubleValue public constructor(env: ParsingEnvironment, parent: DoubleValu
     }
 
     public companion object {
-        private val positiveValidatorA: DoubleValidator<Double> = DoubleValidator<Double> { isPositiveValue(it) }
+        private val positiveValidatorA: Validator<Double> = Validator<Double> { isPositiveValue(it) }
 
-        private val positiveValidatorB: DoubleValidator<Double> = DoubleValidator<Double> { isPositive(it) }
+        private val positiveValidatorB: Validator<Double> = Validator<Double> { isPositive(it) }
 
         private val stringReader: Function3<String, JSONObject, ParsingEnvironment, String> = { key, json, env ->
             JsonParser2.read(json, key, env.logger, env)

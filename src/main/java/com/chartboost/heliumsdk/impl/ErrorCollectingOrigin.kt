@@ -1,11 +1,11 @@
 package com.chartboost.heliumsdk.impl
 
 class ErrorCollectingOrigin(origin: ParsingEnvironment) : ParsingEnvironment {
-    private val originErrorHandler = origin.errorHandler
+    private val originErrorHandler = origin.logger
     private val errors = mutableListOf<Exception>()
 
-    override val results = origin.results
-    override val errorHandler = ErrorHandler2 { e -> addError(e) }
+    override val templates = origin.templates
+    override val logger = ErrorHandler2 { e -> addError(e) }
 
     private fun addError(e: Exception) {
         errors.add(e)

@@ -11,5 +11,7 @@ public interface ErrorHandler2 {
 
     void onError(@NonNull Exception exc);
 
-    void onErrorWithMessage(@NonNull Exception exc, @NonNull String str);
+    default void onErrorWithMessage(@NonNull Exception exc, @NonNull String str) {
+        onError(exc);
+    }
 }

@@ -7,8 +7,8 @@ internal open class IndexedVariable(
     @JvmField val variableName: Expression<String>
 ) : JsonTemplate {
     companion object {
-        private val NOT_EMPTY_VALIDATOR = DoubleValidator<String> { it.isNotEmpty() }
-        private val NOT_EMPTY_NAME_VALIDATOR = DoubleValidator<String> { it.isNotEmpty() }
+        private val NOT_EMPTY_VALIDATOR = Validator<String> { it.isNotEmpty() }
+        private val NOT_EMPTY_NAME_VALIDATOR = Validator<String> { it.isNotEmpty() }
         private val parser: (ParsingEnvironment, JSONObject) -> IndexedVariable = { environment, jsonObject ->
             fromJson(environment, jsonObject)
         }
@@ -16,16 +16,16 @@ internal open class IndexedVariable(
         @JvmStatic
         @JvmName("fromJson")
         fun fromJson(env: ParsingEnvironment, json: JSONObject): IndexedVariable {
-            val logger = env.getErrorHandler()
+            val logger = env.logger
             val index =
-                readExpression(json, "index", getLongValidator(), logger, env, TYPE_HELPER_INT)
-            val variable_name = readExpression(
+                JsonParser2.readExpression(json, "index", Converters.LONG_TO_LONG, logger, env, TypeHelpers.TYPE_HELPER_INT)
+            val variable_name = JsonParser2.readExpression(
                 json,
                 "variable_name",
                 NOT_EMPTY_NAME_VALIDATOR,
                 logger,
                 env,
-                TYPE_HELPER_STRING
+                TypeHelpers.TYPE_HELPER_STRING
             )
 
             return IndexedVariable(index = index, variableName = variable_name)

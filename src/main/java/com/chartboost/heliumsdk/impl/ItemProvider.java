@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Provides instances of {@link AppInfo}
  */
-public final class ItemProvider implements Provider4<AppInfo> {
+public final class ItemProvider implements Factory<AppInfo> {
 
     public static AppInfo createItem() {
         return new AppInfo();

@@ -7,7 +7,6 @@ open class JsonParsableModel : JsonTemplate {
         @JvmStatic
         @JvmName(name = "fromJson")
         fun fromJson(env: ParsingEnvironment, json: JSONObject): JsonParsableModel {
-            env.validate()
             return JsonParsableModel()
         }
 

@@ -28,9 +28,9 @@ open class NameValuePair(
      * validation.
      */
     public override fun resolve(env: ParsingEnvironment, data: JSONObject): com.chartboost.heliumsdk.impl.ResolvedNameValue = ResolvedNameValue(
-        name = TemplateResolver.resolveField(name, env, "name", data, readNameField
+        name = TemplateResolver.resolve(name, env, "name", data, readNameField
         ),
-        value = TemplateResolver.resolveField(value, env, "value", data, readValueField
+        value = TemplateResolver.resolve(value, env, "value", data, readValueField
         )
     )
 
@@ -39,17 +39,17 @@ open class NameValuePair(
     private val nameValidator = Validator<String> { it.length >= 1 }
     private val readNameField: (String, JSONObject, ParsingEnvironment) -> String = { key, json, env ->
       val logger = env.logger
-      JsonParser.read(json, key, nameValidator, logger, env)
+      JsonParser2.read(json, key, nameValidator, logger, env)
     }
 
     private val readValueField: (String, JSONObject, ParsingEnvironment) -> String = { key, json, env ->
       val logger = env.logger
-      JsonParser.read(json, key, logger, env)
+      JsonParser2.read(json, key, logger, env)
     }
 
     private val readRawValueField: (String, JSONObject, ParsingEnvironment) -> String = { key, json, env ->
       val logger = env.logger
-      JsonParser.read(json, key, logger, env)
+      JsonParser2.read(json, key, logger, env)
     }
 
     // Builds a root template with no parent and with topLevel left false.

@@ -9,10 +9,10 @@ import org.json.JSONObject
  */
 open class NameValueTemplate(env : ParsingEnvironment, parent: NameValueTemplate? = null, topLevel : Boolean = false, json : JSONObject) : JsonTemplate, Template<NameValue> {
 	@JvmField
-	val name = JsonFieldReader.readField<String, String>(
+	val name: Field<String> = JsonFieldReader.readField<String>(
 		json, "name", topLevel, parent?.name, NAME_VALIDATOR, env.logger, env)
 	@JvmField
-	val value = JsonFieldReader.readField<Uri, String>(
+	val value: Field<Uri> = JsonFieldReader.readField<Uri>(
 		json, "value", topLevel, parent?.value, Converters.stringToUri(), env.logger, env)
 
 	/**
@@ -29,8 +29,8 @@ open class NameValueTemplate(env : ParsingEnvironment, parent: NameValueTemplate
         /**
          * Rejects the empty string, so a name needs at least one character.
          */
-        private val NAME_VALIDATOR: DoubleValidator<String> = DoubleValidator { isNameValid(it) }
-        private val LENGTH_VALIDATOR: DoubleValidator<String> = DoubleValidator { isLongEnough(it) }
+        private val NAME_VALIDATOR: Validator<String> = Validator { isNameValid(it) }
+        private val LENGTH_VALIDATOR: Validator<String> = Validator { isLongEnough(it) }
 		private fun isNameValid(it: String): Boolean {
             return it.length >= 1
         }

@@ -16,13 +16,13 @@ open class NamedValueTemplate(
 
     override fun resolve(env: ParsingEnvironment, data: JSONObject): NamedValue =
         NamedValue(
-            name = TemplateResolver.resolveField(name, env, "name", data, nameReader),
-            value = TemplateResolver.resolveField(value, env, "value", data, arrayReader)
+            name = TemplateResolver.resolve(name, env, "name", data, nameReader),
+            value = TemplateResolver.resolve(value, env, "value", data, arrayReader)
         )
 
     companion object {
-        private val nameValidator: DoubleValidator<String> = DoubleValidator { it.isValidName() }
-        private val valueValidator: DoubleValidator<String> = DoubleValidator { it.isValidValue() }
+        private val nameValidator: Validator<String> = Validator { it.isValidName() }
+        private val valueValidator: Validator<String> = Validator { it.isValidValue() }
 
         private val nameReader: Function3<String, JSONObject, ParsingEnvironment, String> =
             { key, json, env ->

@@ -6,7 +6,7 @@ public final class ParsingExceptionHandler {
 
     // Forces initialization of the default parser instance.
     static {
-        JsonParser2.Default unused = JsonParser2.Default.INSTANCE;
+        JsonParser2 unused = JsonParser2.INSTANCE;
     }
 
     public static final void rethrow(ParsingException e) {

@@ -7,8 +7,8 @@ open class RadiusTemplate(
     val radius: Expression<Long>
 ): JsonTemplate {
     companion object {
-        private val nonNegativeValidator = DoubleValidator<Long> { it >= 0 }
-        private val nonNegativeCheck = DoubleValidator<Long> { it >= 0 }
+        private val nonNegativeValidator = Validator<Long> { it >= 0 }
+        private val nonNegativeCheck = Validator<Long> { it >= 0 }
 
         private val creator: (ParsingEnvironment, JSONObject) -> RadiusTemplate = { env, json ->
             fromJson(env, json)
@@ -19,11 +19,11 @@ open class RadiusTemplate(
             return RadiusTemplate(JsonParser2.readExpression(
                 json,
                 "radius",
-                Converters.LONG_TO_INT,
+                Converters.LONG_TO_LONG,
                 nonNegativeCheck,
                 logger,
                 env,
-                TYPE_HELPER_INT
+                TypeHelpers.TYPE_HELPER_INT
             ))
         }
     }

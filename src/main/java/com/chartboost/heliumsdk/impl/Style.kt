@@ -11,8 +11,8 @@ package com.chartboost.heliumsdk.impl
  */
 data class Style(
     val animation: IndicatorStyle2,
-    val activeShape: IndicatorShape,
-    val inactiveShape: IndicatorShape,
-    val minimumShape: IndicatorShape,
+    val activeShape: CornerShape,
+    val inactiveShape: CornerShape,
+    val minimumShape: CornerShape,
     val itemsPlacement: Arrangement2,
 )

@@ -5,5 +5,5 @@ package com.chartboost.heliumsdk.impl
  */
 internal class TemplateHolder(
     override val templates: TemplateProvider<Template<*>>,
-    override val logger: ErrorHandler
+    override val logger: ErrorHandler2
 ) : ParsingEnvironment

@@ -17,6 +17,6 @@ class TemplateLogger(
      * 
      * @param e 异常对象
      */
-    override fun logError(e: Exception) =
-        logger.onError(e, templateId)
+    override fun onError(e: Exception) =
+        logger.onErrorWithMessage(e, templateId)
 }

@@ -11,7 +11,7 @@ import androidx.annotation.ChecksSdkIntAtLeast
 internal val TextView.isHyphenationEnabled get() = isApiAtLeastO &&
         hyphenationFrequency != Layout.HYPHENATION_FREQUENCY_NONE
 
-@ChecksSdkIntAtLeast(api = Build.VERSION_CODES.O)
+@get:ChecksSdkIntAtLeast(api = Build.VERSION_CODES.O)
 internal val isApiAtLeastO get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 /**

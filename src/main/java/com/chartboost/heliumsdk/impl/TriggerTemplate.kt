@@ -11,41 +11,41 @@ internal open class TriggerTemplate(
     parent: TriggerTemplate? = null,
     topLevel: Boolean = false,
     json: JSONObject
-) : JsonModel, JsonTemplate<ExpressionTemplateData> {
+) : JSONSerializable, JsonTemplate, Template<ExpressionTemplateData> {
 
     /**
      * Optional. When it is absent, resolve() falls back to a constant false.
      */
     @JvmField
-    val allowEmpty: ExpressionField<Expression<Boolean>> = JsonFieldReader.readOptionalFieldWithExpression(
+    val allowEmpty: Field<Expression<Boolean>> = JsonFieldReader.readOptionalFieldWithExpression(
         json,
         "allow_empty",
         topLevel,
         parent?.allowEmpty,
-        com.chartboost.heliumsdk.impl.ParsingConverters.toBoolean,
+        Converters.toBoolean,
         env.logger,
         env,
-        TYPE_HELPER_BOOLEAN,
+        TypeHelpers.TYPE_HELPER_BOOLEAN,
     )
     /**
      * Required boolean expression. Unlike allow_empty, it has no default.
      */
     @JvmField
-    val condition: ExpressionField<Expression<Boolean>> = JsonFieldReader.readFieldWithExpression(
+    val condition: Field<Expression<Boolean>> = JsonFieldReader.readFieldWithExpression(
         json,
         "condition",
         topLevel,
         parent?.condition,
-        com.chartboost.heliumsdk.impl.ParsingConverters.toBoolean,
+        Converters.toBoolean,
         env.logger,
         env,
-        TYPE_HELPER_BOOLEAN,
+        TypeHelpers.TYPE_HELPER_BOOLEAN,
     )
     /**
      * Label id expression. A plain string value must have at least one character.
      */
     @JvmField
-    val labelId: ExpressionField<Expression<String>> = JsonFieldReader.readFieldWithExpression(
+    val labelId: Field<Expression<String>> = JsonFieldReader.readFieldWithExpression(
         json,
         "label_id",
         topLevel,
@@ -53,13 +53,13 @@ internal open class TriggerTemplate(
         LABEL_ID_CHECK,
         env.logger,
         env,
-        TYPE_HELPER_STRING,
+        TypeHelpers.TYPE_HELPER_STRING,
     )
     /**
      * Plain string, not an expression. It must be non-empty under VARIABLE_CHECK.
      */
     @JvmField
-    val variable: ExpressionField<String> = JsonFieldReader.readField(
+    val variable: Field<String> = JsonFieldReader.readField(
         json,
         "variable",
         topLevel,
@@ -92,24 +92,24 @@ internal open class TriggerTemplate(
          * Template-time checks (LABEL_ID_CHECK, VARIABLE_CHECK) and resolve-time checks (the
          * EXPRESSION ones) enforce the same non-empty rule. Keep them in step.
          */
-        private val LABEL_ID_CHECK = DoubleValidator<String> { isLabelIdNotEmpty(it) }
-        private val LABEL_ID_EXPRESSION_CHECK = DoubleValidator<String> { isLabelIdExpressionNotEmpty(it) }
-        private val VARIABLE_CHECK = DoubleValidator<String> { isVariableNotEmpty(it) }
-        private val VARIABLE_EXPRESSION_CHECK = DoubleValidator<String> { isVariableExpressionNotEmpty(it) }
+        private val LABEL_ID_CHECK = Validator<String> { isLabelIdNotEmpty(it) }
+        private val LABEL_ID_EXPRESSION_CHECK = Validator<String> { isLabelIdExpressionNotEmpty(it) }
+        private val VARIABLE_CHECK = Validator<String> { isVariableNotEmpty(it) }
+        private val VARIABLE_EXPRESSION_CHECK = Validator<String> { isVariableExpressionNotEmpty(it) }
         private val CONDITION_READER = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser.readExpression(json, key, ParsingConverters.toBoolean, env.logger, env, TYPE_HELPER_BOOLEAN)
+            JsonParser2.readExpression(json, key, Converters.toBoolean, env.logger, env, TypeHelpers.TYPE_HELPER_BOOLEAN)
         }
         private val ALLOW_EMPTY_READER = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser.readOptionalExpression(json, key, ParsingConverters.toBoolean, env.logger, env, DEFAULT_ALLOW_EMPTY, TYPE_HELPER_BOOLEAN) ?: DEFAULT_ALLOW_EMPTY
+            JsonParser2.readOptionalExpression(json, key, Converters.toBoolean, env.logger, env, DEFAULT_ALLOW_EMPTY, TypeHelpers.TYPE_HELPER_BOOLEAN) ?: DEFAULT_ALLOW_EMPTY
         }
         private val LABEL_ID_READER = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser.readExpression(json, key, LABEL_ID_EXPRESSION_CHECK, env.logger, env, TYPE_HELPER_STRING)
+            JsonParser2.readExpression(json, key, LABEL_ID_EXPRESSION_CHECK, env.logger, env, TypeHelpers.TYPE_HELPER_STRING)
         }
         private val STRING_READER = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser.read<String>(json, key, env.logger, env)
+            JsonParser2.read<String>(json, key, env.logger, env)
         }
         private val VARIABLE_READER = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser.read<String>(json, key, VARIABLE_EXPRESSION_CHECK, env.logger, env)
+            JsonParser2.read<String>(json, key, VARIABLE_EXPRESSION_CHECK, env.logger, env)
         }
         private val CREATOR = { env: ParsingEnvironment, it: JSONObject -> TriggerTemplate(env, json = it) }
         /**

@@ -9,7 +9,7 @@ open class ValueTemplate2(
     json: JSONObject
 ): JsonTemplate, Template<ResolvedValue> {
     @JvmField
-    val value: ExpressionField<JSONObject> = readField(json,
+    val value: Field<JSONObject> = JsonFieldReader.readField(json,
         "value",
         topLevel,
         parent?.value,
@@ -17,7 +17,7 @@ open class ValueTemplate2(
         env
     )
     override fun resolve(env: ParsingEnvironment, data: JSONObject): ResolvedValue {
-        return ResolvedValue(TemplateResolver.resolveExpression(value, env, "value", data, jsonReader))
+        return ResolvedValue(TemplateResolver.resolve(value, env, "value", data, jsonReader))
     }
     companion object {
         private val keyReader = KeyReader

@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.yandex.div.core.view2.Div2View
 
 internal open class ViewReleaseManager {
@@ -33,7 +33,7 @@ internal open class ViewReleaseManager {
     ) = synchronized(lock) {
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                viewsByOwner[source]?.forEach { it.cfOo4uG4() }
+                viewsByOwner[source]?.forEach { it.cleanup() }
                 viewsByOwner.remove(source)
             }
 
@@ -42,13 +42,13 @@ internal open class ViewReleaseManager {
     }
 
     open fun bindView(divView: Div2View) {
-        divView.context.bj0d40n0()?.let { lifecycleOwner ->
+        (divView.context as? LifecycleOwner)?.let { lifecycleOwner ->
             registerView(lifecycleOwner, divView)
             return
         }
 
         if (ViewCompat.isAttachedToWindow(divView)) {
-            val viewTreeOwner = ViewTreeLifecycleOwner.get(divView)
+            val viewTreeOwner = divView.findViewTreeLifecycleOwner()
             if (viewTreeOwner != null) {
                 registerView(viewTreeOwner, divView)
             } else {
@@ -62,7 +62,7 @@ internal open class ViewReleaseManager {
                 object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(view: View) {
                         divView.removeOnAttachStateChangeListener(this)
-                        val viewTreeOwner = ViewTreeLifecycleOwner.get(divView)
+                        val viewTreeOwner = divView.findViewTreeLifecycleOwner()
                         if (viewTreeOwner != null) {
                             registerView(viewTreeOwner, divView)
                         } else {

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ViewReleaseManagerFactory implements ServiceFactory<ViewReleaseManager> {
+import dagger.internal.Factory;
+
+public final class ViewReleaseManagerFactory implements Factory<ViewReleaseManager> {
 
     private static final class InstanceHolder {
         private static final ViewReleaseManagerFactory INSTANCE = new ViewReleaseManagerFactory();

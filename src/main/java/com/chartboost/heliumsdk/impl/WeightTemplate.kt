@@ -10,7 +10,7 @@ open class WeightTemplate(
 ) : JsonTemplate, Template<Weight> {
 
     @JvmField
-    val weight: ExpressionField<Expression<Double>> = env.errorHandler.let { logger ->
+    val weight: Field<Expression<Double>> = env.logger.let { logger ->
         JsonFieldReader.readOptionalFieldWithExpression(
             json = json,
             key = "weight",
@@ -20,12 +20,12 @@ open class WeightTemplate(
             validator = POSITIVE_DOUBLE_CHECK,
             logger = logger,
             env = env,
-            typeHelper = TYPE_HELPER_DOUBLE
+            typeHelper = TypeHelpers.TYPE_HELPER_DOUBLE
         )
     }
 
     override fun resolve(env: ParsingEnvironment, data: JSONObject): Weight = Weight(
-        weight = TemplateResolver.readExpression(
+        weight = TemplateResolver.resolveOptional(
             field = weight,
             env = env,
             fieldName = "weight",
@@ -39,7 +39,7 @@ open class WeightTemplate(
         private val POSITIVE_DOUBLE_CHECK: Validator<Double> = Validator<Double> { it > 0.0 }
         private val POSITIVE_DOUBLE_CHECKER: Validator<Double> = Validator<Double> { it > 0.0 }
         private val STRING_READER: (key: String, json: JSONObject, env: ParsingEnvironment) -> String = { key: String, json: JSONObject, env: ParsingEnvironment ->
-            JsonParser2.read(json = json, key = key, logger = env.errorHandler, env = env)
+            JsonParser2.read(json = json, key = key, logger = env.logger, env = env)
         }
 
         private val OPTIONAL_DOUBLE_READER: (key: String, json: JSONObject, env: ParsingEnvironment) -> Expression<Double>? = { key: String, json: JSONObject, env: ParsingEnvironment ->
@@ -48,9 +48,9 @@ open class WeightTemplate(
                 key = key,
                 valueConverter = Converters.doubleConverter(),
                 validator = POSITIVE_DOUBLE_CHECKER,
-                logger = env.errorHandler,
+                logger = env.logger,
                 env = env,
-                typeHelper = TYPE_HELPER_DOUBLE
+                typeHelper = TypeHelpers.TYPE_HELPER_DOUBLE
             )
         }
 

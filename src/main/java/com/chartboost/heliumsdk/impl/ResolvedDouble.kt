@@ -1,0 +1,4 @@
+package com.chartboost.heliumsdk.impl
+
+/** A positive number. */
+class ResolvedDouble(@JvmField val value: Expression<Double>)

@@ -1,0 +1,61 @@
+package com.chartboost.heliumsdk.impl
+
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.PopupMenu
+import com.yandex.div.core.view2.Div2View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * DivKit's pieces on views: the overflow menu and the release of card views with their activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DivKitViewsTest {
+    @Test
+    fun overflowMenu() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val anchor = View(ContextThemeWrapper(activity, androidx.appcompat.R.style.Theme_AppCompat_Light))
+        activity.setContentView(anchor)
+        val events = mutableListOf<String>()
+        val holder = PopupMenuHolder(activity, anchor, null).setListener(object : PopupMenuHolder.MenuListener {
+            override fun onMenuCreated(menu: PopupMenu) {
+                menu.menu.add("Share")
+                events += "created"
+            }
+
+            override fun onMenuShown() {
+                events += "shown"
+            }
+        })
+
+        holder.clickListener.onClick(anchor)
+
+        assertEquals(listOf("created", "shown"), events)
+        assertTrue(shadowOf(activity.application).latestPopupWindow.isShowing)
+    }
+
+    @Test
+    fun release() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        var cleanups = 0
+        val view = object : Div2View(controller.get()) {
+            override fun cleanup() {
+                cleanups++
+            }
+        }
+        val manager = ViewReleaseManager()
+        manager.bindView(view)
+        manager.bindView(view)
+        assertEquals(0, cleanups)
+
+        controller.pause().stop().destroy()
+        assertEquals(1, cleanups)
+    }
+}
