@@ -8,6 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Test
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
@@ -81,6 +82,18 @@ class DivKitPiecesTest {
         val e = assertThrows(CyclicDependencyException::class.java) { DependencyGraphParser.parse(cycle, DefaultErrorHandler, env()) }
         assertEquals("a -> b -> a", e.message)
         assertThrows(ParsingException::class.java) { DependencyGraphParser.parse(JSONObject("""{"a":{}}"""), DefaultErrorHandler, env()) }
+
+        // an invalid nested type is reported with its template's id, and left out
+        val reported = mutableListOf<String>()
+        val logger = object : ErrorHandler2 {
+            override fun onError(exc: Exception) = fail("reported without its template")
+            override fun onErrorWithMessage(exc: Exception, str: String) {
+                reported += str
+            }
+        }
+        val nested = JSONObject("""{"a":{"type":"text","child":{"type":""}}}""")
+        assertEquals(mapOf("a" to emptySet<String>()), DependencyGraphParser.parse(nested, logger, env()))
+        assertEquals(listOf("a"), reported)
     }
 
     @Test
