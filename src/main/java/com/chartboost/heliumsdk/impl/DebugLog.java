@@ -1,6 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
-/** Static log of the web-view bridge; it writes through Logger2, so only while debug is on. */
+import android.util.Log;
+
+/**
+ * Static log of the web-view bridge and the DivKit pieces: errors go through Logger2, so only while
+ * debug is on; warnings about states that should not occur always go to the log.
+ */
 public final class DebugLog {
     private static final String TAG = "DebugLog";
 
@@ -9,5 +14,9 @@ public final class DebugLog {
 
     public static void error(String msg) {
         Logger2.error(TAG, msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, msg);
     }
 }
