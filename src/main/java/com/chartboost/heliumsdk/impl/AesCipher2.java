@@ -22,7 +22,7 @@ public class AesCipher2 {
             this.decryptCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             this.decryptCipher.init(2, decKey, new IvParameterSpec(iv));
         } catch (Exception e) {
-            SdkLogger.LOGGER.error(Log.getStackTraceString(e));
+            SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
         }
 
     }
@@ -32,7 +32,7 @@ public class AesCipher2 {
             try {
                 return this.encryptCipher.doFinal(text.getBytes("UTF-8"));
             } catch (Exception e) {
-                SdkLogger.LOGGER.error(Log.getStackTraceString(e));
+                SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
             }
         }
 

@@ -19,14 +19,14 @@ public class AppConfigRequest extends BaseTask {
         setPriority(2);
     }
 
-    public RequestResult<String> fetchConfig() {
+    public IndexedValue<String> fetchConfig() {
         String content = "";
         try {
             JSONObject resultObject = CommonUtils.newRequestJson();
             resultObject.put("sname", String.valueOf(sname));
             content = resultObject.toString();
         } catch (Exception e) {
-            SdkLogger2.LOGGER.error(Log.getStackTraceString(e));
+            SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
         }
 
         return FileUtils2.request(this.url, content, this.timeoutMillis);

@@ -65,7 +65,7 @@ public class AthenaConfig {
         }
 
         try {
-            if (AthenaUtils.getBoolean(AppContextHolder3.getContext(), "debug.athena.test_mode", false)) {
+            if (AthenaUtils.getBoolean(AppContextHolder2.getInstance().getContext(), "debug.athena.test_mode", false)) {
                 host = (urlOrCdn ? testUrl : testCdn);
             }
         } catch (Exception e) {
@@ -102,14 +102,14 @@ public class AthenaConfig {
         keyBytes = json.getString("w").getBytes();
         ivBytes = json.getString("iv").getBytes();
 
-        KeyValueStore store = KeyValueStore.getInstance(AppContextHolder3.getContext());
+        Preferences store = new Preferences(AppContextHolder2.getInstance().getContext(), "athena");
 
         try {
             // 0 selects a key kept on the device; any other value uses keyBytes.
-            int def = store.getInt("athena_def");
+            int def = store.getInt("athena_def", 0);
             if (def == 0) {
                 // 加密密钥存在本地
-                String ek = store.getString("athena_ea");
+                String ek = store.getString("athena_ea", "");
                 // Only on first use: a 128-bit AES key is generated and stored encoded, so later
                 // loads decode the same key.
                 if (TextUtils.isEmpty(ek)) {
@@ -128,7 +128,7 @@ public class AthenaConfig {
         } catch (Exception e) {
             // Any failure sets athena_def to 1, so later loads skip the local key and use
             // keyBytes.
-            SdkLogger2.INSTANCE.logError(Log.getStackTraceString(e));
+            SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
             store.putInt("athena_def", 1);
             aesKey = keyBytes;
         }
@@ -175,6 +175,10 @@ public class AthenaConfig {
 
     public static boolean isDebug() {
         return debug;
+    }
+
+    public static void setDebug(boolean isDebug) {
+        debug = isDebug;
     }
 
     public static void setDebugLogs(boolean dl) {

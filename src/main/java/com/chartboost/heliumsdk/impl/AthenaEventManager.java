@@ -29,8 +29,8 @@ public class AthenaEventManager {
     public AthenaEventManager() {
         AdPrefixProvider.init();
         SdkLogger2.init();
-        database = new AthenaDatabase(AppContextHolder3.getContext(), "athena.db");
-        cacheDirPath = AppContextHolder3.getContext().getFilesDir().getPath();
+        database = new AthenaDatabase(AppContextHolder2.getInstance().getContext(), "athena.db");
+        cacheDirPath = AppContextHolder2.getInstance().getContext().getFilesDir().getPath();
     }
 
     public void insertAppIds(List<AppIdData> list, int length) {
@@ -111,7 +111,7 @@ public class AthenaEventManager {
             FileUtils2.deleteDirectory(cacheDirPath + File.separator + AthenaConfig.fallbackDomain);
             FileUtils2.deleteDirectory(cacheDirPath + File.separator + AthenaConfig.fallbackEndpoint);
         } catch (Exception throwable) {
-            SdkLogger2.logger.logError(Log.getStackTraceString(throwable));
+            SdkLogger2.INSTANCE.error(Log.getStackTraceString(throwable));
         }
     }
 
@@ -209,7 +209,7 @@ public class AthenaEventManager {
             try {
                 FileUtils2.deleteDirectory(endpointDir);
             } catch (Exception e) {
-                SdkLogger2.logger.logError(Log.getStackTraceString(e));
+                SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
             }
         }
     }
@@ -226,7 +226,7 @@ public class AthenaEventManager {
                     // Any file without an f_ or r_ prefix is deleted whatever uploadIds holds.
                     if (!fileName.startsWith("f_") && !fileName.startsWith("r_")) {
                         boolean success = FileUtils2.deleteFile(file);
-                        SdkLogger2.logger.logDebug("cleanupEvents deleteFile " + fileName + " " + success);
+                        SdkLogger2.INSTANCE.debug("cleanupEvents deleteFile " + fileName + " " + success);
                         continue;
                     }
                     // The id is the text between the two-character prefix and the first '-'.
@@ -235,7 +235,7 @@ public class AthenaEventManager {
                     long uploadId = Long.parseLong(fileName.substring(2, fileName.indexOf('-')));
                     if (uploadIds.contains(uploadId)) {
                         boolean success = FileUtils2.deleteFile(file);
-                        SdkLogger2.logger.logDebug("cleanupEvents deleteFile " + fileName + " " + success);
+                        SdkLogger2.INSTANCE.debug("cleanupEvents deleteFile " + fileName + " " + success);
                     }
                 }
             }
@@ -244,7 +244,7 @@ public class AthenaEventManager {
                 try {
                     FileUtils2.deleteDirectory(endpointDir);
                 } catch (Exception e) {
-                    SdkLogger2.logger.logError(Log.getStackTraceString(e));
+                    SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
                 }
             }
         }

@@ -39,7 +39,7 @@ class ConfigFetchTask implements Runnable {
         }
         // Runs after every outcome, so the active request count falls even after a failure or a
         // reschedule.
-        manager.pendingRequests.state.update(manager.pendingRequests.settings.snapshot());
+        manager.pendingRequests.state.update(manager.pendingRequests.settings.toJson());
         manager.pendingRequests.activeRequests.decrementAndGet();
     }
 }

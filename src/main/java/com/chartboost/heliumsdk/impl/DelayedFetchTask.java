@@ -14,19 +14,19 @@ class DelayedFetchTask extends GlobalConfigRequest {
 
     @Override
     public Object execute() {
-        FetchResult<String> result = super.load();
+        IndexedValue<String> result = super.load();
         // Message 298 is checked so that at most one delayed retry is queued at a time.
-        if (result.code == -1 && RetryChecks.shouldRetry(listener.getRetryState()) && DebugFlags.isDebug()
+        if (result.position == -1 && RetryChecks.shouldRetry(listener.getRetryCount()) && AthenaConfig.isDebug()
                 && !handler.hasMessages(298)) {
             // retry in five minutes
             final Message delayed = handler.obtainMessage(298);
             delayed.arg1 = 1;
             handler.sendMessageDelayed(delayed, 300000L);
             // No result is dispatched now, so this request is no longer counted as pending.
-            pendingRequests.pendingCount.decrementAndGet();
+            pendingRequests.activeRequests.decrementAndGet();
         } else {
             // Front of queue, so the result is handled before other queued messages.
-            handler.postAtFrontOfQueue(new ResultDispatchTask(this, result));
+            handler.postAtFrontOfQueue(new ConfigFetchTask(this, result));
         }
 
         return result;

@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
-public class GlobalConfigRequest extends BaseTask<IndexedValue<String>> {
+public abstract class GlobalConfigRequest extends BaseTask<IndexedValue<String>> {
     private String key;
     private long expiration;
 

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import flexjson.ObjectFactory;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import flexjson.JSONDeserializer;
+
 public class JsonParser {
 
     public static <T> T fromJson(String jsonString, Class<T> clz) throws Exception {
@@ -7,8 +9,8 @@ public class JsonParser {
             throw new Exception("The Json is Null: ");
         }
         try {
-            JsonMapper<T> mapper = new JsonMapper<>();
-            T obj = mapper.parse(jsonString, clz);
+            JSONDeserializer<T> mapper = new JSONDeserializer<>();
+            T obj = mapper.deserialize(jsonString, clz);
             return obj;
         } catch (Exception e) {
             throw new Exception("error json:" + jsonString);

@@ -18,7 +18,7 @@ public class NetworkTimeTask extends BaseTask {
     }
 
     @Override
-    public Object fetchNetworkTime() {
+    public Object execute() {
         Message message = handler.obtainMessage(503);
         message.obj = 0L;
 

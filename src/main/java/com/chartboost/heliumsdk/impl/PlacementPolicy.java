@@ -49,8 +49,8 @@ public class PlacementPolicy {
         // 0: any network, 1: Wi-Fi or Ethernet only, anything else: never
         if (requireNet != 0) {
             if (requireNet == 1) {
-                Context appContext = AppContextHolder3.getContext();
-                LogWriter logger = SdkLogger2.logger;
+                Context appContext = AppContextHolder2.getInstance().getContext();
+                SdkLogger2 logger = SdkLogger2.INSTANCE;
                 final ConnectivityManager cm = (ConnectivityManager) appContext.getApplicationContext().getSystemService(
                         Context.CONNECTIVITY_SERVICE);
                 // A missing ConnectivityManager counts as no suitable network.
@@ -120,7 +120,7 @@ public class PlacementPolicy {
         }
         String gaid = SdkLogger2.getGaid();
         if (TextUtils.isEmpty(gaid)) {
-            gaid = DeviceIdProvider.getDeviceId();
+            gaid = ConnectivityHelper.getDeviceId(AppContextHolder2.getInstance().getContext());
         }
 
         // Stays 100 when no id is found, so it passes only if gaid max is at least 100.
@@ -133,7 +133,7 @@ public class PlacementPolicy {
         // Takes 0..99 from the clock, so repeated calls on one device can differ.
         final long localHash = System.currentTimeMillis() % 100;
         if (SdkLogger2.isLogEnabled()) {
-            SdkLogger2.logger.debug("local Hash: " + localHash + "  config urHash: " + sampleRate + " gaidHash = " + gaidHash
+            SdkLogger2.INSTANCE.debug("local Hash: " + localHash + "  config urHash: " + sampleRate + " gaidHash = " + gaidHash
                     + " gmin = " + config.getGaidMin() + " gmax = " + config.getGaidMax());
         }
         // Both bounds are inclusive. A rate of 30 admits localHash 0..30, which is 31 of 100

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import flexjson.ObjectFactory;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -24,12 +26,12 @@ public class PropertyInfo {
         this.defaultName = name;
         this.accessor = accessor;
         this.field = accessor.findField(name);
-        if (this.field != null && this.field.isAnnotationPresent(JsonBinding.class)) {
-            this.applyAnnotation(this.field.getAnnotation(JsonBinding.class));
+        if (this.field != null && this.field.isAnnotationPresent(JsonMapping.class)) {
+            this.applyAnnotation(this.field.getAnnotation(JsonMapping.class));
         }
     }
 
-    private void applyAnnotation(JsonBinding cfg) {
+    private void applyAnnotation(JsonMapping cfg) {
         this.overrideName = cfg.name().length() > 0 ? cfg.name() : this.defaultName;
         this.transformer = cfg.transformer() == MarkerInterface.class ? null : new ClassReference<>(cfg.transformer());
         this.objectFactory = cfg.objectFactory() != ObjectFactory.class ? new ClassReference<>(cfg.objectFactory()) : null;
@@ -64,8 +66,8 @@ public class PropertyInfo {
             method.setAccessible(true);
         }
 
-        if (this.getterMethod != null && this.getterMethod.isAnnotationPresent(JsonBinding.class)) {
-            this.applyAnnotation(this.getterMethod.getAnnotation(JsonBinding.class));
+        if (this.getterMethod != null && this.getterMethod.isAnnotationPresent(JsonMapping.class)) {
+            this.applyAnnotation(this.getterMethod.getAnnotation(JsonMapping.class));
         }
 
     }
@@ -84,8 +86,8 @@ public class PropertyInfo {
         this.accessor = accessor;
         this.field = field;
         this.valueType = field.getType();
-        if (field.isAnnotationPresent(JsonBinding.class)) {
-            this.applyAnnotation(field.getAnnotation(JsonBinding.class));
+        if (field.isAnnotationPresent(JsonMapping.class)) {
+            this.applyAnnotation(field.getAnnotation(JsonMapping.class));
         }
 
     }

@@ -1,5 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import flexjson.JSONException;
+import flexjson.ObjectBinder;
+import flexjson.ObjectFactory;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Type;
@@ -7,7 +11,7 @@ import java.util.Map;
 
 public class ReflectiveObjectFactory implements ObjectFactory {
     @Override
-    public Object create(JsonContext jsonContext, Object source, Type type, Class targetClass) {
+    public Object instantiate(ObjectBinder jsonContext, Object source, Type type, Class targetClass) {
         try {
             // Use declared no-arg constructor if available, regardless of protected, package,
             // or private access. If no-arg exists, but isn't declared on the actual class of this
@@ -15,13 +19,13 @@ public class ReflectiveObjectFactory implements ObjectFactory {
             Object object = newInstance(targetClass);
             return jsonContext.bindIntoObject((Map) source, object, type);
         } catch (InstantiationException ex) {
-            throw new com.transsion.json.JsonException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
+            throw new JSONException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
         } catch (IllegalAccessException ex) {
-            throw new com.transsion.json.JsonException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
+            throw new JSONException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
         } catch (InvocationTargetException ex) {
-            throw new com.transsion.json.JsonException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
+            throw new JSONException(jsonContext.getCurrentPath() + ":There was an exception trying to instantiate an instance of " + targetClass.getName(), ex);
         } catch (NoSuchMethodException ex) {
-            throw new com.transsion.json.JsonException(jsonContext.getCurrentPath() + ": " + targetClass.getName() +
+            throw new JSONException(jsonContext.getCurrentPath() + ": " + targetClass.getName() +
                     " lacks a no argument constructor.  com.zero.json will instantiate any protected, private, or public no-arg constructor.", ex);
         }
     }

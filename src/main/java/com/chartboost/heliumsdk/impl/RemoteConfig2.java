@@ -27,7 +27,7 @@ public class RemoteConfig2 {
                 }
                 return remoteConfig;
             } catch (Exception e) {
-                SdkLogger2.LOGGER.error(Log.getStackTraceString(e));
+                SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
                 com.transsion.ga.d.OvzgN8Tv("fromJSON", e);
             }
         }
@@ -61,7 +61,7 @@ public class RemoteConfig2 {
             jo.put("global_config", globalConfig.toJson());
             return jo.toString();
         } catch (Exception e) {
-            SdkLogger2.LOGGER.error(Log.getStackTraceString(e));
+            SdkLogger2.INSTANCE.error(Log.getStackTraceString(e));
             com.transsion.ga.d.OvzgN8Tv("toJSON", e);
             return "";
         }
