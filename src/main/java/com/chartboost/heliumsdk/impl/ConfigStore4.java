@@ -29,6 +29,11 @@ public class ConfigStore4 {
         }
     }
 
+    /** The session id that a source's uploads go under. */
+    static String lookup(ServiceSource source) {
+        return source.sessionId;
+    }
+
     /** The saved copy of the config in use. */
     static class State {
         private final Preferences preferences;
