@@ -1,8 +1,13 @@
 package com.chartboost.heliumsdk.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.time.ZonedDateTime;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -71,5 +76,42 @@ public class AthenaRequestTest {
 
         assertEquals(-1, time.position);
         assertEquals(0L, (long) time.value);
+    }
+
+    private static List<String> send(AdRequest2 request) throws Exception {
+        List<String> answers = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        request.enqueue(new TextResponseHandler(true) {
+            @Override
+            public void onSuccess(int statusCode, String responseBody) {
+                answers.add(statusCode + " " + responseBody);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(int statusCode, String responseBody, Throwable error) {
+                answers.add("failed " + statusCode + " " + responseBody);
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        return answers;
+    }
+
+    @Test
+    public void httpRequestPostsJsonAndTheTextHandlerAnswers() throws Exception {
+        server.enqueue(new MockResponse().setBody("\ufeffaccepted"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
+
+        List<String> answers = send(new HttpRequest().setUrl(server.url("/post").toString())
+                .setBody("{\"a\":1}").addHeader("x-tr-signature", "sig").build());
+        answers.addAll(send(new HttpRequest().setUrl(server.url("/none").toString()).setBody("{}").build()));
+
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("application/json", request.getHeader("Content-Type"));
+        assertEquals("sig", request.getHeader("x-tr-signature"));
+        assertEquals("{\"a\":1}", request.getBody().readUtf8());
+        assertEquals(List.of("200 accepted", "failed 404 missing"), answers);
     }
 }
