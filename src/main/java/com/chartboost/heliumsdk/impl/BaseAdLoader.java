@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
-public abstract class BaseAdLoader<T> implements AdLoader {
+public abstract class BaseAdLoader<T> implements ScarAdLoader {
     protected Context appContext;
     protected AdLoaderBase2 adCallbackHelper;
     protected AdConfig3 adConfig;
@@ -19,9 +19,9 @@ public abstract class BaseAdLoader<T> implements AdLoader {
         this.eventTracker = errorHandler;
     }
 
-    protected abstract void doLoad(AdRequest adRequest, AdLoadListener listener);
+    protected abstract void doLoad(AdRequest adRequest, AdEventCallback2 listener);
 
-    public void load(AdLoadListener listener) {
+    public void load(AdEventCallback2 listener) {
         AdRequest adRequest = this.requestFactory.buildRequest(this.adConfig.getRequestConfig());
         this.adCallbackHelper.setListener(listener);
         doLoad(adRequest, listener);

@@ -21,7 +21,7 @@ public class GmaSignalProvider extends AbstractSignalCollector
         AdRequest request = new AdRequest.Builder().build();
         // Rewarded is requested whenever isInterstitial is false; the generated QueryInfo reaches
         // the store through the callback, keyed by placementId.
-        QueryInfo.generate(context, isInterstitial ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, request, new QueryInfoCallback(placementId, new SignalListener<>(busyCounter, callback, counter)));
+        QueryInfo.generate(context, isInterstitial ? AdFormat.INTERSTITIAL : AdFormat.REWARDED, request, new QueryInfoCallback2(placementId, new ScarSignalHandler<>(busyCounter, callback, counter)));
     }
 
     @Override

@@ -4,21 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.safedk.android.internal.special.SpecialsBridge;
 
-public class RewardedAdAdapter extends GmaAdBase<RewardedAd> {
-    public RewardedAdAdapter(Context context, QueryInfo queryInfo, AdConfig3 adConfig3, ErrorHandler errorHandler, RewardedAdListener3 rewardedAdListener3) {
-        super(context, adConfig3, queryInfo, errorHandler);
-        this.adListener = new RewardedAdCallbacks(rewardedAdListener3, this);
+public class RewardedAdAdapter extends ScarAdBase<RewardedAd> {
+    public RewardedAdAdapter(Context context, AdRequestFactory requestFactory, AdConfig3 adConfig3, ErrorHandler errorHandler, RewardedAdListener3 rewardedAdListener3) {
+        super(context, adConfig3, requestFactory, errorHandler);
+        this.adListener = new RewardedAdLoader(rewardedAdListener3, this);
     }
 
     @Override
     public void show(Activity activity) {
         Object ad = this.loadedAd;
         if (ad != null) {
-            SpecialsBridge.rewardedAdShow((RewardedAd) ad, activity, ((RewardedAdCallbacks) this.adListener).getRewardListener());
+            SpecialsBridge.rewardedAdShow((RewardedAd) ad, activity, ((RewardedAdLoader) this.adListener).getRewardListener());
         } else {
             this.errorHandler.handleError(AdErrors.adNotLoaded(this.adConfig));
         }
@@ -26,6 +25,6 @@ public class RewardedAdAdapter extends GmaAdBase<RewardedAd> {
 
     @Override
     protected void loadAd(AdRequest adRequest, AdEventCallback2 adEventCallback2) {
-        RewardedAd.load(this.context, this.adConfig.getAdUnitId(), adRequest, ((RewardedAdCallbacks) this.adListener).getLoadCallback());
+        RewardedAd.load(this.context, this.adConfig.getAdUnitId(), adRequest, ((RewardedAdLoader) this.adListener).getLoadCallback());
     }
 }

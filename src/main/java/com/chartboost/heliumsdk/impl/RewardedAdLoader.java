@@ -26,7 +26,7 @@ public class RewardedAdLoader extends AdLoaderBase2 {
             RewardedAdLoader.this.eventListener.onAdLoaded();
             rewardedAd.setFullScreenContentCallback(RewardedAdLoader.this.fullScreenCallback);
             RewardedAdLoader.this.adStore.setLoadedAd(rewardedAd);
-            AdLoadListener loadListener = RewardedAdLoader.this.listener;
+            AdEventCallback2 loadListener = RewardedAdLoader.this.listener;
             if (loadListener != null) {
                 loadListener.onAdLoaded();
             }

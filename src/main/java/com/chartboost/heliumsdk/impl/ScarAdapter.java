@@ -32,7 +32,7 @@ public class ScarAdapter extends AbstractSignalCollector {
                 context,
                 isLocalBody ? AdFormat.INTERSTITIAL : AdFormat.REWARDED,
                 adRequest,
-                new ScarQueryInfoCallback(placementId,
+                new QueryInfoCallback2(placementId,
                         new ScarSignalHandler<>(releaseBody, contextUsr)));
     }
 

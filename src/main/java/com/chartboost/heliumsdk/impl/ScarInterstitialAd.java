@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.query.QueryInfo;
 
 /**
  * Interstitial ad loaded through the Google Mobile Ads {@link InterstitialAd}.
@@ -17,27 +16,27 @@ public class ScarInterstitialAd extends ScarAdBase {
      * the ad is created.
      */
     private InterstitialAd interstitialAd = new InterstitialAd(context);
-    private ScarInterstitialAdListener adListenerHolder;
+    private InterstitialAdWrapper2 adListenerHolder;
 
     public ScarInterstitialAd(
             Context context,
-            QueryInfo queryInfo,
+            AdRequestFactory requestFactory,
             AdConfig3 adConfig,
             ErrorHandler errorHandler,
             AdShowListener2 showListener
     ) {
-        super(context, adConfig, queryInfo, errorHandler);
+        super(context, adConfig, requestFactory, errorHandler);
         // Reads the ad unit from the config stored by the superclass constructor.
         interstitialAd.setAdUnitId(this.adConfig.getAdUnitId());
-        adListenerHolder = new ScarInterstitialAdListener(interstitialAd, showListener);
+        adListenerHolder = new InterstitialAdWrapper2(interstitialAd, showListener);
     }
 
     @Override
-    public void load(AdEventCallback2 callback, AdRequest adRequest) {
+    protected void loadAd(AdRequest adRequest, AdEventCallback2 callback) {
         // The listener and callback are attached before loadAd, so events from this load reach the
         // callback.
         interstitialAd.setAdListener(adListenerHolder.getAdListener());
-        adListenerHolder.setAdEventCallback(callback);
+        adListenerHolder.setExternalListener(callback);
         interstitialAd.loadAd(adRequest);
     }
 
@@ -48,7 +47,7 @@ public class ScarInterstitialAd extends ScarAdBase {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            errorHandler.handleError(GmaErrors.adNotLoaded(adConfig));
+            errorHandler.handleError(AdErrors.adNotLoaded(adConfig));
         }
     }
 }

@@ -20,7 +20,7 @@ public class ScarInterstitialLoader extends AdLoaderBase {
     public void loadInterstitialAd(final Context context,
                                    final AdConfig3 config,
                                    final AdShowListener2 listener) {
-        final InterstitialAdWrapper ad = new InterstitialAdWrapper(context,
+        final ScarInterstitialAd ad = new ScarInterstitialAd(context,
           requestFactory, config, errorHandler, listener);
         MainThread2.post(new Runnable() {
             @Override public void run() {
@@ -39,7 +39,7 @@ public class ScarInterstitialLoader extends AdLoaderBase {
     public void loadRewardedAd(final Context context,
                                final AdConfig3 config,
                                final RewardedAdListener3 listener) {
-        final AdDataStore ad = new AdDataStore(context, requestFactory, config, errorHandler, listener);
+        final RewardedAdAdapter ad = new RewardedAdAdapter(context, requestFactory, config, errorHandler, listener);
         MainThread2.post(new Runnable() {
             @Override public void run() {
                 ad.load(new AdEventCallback2() {
