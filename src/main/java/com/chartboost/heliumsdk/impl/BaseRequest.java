@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
 public abstract class BaseRequest {
     final String url;
     final Object body;
-    final HttpMethod httpMethod;
+    final AthenaHttpMethod httpMethod;
     final Map<String, String> headers;
     final boolean enableCaching;
     final int readTimeout;
@@ -20,7 +20,7 @@ public abstract class BaseRequest {
     final boolean allowUnauthorizedCerts;
     ContentType contentType;
 
-    protected BaseRequest(String url, Object body, HttpMethod httpMethod, Map<String, String> headers,
+    protected BaseRequest(String url, Object body, AthenaHttpMethod httpMethod, Map<String, String> headers,
                           boolean enableCaching, int readTimeout, int connectTimeout,
                           boolean allowHttpRedirects, SSLSocketFactory sslSocketFactory,
                           HostnameVerifier hostnameVerifier, boolean allowUnauthorizedCerts) {

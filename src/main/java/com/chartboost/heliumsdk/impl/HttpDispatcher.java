@@ -39,7 +39,7 @@ public class HttpDispatcher {
             if (request.contentType != null) {
                 connection.setRequestProperty("Content-Type", request.contentType.value);
             }
-            if (request.httpMethod == HttpMethod.POST && request.body != null) {
+            if (request.httpMethod == AthenaHttpMethod.POST && request.body != null) {
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(String.valueOf(request.body).getBytes(StandardCharsets.UTF_8));

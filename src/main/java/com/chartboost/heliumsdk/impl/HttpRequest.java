@@ -18,7 +18,7 @@ public class HttpRequest extends RequestBuilder2<HttpRequest> {
         return new HttpRequestParams(
                 url,
                 tag,
-                HttpMethod.POST,
+                AthenaHttpMethod.POST,
                 headers,
                 body,
                 followRedirects,

@@ -9,7 +9,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class HttpRequestParams extends BaseRequest {
     final Object tag;
 
-    public HttpRequestParams(String url, Object tag, HttpMethod httpMethod, Map<String, String> headers, String body,
+    public HttpRequestParams(String url, Object tag, AthenaHttpMethod httpMethod, Map<String, String> headers, String body,
                              boolean followRedirects, int connectTimeout, int readTimeout, boolean bypassCache,
                              ContentType contentType, boolean useCache, HostnameVerifier hostnameVerifier,
                              SSLSocketFactory sslSocketFactory) {

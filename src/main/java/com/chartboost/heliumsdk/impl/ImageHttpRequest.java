@@ -14,7 +14,7 @@ import javax.net.ssl.SSLSocketFactory;
 public class ImageHttpRequest extends BaseRequest {
     final Context context;
 
-    public ImageHttpRequest(Context context, String url, boolean cacheEnabled, Object tag, HttpMethod httpMethod,
+    public ImageHttpRequest(Context context, String url, boolean cacheEnabled, Object tag, AthenaHttpMethod httpMethod,
                             Map<String, String> headers, boolean followRedirects, int connectTimeout, int readTimeout,
                             boolean bypassCache, SSLSocketFactory sslSocketFactory, HostnameVerifier hostnameVerifier,
                             boolean ignoreSslErrors, boolean useCache, boolean forceRefresh) {

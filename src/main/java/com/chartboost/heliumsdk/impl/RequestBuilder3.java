@@ -26,6 +26,6 @@ public class RequestBuilder3 extends RequestBuilder2<RequestBuilder3> {
 
     public AdRequest2 build() {
         // Reads the builder fields when called, so setters must run before build.
-        return new ImageHttpRequest(this.context, this.url, this.cacheEnabled, this.tag, HttpMethod.GET, this.headers, this.followRedirects, this.connectTimeout, this.readTimeout, this.bypassCache, this.sslSocketFactory, this.hostnameVerifier, this.ignoreSslErrors, this.useCache, this.forceRefresh).toAdRequest();
+        return new ImageHttpRequest(this.context, this.url, this.cacheEnabled, this.tag, AthenaHttpMethod.GET, this.headers, this.followRedirects, this.connectTimeout, this.readTimeout, this.bypassCache, this.sslSocketFactory, this.hostnameVerifier, this.ignoreSslErrors, this.useCache, this.forceRefresh).toAdRequest();
     }
 }

@@ -6,7 +6,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
 public class SecureHttpRequest extends BaseRequest {
-    public SecureHttpRequest(String url, Object body, HttpMethod httpMethod, Map<String, String>headers,
+    public SecureHttpRequest(String url, Object body, AthenaHttpMethod httpMethod, Map<String, String>headers,
                       boolean enableCaching, int readTimeout, int connectTimeout,
                       boolean allowHttpRedirects, SSLSocketFactory sslSocketFactory,
                       HostnameVerifier hostnameVerifier, boolean allowUnauthorizedCerts) {

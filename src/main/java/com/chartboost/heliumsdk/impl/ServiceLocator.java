@@ -1,8 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
 public class ServiceLocator {
-    public static ServiceInstance getInstance() {
+    public static AthenaSession getInstance() {
         // The lookup runs again on every call; nothing is cached.
-        return ServiceInstance.of(ConfigStore4.lookup(ServiceSource.current()));
+        return AthenaSession.of(ConfigStore4.lookup(ServiceSource.current()));
     }
 }

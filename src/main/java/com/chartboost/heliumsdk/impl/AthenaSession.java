@@ -2,16 +2,16 @@ package com.chartboost.heliumsdk.impl;
 
 import android.text.TextUtils;
 
-/** One upload session: its key names the files uploaded in it. */
-public class ServiceInstance {
+/** One upload session of athena: its key names the files uploaded in it. (Named apart from DivKit's ServiceInstance.) */
+public class AthenaSession {
     private final String sessionId;
 
-    private ServiceInstance(String sessionId) {
+    private AthenaSession(String sessionId) {
         this.sessionId = sessionId;
     }
 
-    public static ServiceInstance of(String sessionId) {
-        return new ServiceInstance(sessionId);
+    public static AthenaSession of(String sessionId) {
+        return new AthenaSession(sessionId);
     }
 
     /** The session's id, or the time when no session is open. */
