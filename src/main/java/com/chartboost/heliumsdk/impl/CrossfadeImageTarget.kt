@@ -1,27 +1,31 @@
 package com.chartboost.heliumsdk.impl
 
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
 import coil.drawable.CrossfadeDrawable
 
 class CrossfadeImageTarget(
     private val target: DrawableHolder,
-    private val request: ImageRequest3,
+    private val request: ImageResult,
     val durationMillis: Int,
     val preferExactIntrinsicSize: Boolean
-) : Transition2 {
+) : Transition {
 
-    override fun drawTransition() {
+    override fun transition() {
         val crossfadeDrawable = CrossfadeDrawable(
             target.drawable,
-            request.placeholder,
-            request.result.drawable,
+            request.drawable,
+            request.request.scale,
             durationMillis,
-            request !is SuccessRequest || !request.isPlaceholderCached,
+            request !is SuccessResult || !request.isPlaceholderCached,
             preferExactIntrinsicSize
         )
         // Hand the crossfade drawable to the target according to the result type.
         when (request) {
-            is SuccessRequest -> target.onSuccess(crossfadeDrawable)
-            is ImageErrorResult -> target.onError(crossfadeDrawable)
+            is SuccessResult -> target.onSuccess(crossfadeDrawable)
+            is ErrorResult -> target.onError(crossfadeDrawable)
         }
     }
 }

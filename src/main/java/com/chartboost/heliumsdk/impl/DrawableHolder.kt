@@ -1,11 +1,12 @@
 package com.chartboost.heliumsdk.impl
 
+import coil.target.Target
 import android.graphics.drawable.Drawable
 
 /**
- * A [DrawableSetter] that exposes its [drawable].
+ * A [Target] that exposes its [drawable].
  */
-interface DrawableHolder : DrawableSetter {
+interface DrawableHolder : Target {
 
     val drawable: Drawable?
 }

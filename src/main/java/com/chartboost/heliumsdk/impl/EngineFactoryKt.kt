@@ -1,5 +1,8 @@
+@file:JvmName("EngineFactoryKt")
+
 package com.chartboost.heliumsdk.impl
 
+import coil.ImageLoader
 import android.content.Context
 import kotlin.jvm.JvmName
 

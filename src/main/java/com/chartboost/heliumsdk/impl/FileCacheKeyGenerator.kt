@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import coil.key.Keyer
+import coil.request.Options
 import java.io.File
 
 class FileCacheKeyGenerator(

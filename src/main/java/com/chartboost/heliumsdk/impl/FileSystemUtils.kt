@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
 import okio.FileSystem
@@ -38,5 +39,15 @@ fun FileSystem.deleteRecursively(directory: Path) {
 public fun FileSystem.createFileIfMissing(file: Path) {
     if(!(exists(file))){
         closeQuietly(sink(file))
+    }
+}
+
+// Closes without throwing a checked failure (written from the call above).
+private fun closeQuietly(closeable: Closeable) {
+    try {
+        closeable.close()
+    } catch (e: RuntimeException) {
+        throw e
+    } catch (_: Exception) {
     }
 }

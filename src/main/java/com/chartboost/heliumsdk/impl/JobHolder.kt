@@ -1,6 +1,13 @@
 package com.chartboost.heliumsdk.impl
 
-class JobHolder(job: Reference<ImageRequest>) : Disposable {
+import coil.request.ImageResult
+import kotlinx.coroutines.Deferred
 
-    private val job: Reference<ImageRequest> = job
+class JobHolder(job: Deferred<ImageResult>) : Disposable {
+
+    private val job: Deferred<ImageResult> = job
+
+    override fun destroy() {
+        job.cancel()
+    }
 }

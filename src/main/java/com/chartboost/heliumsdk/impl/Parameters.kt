@@ -20,7 +20,7 @@ class Parameters private constructor(
             emptyMap()
         } else {
             buildMap {
-                entries.forEach { (key, value) ->
+                this@Parameters.entries.forEach { (key, value) ->
                     value.getMemoryCacheKey()?.let { put(key, it) }
                 }
             }

@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl
 
+import coil.map.Mapper
+import coil.request.Options
 import android.net.Uri
 
-class StringToUriConverter : TypeConverter<String, Uri> {
-    override fun convert(data: String, options: FetchOptions): Uri {
+class StringToUriConverter : Mapper<String, Uri> {
+    override fun map(data: String, options: Options): Uri {
         return Uri.parse(data)
     }
 }
