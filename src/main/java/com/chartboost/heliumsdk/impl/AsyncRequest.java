@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -30,9 +33,9 @@ public interface AsyncRequest<T> {
     /** Releases what the request holds. */
     void cleanup();
 
-    /** Returns the DataSource3 of this request. */
+    /** Returns the DataSource of this request. */
     @NonNull
-    DataSource3 getOptions();
+    DataSource getOptions();
 
     /** Returns the Class of which this request creates an instance. */
     @NonNull

@@ -1,11 +1,14 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class BitmapPoolAdapter implements BitmapCallbacks.Callbacks {
+public final class BitmapPoolAdapter implements GifDecoder.BitmapProvider {
   private final BitmapPool bitmapPool;
   @Nullable
   private final ArrayPool arrayPool;
@@ -17,24 +20,24 @@ public final class BitmapPoolAdapter implements BitmapCallbacks.Callbacks {
 
   @Override
   @NonNull
-  public Bitmap getBitmap(int width, int height, @NonNull Bitmap.Config config) {
+  public Bitmap obtain(int width, int height, @NonNull Bitmap.Config config) {
     return bitmapPool.getBitmap(width, height, config);
   }
 
   @Override
   @NonNull
-  public int[] getIntArray(int size) {
+  public int[] obtainIntArray(int size) {
     return arrayPool == null ? new int[size] : arrayPool.get(size, int[].class);
   }
 
   @Override
   @NonNull
-  public byte[] getByteArray(int size) {
+  public byte[] obtainByteArray(int size) {
     return arrayPool == null ? new byte[size] : arrayPool.get(size, byte[].class);
   }
 
   @Override
-  public void putIntArray(@NonNull int[] bytes) {
+  public void release(@NonNull int[] bytes) {
     if (arrayPool != null) {
       arrayPool.put(bytes);
 
@@ -42,14 +45,14 @@ public final class BitmapPoolAdapter implements BitmapCallbacks.Callbacks {
   }
 
   @Override
-  public void putByteArray(@NonNull byte[] bytes) {
+  public void release(@NonNull byte[] bytes) {
     if (arrayPool != null) {
       arrayPool.put(bytes);
     }
   }
 
   @Override
-  public void putBitmap(@NonNull Bitmap bitmap) {
+  public void release(@NonNull Bitmap bitmap) {
     bitmapPool.putBitmap(bitmap);
   }
 }

@@ -1,5 +1,15 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 
 import java.io.ByteArrayInputStream;
@@ -15,8 +25,13 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public static class ByteBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
         @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
+        @Override
         @NonNull
-        public ModelLoader<byte[], ByteBuffer> build(@NonNull ModelRegistry multiFactory) {
+        public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader(new BytesConverter<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {
@@ -33,7 +48,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         }
     }
 
-    private static class ByteArrayFetcher<Data> implements AsyncRequest<Data> {
+    private static class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         private final byte[] data;
         private final BytesConverter<Data> converter;
 
@@ -43,7 +58,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public void loadData(@NonNull Priority priority, @NonNull LoadCallback<? super Data> loadCallback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Data> loadCallback) {
             // Converts on the calling thread and reports readiness at once. There is no failure
             // callback.
             loadCallback.onDataReady(this.converter.convert(this.data));
@@ -82,8 +97,13 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public static class InputStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
         @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
+        @Override
         @NonNull
-        public ModelLoader<byte[], InputStream> build(@NonNull ModelRegistry multiFactory) {
+        public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader(new BytesConverter<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {

@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -13,7 +16,7 @@ import java.util.Map;
 
 public class CacheableUrl implements CacheKey {
 
-  private final Headers2 headers;
+  private final Headers headers;
   @Nullable
   private final URL urlValue;
   @Nullable
@@ -26,23 +29,23 @@ public class CacheableUrl implements CacheKey {
   private int hashCodeCache;
 
   public CacheableUrl(URL url) {
-    this(url, Headers2.DEFAULT);
+    this(url, Headers.DEFAULT);
   }
 
   public CacheableUrl(String url) {
-    this(url, Headers2.DEFAULT);
+    this(url, Headers.DEFAULT);
   }
 
-  public CacheableUrl(URL url, Headers2 headers) {
-    this.urlValue = Preconditions4.checkNotNull(url);
+  public CacheableUrl(URL url, Headers headers) {
+    this.urlValue = Preconditions.checkNotNull(url);
     this.stringUrl = null;
-    this.headers = Preconditions4.checkNotNull(headers);
+    this.headers = Preconditions.checkNotNull(headers);
   }
 
-  public CacheableUrl(String url, Headers2 headers) {
+  public CacheableUrl(String url, Headers headers) {
     this.urlValue = null;
-    this.stringUrl = Preconditions4.checkNotEmpty(url);
-    this.headers = Preconditions4.checkNotNull(headers);
+    this.stringUrl = Preconditions.checkNotEmpty(url);
+    this.headers = Preconditions.checkNotNull(headers);
   }
 
   public URL toUrl() throws MalformedURLException {
@@ -53,7 +56,7 @@ public class CacheableUrl implements CacheKey {
     if (TextUtils.isEmpty(cachedStringUrl)) {
       String unsafeStringUrl = stringUrl;
       if (TextUtils.isEmpty(unsafeStringUrl)) {
-        unsafeStringUrl = Preconditions4.checkNotNull(urlValue).toString();
+        unsafeStringUrl = Preconditions.checkNotNull(urlValue).toString();
       }
       cachedStringUrl = Uri.encode(unsafeStringUrl, "@#&=*+-_.,:!?()/~'%;$");
     }
@@ -66,7 +69,7 @@ public class CacheableUrl implements CacheKey {
   }
 
   public String getCacheKey() {
-    return stringUrl != null ? stringUrl : Preconditions4.checkNotNull(urlValue).toString();
+    return stringUrl != null ? stringUrl : Preconditions.checkNotNull(urlValue).toString();
   }
 
   public Map<String, String> getHeaders() {
@@ -98,7 +101,7 @@ public class CacheableUrl implements CacheKey {
 
   private byte[] getBytes2() {
     if (cachedBytes == null) {
-      cachedBytes = getCacheKey().getBytes(CHARSET);
+      cachedBytes = getCacheKey().getBytes(UTF8);
     }
     return cachedBytes;
   }

@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -14,7 +17,7 @@ public class DirectResource<T> implements Resource<T> {
      * @param value An instance of T. Value must not be null.
      */
     public DirectResource(@NonNull T value) {
-        this.value = Preconditions4.checkNotNull(value);
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @NonNull

@@ -1,11 +1,14 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-final class DrawableTarget extends BaseDrawableResource<Drawable> {
+final class DrawableTarget extends DrawableResource<Drawable> {
     private DrawableTarget(Drawable drawable) {
         super(drawable);
     }

@@ -1,5 +1,15 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.DataSource;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import androidx.annotation.NonNull;
 
 public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
@@ -26,6 +36,11 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
     }
 
     public static class EmptyModelLoaderFactory<Model> implements ModelLoaderFactory<Model, Model> {
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         private static final EmptyModelLoaderFactory<?> INSTANCE = new EmptyModelLoaderFactory<>();
 
         @Deprecated
@@ -39,12 +54,12 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public ModelLoader<Model, Model> build(ModelRegistry multiFactory) {
+        public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
             return EmptyModelLoader.getInstance();
         }
     }
 
-    private static class EmptyDataFetcher<Model> implements AsyncRequest<Model> {
+    private static class EmptyDataFetcher<Model> implements DataFetcher<Model> {
         private final Model model;
 
         EmptyDataFetcher(Model model) {
@@ -52,12 +67,12 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
         }
 
         @Override
-        public void load(@NonNull Priority priority, @NonNull LoadCallback<? super Model> callback) {
-            callback.onLoadSucceeded(model);
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Model> callback) {
+            callback.onDataReady(model);
         }
 
         @Override
-        public void start() {
+        public void cleanup() {
             // Do nothing.
         }
 
@@ -68,14 +83,14 @@ public class EmptyModelLoader<Model> implements ModelLoader<Model, Model> {
 
         @NonNull
         @Override
-        public Class<Model> getType() {
+        public Class<Model> getDataClass() {
             return (Class<Model>) model.getClass();
         }
 
         @NonNull
         @Override
-        public DataSource3 getOptions() {
-            return DataSource3.LOCAL;
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
     }
 }

@@ -1,6 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
-public class EmptyTransition<R> implements Transition3<R> {
+import com.bumptech.glide.load.DataSource;
+
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+public class EmptyTransition<R> implements Transition<R> {
     static final EmptyTransition<?> EMPTY = new EmptyTransition<>();
 
     private static final TransitionFactory<?> EMPTY_FACTORY = new EmptyTransitionFactory<>();
@@ -12,14 +17,14 @@ public class EmptyTransition<R> implements Transition3<R> {
     }
 
     @Override
-    public boolean matches(Object data, Transition3.Adapter adapter) {
+    public boolean transition(Object current, Transition.ViewAdapter adapter) {
         return false;
     }
 
     public static class EmptyTransitionFactory<R> implements TransitionFactory<R> {
         @Override
-        public Transition3<R> build(DataSource3 dataSource, boolean isFirstResource) {
-            return (Transition3<R>) EMPTY;
+        public Transition<R> build(DataSource dataSource, boolean isFirstResource) {
+            return (Transition<R>) EMPTY;
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.util.ByteBufferUtil;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.media.ExifInterface;
 import android.os.Build;
 
@@ -38,6 +42,12 @@ public final class ExifImageHeaderParser implements ImageHeaderParser {
         ExifInterface exifInterface = new ExifInterface(is);
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1 /* defaultValue */);
         return orientation != 0 ? orientation : -1;
+    }
+
+    @Override
+    public int getOrientation(@NonNull ByteBuffer byteBuffer, @NonNull ArrayPool byteArrayPool)
+            throws IOException {
+        return getOrientation(ByteBufferUtil.toStream(byteBuffer), byteArrayPool);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -15,10 +17,10 @@ import java.io.IOException;
  * {@link android.os.ParcelFileDescriptor} retrieved from an {@link android.content.ContentResolver}
  * for {@link android.net.Uri}s.
  */
-public class FileDescriptorLoader extends ContentLoader<ParcelFileDescriptor> {
+public class FileDescriptorLoader extends LocalUriFetcher<ParcelFileDescriptor> {
 
     @Override
-    protected ParcelFileDescriptor openResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
+    protected ParcelFileDescriptor loadResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException {
         AssetFileDescriptor assetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (assetFileDescriptor == null) {
             throw new FileNotFoundException("FileDescriptor is null for: " + uri);
@@ -31,7 +33,7 @@ public class FileDescriptorLoader extends ContentLoader<ParcelFileDescriptor> {
     }
 
     @Override
-    protected void closeResource(ParcelFileDescriptor data) throws IOException {
+    protected void close(ParcelFileDescriptor data) throws IOException {
         data.close();
     }
 

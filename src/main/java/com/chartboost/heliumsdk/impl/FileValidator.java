@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.Options;
+
 import androidx.annotation.NonNull;
 
 import java.io.File;

@@ -1,5 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -16,18 +22,18 @@ import java.util.Map;
 
 public final class GlideBuilder {
     private final Map<Class<?>, TransitionOptions2<?, ?>> transitionOptions = new ArrayMap<>();
-    private TaskExecutor sourceExecutor;
-    private TaskExecutor diskCacheExecutor;
+    private GlideExecutor sourceExecutor;
+    private GlideExecutor diskCacheExecutor;
     private Engine engine;
     private BitmapPool bitmapPool;
     private ArrayPool arrayPool;
-    private MemoryCache2 memoryCache;
+    private MemoryCache memoryCache;
     private MemorySizeCalculator2 memorySizeCalculator;
     private ViewCreator viewCreator;
     private DiskCache2.Builder diskCacheFactory;
     @Nullable
      private RequestManagerRetriever.RequestManagerFactory requestManagerFactory;
-    private TaskExecutor animationExecutor;
+    private GlideExecutor animationExecutor;
     private int logLevel = Log.INFO;
     private RequestOptions2 requestOptionsFactory = new RequestOptions2();
     @Nullable
@@ -36,17 +42,17 @@ public final class GlideBuilder {
     private boolean loggingEnabled;
 
      @NonNull
-    ImageLoader2 build(@NonNull Context context) {
+    Glide build(@NonNull Context context) {
         if (this.sourceExecutor == null) {
-            this.sourceExecutor = TaskExecutor.newSourceExecutor();
+            this.sourceExecutor = GlideExecutor.newSourceExecutor();
         }
 
         if (this.diskCacheExecutor == null) {
-            this.diskCacheExecutor = TaskExecutor.newDiskCacheExecutor();
+            this.diskCacheExecutor = GlideExecutor.newDiskCacheExecutor();
         }
 
         if (this.animationExecutor == null) {
-            this.animationExecutor = TaskExecutor.newAnimationExecutor();
+            this.animationExecutor = GlideExecutor.newAnimationExecutor();
         }
 
         if (this.memorySizeCalculator == null) {
@@ -79,7 +85,7 @@ public final class GlideBuilder {
         }
 
         if (this.engine == null) {
-            this.engine = new Engine(this.memoryCache, this.diskCacheFactory, this.diskCacheExecutor, this.sourceExecutor, TaskExecutor.newUnlimitedSourceExecutor(), TaskExecutor.newAnimationExecutor(), this.isMemoryCacheEnabled);
+            this.engine = new Engine(this.memoryCache, this.diskCacheFactory, this.diskCacheExecutor, this.sourceExecutor, GlideExecutor.newUnlimitedSourceExecutor(), GlideExecutor.newAnimationExecutor(), this.isMemoryCacheEnabled);
         }
 
         if (this.defaultRequestListeners == null) {
@@ -89,7 +95,7 @@ public final class GlideBuilder {
         }
 
         RequestManagerRetriever connectivityMonitorFactory = new RequestManagerRetriever(this.requestManagerFactory);
-        return new ImageLoader2(context, this.engine, this.memoryCache, this.bitmapPool, this.arrayPool, connectivityMonitorFactory, this.viewCreator, this.logLevel, this.requestOptionsFactory.lock(), this.transitionOptions, this.defaultRequestListeners, this.loggingEnabled);
+        return new Glide(context, this.engine, this.memoryCache, this.bitmapPool, this.arrayPool, connectivityMonitorFactory, this.viewCreator, this.logLevel, this.requestOptionsFactory.lock(), this.transitionOptions, this.defaultRequestListeners, this.loggingEnabled);
     }
 
      void setRequestManagerFactory(@Nullable RequestManagerRetriever.RequestManagerFactory factory) {

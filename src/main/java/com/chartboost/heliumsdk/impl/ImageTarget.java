@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -16,16 +21,16 @@ public interface ImageTarget<R> extends LifecycleListener {
 
     void onLoadFailed(@Nullable Drawable errorDrawable);
 
-    void onResourceReady(@NonNull R resource, @Nullable Transition3<? super R> transition);
+    void onResourceReady(@NonNull R resource, @Nullable Transition<? super R> transition);
 
     void onLoadCleared(@Nullable Drawable placeholder);
 
-    void getSize(@NonNull SizeCallback cb);
+    void getSize(@NonNull SizeReadyCallback cb);
 
-    void setRequest(@Nullable Request2 request);
+    void setRequest(@Nullable Request request);
 
     @Nullable
-    Request2 getRequest();
+    Request getRequest();
 
-    void removeSizeCallback(@NonNull SizeCallback cb);
+    void removeSizeCallback(@NonNull SizeReadyCallback cb);
 }

@@ -1,5 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.util.Preconditions;
+
+import com.bumptech.glide.load.Options;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -29,9 +33,9 @@ public interface ModelLoader<Model, Data> {
 
         public LoadData(@NonNull CacheKey sourceKey, @NonNull List<CacheKey> alternateKeys, @NonNull AsyncRequest<Data> fetcher) {
             // Every field is checked non-null here, so readers need no null checks.
-            this.sourceKey = Preconditions4.checkNotNull(sourceKey);
-            this.alternateKeys = Preconditions4.checkNotNull(alternateKeys);
-            this.fetcher = Preconditions4.checkNotNull(fetcher);
+            this.sourceKey = Preconditions.checkNotNull(sourceKey);
+            this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions.checkNotNull(fetcher);
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
@@ -16,10 +21,10 @@ import java.util.Map;
  */
 public class ModelLoaderRegistry {
    private final LoaderCache cache = new LoaderCache();
-   private final ModelRegistry factory;
+   private final MultiModelLoaderFactory factory;
 
    public ModelLoaderRegistry(@NonNull Pools.Pool<List<Throwable>> pool) {
-      this(new ModelRegistry(pool));
+      this(new MultiModelLoaderFactory(pool));
    }
 
    /**
@@ -72,7 +77,7 @@ public class ModelLoaderRegistry {
       return (List<ModelLoader<Model, ?>>)filtered;
    }
 
-   private ModelLoaderRegistry(@NonNull ModelRegistry registry) {
+   private ModelLoaderRegistry(@NonNull MultiModelLoaderFactory registry) {
       this.factory = registry;
    }
 

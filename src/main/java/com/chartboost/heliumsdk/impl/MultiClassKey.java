@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.util.Util;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,7 +37,7 @@ public class MultiClassKey {
             } else if (!this.second.equals(classKey.second)) {
                 return false;
             } else {
-                return ObjectUtil.bothNullOrEqual(this.third, classKey.third);
+                return Util.bothNullOrEqual(this.third, classKey.third);
             }
         } else {
             return false;

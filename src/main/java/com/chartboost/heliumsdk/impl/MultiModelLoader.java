@@ -1,5 +1,14 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.util.Preconditions;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
@@ -27,10 +36,10 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
     public LoadData<Data> buildLoadData(
             @NonNull Model model, int width, int height, @NonNull Options options) {
         int size = modelLoaders.size();
-        List<AsyncRequest<Data>> fetchers = new ArrayList<>(size);
+        List<DataFetcher<Data>> fetchers = new ArrayList<>(size);
         // Keeps the key of the last loader that produced load data, and the combined result uses
         // that key.
-        CacheKey sourceKey = null;
+        Key sourceKey = null;
         for (int i = 0; i < size; i++) {
             ModelLoader<Model, Data> modelLoader = modelLoaders.get(i);
             if (modelLoader.handles(model)) {
@@ -66,20 +75,20 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
      * Runs one fetcher at a time. It moves to the next fetcher on failure or on null data, and
      * reports all collected failures after the last one fails.
      */
-    static class MultiFetcher<Data> implements AsyncRequest<Data>, AsyncRequest.LoadCallback<Data> {
-        private final List<AsyncRequest<Data>> fetchers;
+    static class MultiFetcher<Data> implements DataFetcher<Data>, DataFetcher.DataCallback<Data> {
+        private final List<DataFetcher<Data>> fetchers;
         private final Pools.Pool<List<Throwable>> listPool;
 
         private int currentIndex;
         private Priority priority;
-        private AsyncRequest.LoadCallback<? super Data> callback;
+        private DataFetcher.DataCallback<? super Data> callback;
         @Nullable
         private List<Throwable> exceptions;
         private boolean isCancelled;
 
-        MultiFetcher(@NonNull List<AsyncRequest<Data>> fetchers, @NonNull Pools.Pool<List<Throwable>> listPool) {
+        MultiFetcher(@NonNull List<DataFetcher<Data>> fetchers, @NonNull Pools.Pool<List<Throwable>> listPool) {
             this.listPool = listPool;
-            Preconditions4.checkNotEmpty(fetchers);
+            Preconditions.checkNotEmpty(fetchers);
             this.fetchers = fetchers;
             currentIndex = 0;
         }
@@ -96,23 +105,23 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
             // 2 reports the failure.
             if (currentIndex < fetchers.size() - 1) {
                 currentIndex++;
-                load(priority, callback);
+                loadData(priority, callback);
             } else {
-                Preconditions4.checkNotNull(exceptions);
+                Preconditions.checkNotNull(exceptions);
                 // The failures are copied so the reported error does not share the pooled list.
                 callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList<>(exceptions)));
             }
         }
 
         @Override
-        public void start() {
+        public void cleanup() {
             // Returns any earlier failure list to the pool before it is dropped.
             if (exceptions != null) {
                 listPool.release(exceptions);
             }
             this.exceptions = null;
-            for (AsyncRequest<Data> fetcher : fetchers) {
-                fetcher.start();
+            for (DataFetcher<Data> fetcher : fetchers) {
+                fetcher.cleanup();
             }
         }
 
@@ -120,25 +129,25 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         @Override
         public void onLoadFailed(@NonNull Exception e) {
             // Requires load to have run first, since that is where exceptions is set.
-            Preconditions4.checkNotNull(exceptions).add(e);
+            Preconditions.checkNotNull(exceptions).add(e);
             startNextOrFail();
         }
 
         @Override
         public void cancel() {
             isCancelled = true;
-            for (AsyncRequest<Data> fetcher : fetchers) {
+            for (DataFetcher<Data> fetcher : fetchers) {
                 fetcher.cancel();
             }
         }
 
         @Override
-        public void load(@NonNull Priority priority, @NonNull LoadCallback<? super Data> callback) {
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Data> callback) {
             this.priority = priority;
             this.callback = callback;
             // Takes a list from the pool to collect failures.
             this.exceptions = listPool.acquire();
-            fetchers.get(currentIndex).load(priority, this);
+            fetchers.get(currentIndex).loadData(priority, this);
             // If a race occurred where we cancelled the fetcher just before it was started, we
             // have to make sure to cancel it here.
             if (isCancelled) {
@@ -160,16 +169,16 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         @NonNull
         @SuppressWarnings("rawtypes")
         @Override
-        public Class<Data> getType() {
+        public Class<Data> getDataClass() {
             // The type and data source come from the first fetcher. The constructor guarantees
             // that at least one exists.
-            return fetchers.get(0).getType();
+            return fetchers.get(0).getDataClass();
         }
 
         @NonNull
         @Override
-        public DataSource3 getOptions() {
-            return fetchers.get(0).getOptions();
+        public DataSource getDataSource() {
+            return fetchers.get(0).getDataSource();
         }
     }
 }

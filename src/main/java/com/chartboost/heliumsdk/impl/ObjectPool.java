@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 abstract class ObjectPool<T extends Poolable> {

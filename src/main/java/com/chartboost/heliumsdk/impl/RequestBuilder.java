@@ -1,5 +1,25 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.request.ErrorRequestCoordinator;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.manager.RequestTracker;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.ImageView;
@@ -22,7 +42,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
                     .skipMemoryCache(true);
 
     private final Context context;
-    private final ImageLoader2 requestManager;
+    private final Glide requestManager;
     private final Class<TranscodeType> transcodeClass;
     private final RequestTracker requestTracker;
     private final GlideContext glideContext;
@@ -46,7 +66,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
 
     @SuppressLint("CheckResult")
     protected RequestBuilder(
-            @NonNull ImageLoader2 loader, RequestTracker tracker, Class<TranscodeType> transcodeClass, Context context) {
+            @NonNull Glide loader, RequestTracker tracker, Class<TranscodeType> transcodeClass, Context context) {
         this.requestManager = loader;
         this.requestTracker = tracker;
         this.transcodeClass = transcodeClass;
@@ -89,7 +109,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         }
     }
 
-    private Request2 buildRequest(
+    private Request buildRequest(
             Target<TranscodeType> target,
             RequestListener<TranscodeType> targetListener,
             BaseRequestOptions<?> requestOptions,
@@ -125,7 +145,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
      * <p>When the main request has valid override dimensions and the thumbnail builder sets no
      * transformation, the thumbnail uses the main request's override size.
      */
-    private Request2 buildThumbnailRequestRecursive(
+    private Request buildThumbnailRequestRecursive(
             Target<TranscodeType> target,
             RequestListener<TranscodeType> targetListener,
             @Nullable RequestCoordinator parentCoordinator,
@@ -165,7 +185,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             }
 
             ThumbnailRequestCoordinator coordinator = new ThumbnailRequestCoordinator(parentCoordinator);
-            Request2 fullRequest =
+            Request fullRequest =
                     buildRequest(
                             target,
                             targetListener,
@@ -178,7 +198,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
                             callbackExecutor);
             // Recursively generate the thumbnail request.
             isBuildingThumbnail = true;
-            Request2 thumbRequest =
+            Request thumbRequest =
                     thumbnailBuilder.buildRequestRecursive(
                             target,
                             targetListener,
@@ -195,7 +215,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         } else if (thumbSizeMultiplier != null) {
             // Base case: thumbnail multiplier generates a thumbnail request, but cannot recurse.
             ThumbnailRequestCoordinator coordinator = new ThumbnailRequestCoordinator(parentCoordinator);
-            Request2 fullRequest =
+            Request fullRequest =
                     buildRequest(
                             target,
                             targetListener,
@@ -209,7 +229,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             BaseRequestOptions<?> thumbnailOptions =
                     requestOptions.clone().sizeMultiplier(thumbSizeMultiplier);
 
-            Request2 thumbnailRequest =
+            Request thumbnailRequest =
                     buildRequest(
                             target,
                             targetListener,
@@ -245,7 +265,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
      * <p>When the main request has valid override dimensions and the error builder sets no
      * transformation, the error request uses the main request's override size.
      */
-    private Request2 buildRequestRecursive(
+    private Request buildRequestRecursive(
             Target<TranscodeType> target,
             RequestListener<TranscodeType> targetListener,
             @Nullable RequestCoordinator parentCoordinator,
@@ -266,7 +286,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             mainCoordinator = parentCoordinator;
         }
 
-        Request2 mainRequest =
+        Request mainRequest =
                 buildThumbnailRequestRecursive(
                         target,
                         targetListener,
@@ -291,7 +311,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         }
 
         RequestBuilder<TranscodeType> errorBuilder = this.errorBuilder;
-        Request2 errorRequest =
+        Request errorRequest =
                 errorBuilder.buildRequestRecursive(
                         target,
                         targetListener,
@@ -318,11 +338,11 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     @CheckResult
     @NonNull
     public RequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
-        Preconditions4.checkNotNull(requestOptions);
+        Preconditions.checkNotNull(requestOptions);
         return super.apply(requestOptions);
     }
 
-    private boolean canReuseRequest(BaseRequestOptions<?> otherRequestOptions, Request2 previous) {
+    private boolean canReuseRequest(BaseRequestOptions<?> otherRequestOptions, Request previous) {
         return !otherRequestOptions.isMemoryCacheable() && previous.isComplete();
     }
 
@@ -375,7 +395,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     @NonNull
     public ViewTarget<ImageView, TranscodeType> intoImageView(@NonNull ImageView view) {
         Util.assertBackgroundThread();
-        Preconditions4.checkNotNull(view);
+        Preconditions.checkNotNull(view);
 
         BaseRequestOptions<?> requestOptions = this;
         if (!isLocked() && isTransformationAllowed() && view.getScaleType() != null) {
@@ -406,7 +426,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
                 glideContext.buildImageViewTarget(view, transcodeClass),
                 /*targetListener=*/ null,
                 requestOptions,
-                ExecutorsHelper.getMainThreadExecutor());
+                Executors.getMainThreadExecutor());
     }
 
     /**
@@ -429,7 +449,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     @SuppressLint("CheckResult")
     @NonNull
     public <Y extends Target<TranscodeType>> Y into(@NonNull Y target) {
-        return intoTargetWithListener(target, null, ExecutorsHelper.getMainThreadExecutor());
+        return intoTargetWithListener(target, null, Executors.getMainThreadExecutor());
     }
 
     private <Y extends Target<TranscodeType>> Y into2(
@@ -437,19 +457,19 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
             @Nullable RequestListener<TranscodeType> targetListener,
             BaseRequestOptions<?> options,
             Executor callbackExecutor) {
-        Preconditions4.checkNotNull(target);
+        Preconditions.checkNotNull(target);
         if (!isModelSet) {
             throw new IllegalArgumentException("You must call #load() before calling #into()");
         }
 
-        Request2 request = buildRequestForTarget(target, targetListener, options, callbackExecutor);
+        Request request = buildRequestForTarget(target, targetListener, options, callbackExecutor);
 
-        Request2 previous = target.getRequest();
+        Request previous = target.getRequest();
         if (request.isEquivalentTo(previous)
                 && !canReuseRequest(options, previous)) {
             // Keep the target's previous request and start it again unless it is still running.
             request.recycle();
-            if (!Preconditions4.checkNotNull(previous).isRunning()) {
+            if (!Preconditions.checkNotNull(previous).isRunning()) {
                 previous.begin();
             }
             return target;
@@ -462,7 +482,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return target;
     }
 
-    private Request2 buildRequestForTarget(
+    private Request buildRequestForTarget(
             Target<TranscodeType> target,
             @Nullable RequestListener<TranscodeType> targetListener,
             BaseRequestOptions<?> requestOptions,

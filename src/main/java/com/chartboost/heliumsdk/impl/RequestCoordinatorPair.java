@@ -1,25 +1,28 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 import androidx.annotation.Nullable;
 
 /**
- * A {@link Request2} that runs the full request first and falls back to the thumb request
+ * A {@link Request} that runs the full request first and falls back to the thumb request
  * when the full request fails.
  */
-public final class RequestCoordinatorPair implements ParentCoordinator, Request2 {
+public final class RequestCoordinatorPair implements RequestCoordinator, Request {
   @Nullable
-  private final ParentCoordinator parentCoordinator;
-  private Request2 fullRequest;
-  private Request2 thumbRequest;
+  private final RequestCoordinator parentCoordinator;
+  private Request fullRequest;
+  private Request thumbRequest;
 
-  public RequestCoordinatorPair(@Nullable ParentCoordinator parentCoordinator) {
+  public RequestCoordinatorPair(@Nullable RequestCoordinator parentCoordinator) {
     this.parentCoordinator = parentCoordinator;
   }
 
   /**
    * Sets the primary request and the request used as its fallback.
    */
-  public void setRequests(Request2 fullRequest, Request2 thumbRequest) {
+  public void setRequests(Request fullRequest, Request thumbRequest) {
     this.fullRequest = fullRequest;
     this.thumbRequest = thumbRequest;
   }
@@ -32,7 +35,7 @@ public final class RequestCoordinatorPair implements ParentCoordinator, Request2
   }
 
   @Override
-  public boolean isEquivalentTo(Request2 o) {
+  public boolean isEquivalentTo(Request o) {
     if (!(o instanceof RequestCoordinatorPair)) {
       return false;
     }
@@ -42,29 +45,29 @@ public final class RequestCoordinatorPair implements ParentCoordinator, Request2
   }
 
   @Override
-  public boolean canNotifyCleared(Request2 request) {
+  public boolean canNotifyCleared(Request request) {
     return parentCanNotify() && isFullRequestOrThumb(request);
   }
 
   @Override
-  public boolean canSetImage(Request2 request) {
+  public boolean canSetImage(Request request) {
     return parentCanSetImage() && isFullRequestOrThumb(request);
   }
 
   @Override
-  public void onRequestSuccess(Request2 request) {
+  public void onRequestSuccess(Request request) {
     if (parentCoordinator != null) {
       parentCoordinator.onRequestSuccess(/*requester=*/ this);
     }
   }
 
   @Override
-  public boolean canNotifyStatusChanged(Request2 request) {
+  public boolean canNotifyStatusChanged(Request request) {
     return parentCanNotifyStatusChanged() && isFullRequestOrThumb(request);
   }
 
   @Override
-  public void onRequestFailed(Request2 request) {
+  public void onRequestFailed(Request request) {
     if (request.equals(thumbRequest)) {
       if (parentCoordinator != null) {
         parentCoordinator.onRequestFailed(/*requester=*/ this);
@@ -117,7 +120,7 @@ public final class RequestCoordinatorPair implements ParentCoordinator, Request2
     return (fullRequest.isFailed() ? thumbRequest : fullRequest).isPaused();
   }
 
-  private boolean isFullRequestOrThumb(Request2 request) {
+  private boolean isFullRequestOrThumb(Request request) {
     // The thumb request only counts once the full request has failed.
     return request.equals(fullRequest)
         || (fullRequest.isFailed() && request.equals(thumbRequest));

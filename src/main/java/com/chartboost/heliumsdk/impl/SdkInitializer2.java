@@ -1,17 +1,20 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
 /** Provide methods for SdkInitializer initialization. */
-public abstract class SdkInitializer2 extends BaseModule {
+public abstract class SdkInitializer2 extends AppGlideModule {
 
     /** Applies options to the given builder; does nothing by default. */
-    public void initialize(@NonNull Context context, @NonNull OptionsBuilder glide) {}
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder glide) {}
 
     /** Returns {@code true} by default. */
-    public boolean shouldInitialize() {
+    public boolean isManifestParsingEnabled() {
         return true;
     }
 }

@@ -1,5 +1,18 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
+
+import com.bumptech.glide.load.ResourceDecoder;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
@@ -8,10 +21,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * An {@link com.chartboost.heliumsdk.impl.StreamDecoder} that wraps a
+ * An {@link com.bumptech.glide.load.ResourceDecoder} that wraps a
  * {@link Downsampler} and adapts it to take a {@link InputStream}.
  */
-public class StreamBitmapDecoder implements StreamDecoder<InputStream, Bitmap> {
+public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     private final Downsampler downsampler;
     private final ArrayPool byteArrayPool;
 
@@ -23,23 +36,23 @@ public class StreamBitmapDecoder implements StreamDecoder<InputStream, Bitmap> {
     @Override
     public Resource<Bitmap> decode(@NonNull InputStream source, int width, int height,
                                    @NonNull Options options) throws IOException {
-        final RewindableStream bufferedStream;
+        final RecyclableBufferedInputStream bufferedStream;
         final boolean ownsBufferedStream;
-        if (source instanceof RewindableStream) {
-            bufferedStream = (RewindableStream) source;
+        if (source instanceof RecyclableBufferedInputStream) {
+            bufferedStream = (RecyclableBufferedInputStream) source;
             ownsBufferedStream = false;
         } else {
-            bufferedStream = new RewindableStream(source, byteArrayPool);
+            bufferedStream = new RecyclableBufferedInputStream(source, byteArrayPool);
             ownsBufferedStream = true;
         }
 
 
         // Use to retrieve exceptions thrown while reading.
-        final ExceptionHolder exceptionStream = ExceptionHolder.obtain(bufferedStream);
+        final ExceptionPassthroughInputStream exceptionStream = ExceptionPassthroughInputStream.obtain(bufferedStream);
 
         // Use to read data.
-        InvalidatingInputStream invalidatingStream =
-                new InvalidatingInputStream(exceptionStream);
+        MarkEnforcingInputStream invalidatingStream =
+                new MarkEnforcingInputStream(exceptionStream);
 
         // Rethrows an exception caught while reading once decoding is done.
         ExceptionRethrowingCallback exceptionRethrowingCallback =
@@ -56,21 +69,21 @@ public class StreamBitmapDecoder implements StreamDecoder<InputStream, Bitmap> {
     }
 
     @Override
-    public boolean canDecode(@NonNull InputStream source, @NonNull Options options) {
-        return downsampler.canDecode(source);
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
+        return downsampler.handles(source);
     }
 
     static class ExceptionRethrowingCallback implements Downsampler.DecodeCallbacks {
-        private final RewindableStream stream;
-        private final ExceptionHolder exceptions;
+        private final RecyclableBufferedInputStream stream;
+        private final ExceptionPassthroughInputStream exceptions;
 
-        ExceptionRethrowingCallback(RewindableStream stream, ExceptionHolder exceptions) {
+        ExceptionRethrowingCallback(RecyclableBufferedInputStream stream, ExceptionPassthroughInputStream exceptions) {
             this.stream = stream;
             this.exceptions = exceptions;
         }
 
         @Override
-        public void onBeforeDecode() {
+        public void onObtainBounds() {
             stream.fixMarkLimit();
         }
 
@@ -81,7 +94,7 @@ public class StreamBitmapDecoder implements StreamDecoder<InputStream, Bitmap> {
             IOException streamException = exceptions.getException();
             if (streamException != null) {
                 if (downsampled != null) {
-                    bitmapPool.putBitmap(downsampled);
+                    bitmapPool.put(downsampled);
                 }
                 throw streamException;
             }

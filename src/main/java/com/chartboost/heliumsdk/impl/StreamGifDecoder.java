@@ -1,5 +1,14 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.ResourceDecoder;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -16,12 +25,12 @@ import java.util.List;
 /**
  * Decodes GIF data from an InputStream into a GifDrawable.
  */
-public class StreamGifDecoder implements StreamDecoder<InputStream, GifDrawable> {
+public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     private final ArrayPool arrayPool;
-    private final StreamDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    private final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
     private final List<ImageHeaderParser> parsers;
 
-    public StreamGifDecoder(List<ImageHeaderParser> parsers, StreamDecoder<ByteBuffer, GifDrawable> wrapped,
+    public StreamGifDecoder(List<ImageHeaderParser> parsers, ResourceDecoder<ByteBuffer, GifDrawable> wrapped,
                             ArrayPool byteArrayPool) {
         this.parsers = parsers;
         gifDecoder = wrapped;
@@ -80,7 +89,7 @@ public class StreamGifDecoder implements StreamDecoder<InputStream, GifDrawable>
         if (isConfig.booleanValue()) {
             return false;
         } else {
-            ImageHeaderParser.ImageType type = com.bumptech.glide.load.Oj.OvzgN8Tv(this.parsers, source, this.arrayPool);
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.parsers, source, this.arrayPool);
             // Only a header typed as GIF is accepted; every other type returns false.
             return type == ImageHeaderParser.ImageType.GIF;
         }

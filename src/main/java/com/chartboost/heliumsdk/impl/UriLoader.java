@@ -1,5 +1,15 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
@@ -33,13 +43,18 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
     }
 
     public interface FetcherFactory<Data> {
-        AsyncRequest<Data> createFetcher(Uri uri);
+        DataFetcher<Data> createFetcher(Uri uri);
     }
 
     /**
      * Factory for loading {@link java.io.InputStream InputStreams} from Content URI Strings.
      */
     public static class InputStreamFactory implements ModelLoaderFactory<Uri, InputStream>, FetcherFactory<InputStream> {
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         private final ContentResolver resolver;
 
         public InputStreamFactory(ContentResolver contentResolver) {
@@ -47,13 +62,13 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public AsyncRequest<InputStream> createFetcher(Uri model) {
+        public DataFetcher<InputStream> createFetcher(Uri model) {
             return new StreamLocalUriFetcher(this.resolver, model);
         }
 
         @NonNull
         @Override
-        public ModelLoader<Uri, InputStream> build(ModelRegistry multiFactory) {
+        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
     }
@@ -63,6 +78,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
      * Strings.
      */
     public static class ParcelFileDescriptorFactory implements ModelLoaderFactory<Uri, ParcelFileDescriptor>, FetcherFactory<ParcelFileDescriptor> {
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         private final ContentResolver resolver;
 
         public ParcelFileDescriptorFactory(ContentResolver contentResolver) {
@@ -70,18 +90,23 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public AsyncRequest<ParcelFileDescriptor> createFetcher(Uri model) {
+        public DataFetcher<ParcelFileDescriptor> createFetcher(Uri model) {
             return new FileDescriptorLocalUriFetcher(this.resolver, model);
         }
 
         @NonNull
         @Override
-        public ModelLoader<Uri, ParcelFileDescriptor> build(ModelRegistry multiFactory) {
+        public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
     }
 
     public static final class AssetFileDescriptorFactory implements ModelLoaderFactory<Uri, AssetFileDescriptor>, FetcherFactory<AssetFileDescriptor> {
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
         private final ContentResolver resolver;
 
         public AssetFileDescriptorFactory(ContentResolver contentResolver) {
@@ -89,12 +114,12 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         }
 
         @Override
-        public AsyncRequest<AssetFileDescriptor> createFetcher(Uri model) {
+        public DataFetcher<AssetFileDescriptor> createFetcher(Uri model) {
             return new AssetFileDescriptorLocalUriFetcher(resolver, model);
         }
 
         @Override
-        public ModelLoader<Uri, AssetFileDescriptor> build(ModelRegistry multiFactory) {
+        public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader(this);
         }
     }

@@ -1,5 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
@@ -48,9 +54,14 @@ public class UriLoader2<Data> implements ModelLoader<Uri, Data> {
    * Factory for producing {@link UriLoader2}s that load {@link InputStream}s.
    */
   public static class Factory implements ModelLoaderFactory<Uri, InputStream> {
+      @Override
+      public void teardown() {
+          // Nothing to release.
+      }
+
     @NonNull
     @Override
-    public ModelLoader<Uri, InputStream> build(ModelRegistry multiFactory) {
+    public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       // Reuses the registry's CacheableUrl loader, so http(s) URIs share its loading path.
       return new UriLoader2<>(multiFactory.build(CacheableUrl.class, InputStream.class));
     }

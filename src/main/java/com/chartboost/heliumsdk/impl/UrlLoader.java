@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
@@ -31,10 +36,15 @@ public class UrlLoader implements ModelLoader<URL, InputStream> {
      * The default factory for {@link InputStream InputStreams} loaded from {@link URL URLs}.
      */
     public static class Factory implements ModelLoaderFactory<URL, InputStream> {
+        @Override
+        public void teardown() {
+            // Nothing to release.
+        }
+
 
         @NonNull
         @Override
-        public ModelLoader<URL, InputStream> build(ModelRegistry9 registry) {
+        public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory registry) {
             return new UrlLoader(registry.build( CacheableUrl.class, InputStream.class));
         }
     }
