@@ -1,6 +1,5 @@
 package com.chartboost.heliumsdk.impl;
 
-import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
 import androidx.annotation.NonNull;

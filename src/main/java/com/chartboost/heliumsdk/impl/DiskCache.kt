@@ -3,6 +3,8 @@ package com.chartboost.heliumsdk.impl
 import android.os.StatFs
 import java.io.Closeable
 import java.io.File
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toOkioPath
@@ -57,7 +59,7 @@ interface DiskCache {
         private var maxSizePercent = 0.02
         private var minimumSize = 10L * 1024 * 1024 // 10MB
         private var maximumSize = 250L * 1024 * 1024 // 250MB
-        private var ioDispatcher: CoroutinesSwitchConfig = DefaultTextStyles.tertiaryStyle
+        private var ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
         /** The path to the filesystem directory to store the cache. */
         fun directory(directory: File) = apply {

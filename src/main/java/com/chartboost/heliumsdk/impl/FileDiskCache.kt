@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.CoroutineDispatcher
 import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem
 import okio.Path
@@ -8,7 +9,7 @@ internal class FileDiskCache(
     val maxSize: Long,
     val directory: Path,
     override val fileSystem: FileSystem,
-    cleanupDispatcher: CleanupDispatcher,
+    cleanupDispatcher: CoroutineDispatcher,
 ) : DiskCache {
 
     private val journal = DiskJournal(

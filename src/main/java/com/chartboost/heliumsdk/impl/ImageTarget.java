@@ -1,6 +1,5 @@
 package com.chartboost.heliumsdk.impl;
 
-import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;

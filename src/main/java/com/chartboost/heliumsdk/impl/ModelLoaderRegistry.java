@@ -22,6 +22,7 @@ import java.util.Map;
 public class ModelLoaderRegistry {
    private final LoaderCache cache = new LoaderCache();
    private final MultiModelLoaderFactory factory;
+   private final List<Entry<?>> entries = new ArrayList<>();
 
    public ModelLoaderRegistry(@NonNull Pools.Pool<List<Throwable>> pool) {
       this(new MultiModelLoaderFactory(pool));
@@ -125,6 +126,38 @@ public class ModelLoaderRegistry {
          public LoaderList(List<ModelLoader<Model, ?>> loaders) {
             this.loaders = loaders;
          }
+      }
+   }
+
+   // Joined from ModelLoaderRegistry.2.java: the encoders kept per data class.
+   public synchronized <Z> void append(@NonNull Class<Z> dataClass, @NonNull ResourceLoader<Z> encoder) {
+      entries.add(new Entry<>(dataClass, encoder));
+   }
+
+   @Nullable
+   public synchronized <Z> ResourceLoader<Z> getEncoder(@NonNull Class<Z> dataClass) {
+      int size = entries.size();
+      for (int i = 0; i < size; i++) {
+         Entry<?> entry = entries.get(i);
+         if (entry.handles(dataClass)) {
+            @SuppressWarnings("unchecked") Entry<Z> resultEntry = (Entry<Z>) entry;
+            return resultEntry.encoder;
+         }
+      }
+      return null;
+   }
+
+   private static final class Entry<T> {
+      private final Class<T> dataClass;
+      final ResourceLoader<T> encoder;
+
+      Entry(@NonNull Class<T> dataClass, @NonNull ResourceLoader<T> encoder) {
+         this.dataClass = dataClass;
+         this.encoder = encoder;
+      }
+
+      boolean handles(@NonNull Class<?> dataClass) {
+         return this.dataClass.isAssignableFrom(dataClass);
       }
    }
 }
