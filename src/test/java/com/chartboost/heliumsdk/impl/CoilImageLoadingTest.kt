@@ -27,6 +27,7 @@ class CoilImageLoadingTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    // ImageLoader(context) is EngineFactoryKt.create(context).
     private val loader = ImageLoader(context).newBuilder()
         .components {
             add(FileCacheKeyGenerator(true))
@@ -74,9 +75,11 @@ class CoilImageLoadingTest {
     }
 
     @Test
-    fun keysAndroidResourceUriWithTheConfiguration() {
-        val uri = Uri.parse("android.resource://${context.packageName}/drawable/ic_launcher")
+    fun keysOnlyAndroidResourceUrisWithTheConfiguration() {
+        val resource = Uri.parse("android.resource://${context.packageName}/drawable/ic_launcher")
         val configuration = context.resources.configuration
-        assertEquals("$uri-${configuration.hashCode()}", loader.components.key(uri, Options(context)))
+        assertEquals("$resource-${configuration.hashCode()}", loader.components.key(resource, Options(context)))
+        val content = Uri.parse("content://media/icon.png")
+        assertEquals("content://media/icon.png", loader.components.key(content, Options(context)))
     }
 }
