@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.DataSource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -30,9 +32,9 @@ public interface AsyncRequest<T> {
     /** Releases what the request holds. */
     void cleanup();
 
-    /** Returns the DataSource3 of this request. */
+    /** Returns the DataSource of this request. */
     @NonNull
-    DataSource3 getOptions();
+    DataSource getOptions();
 
     /** Returns the Class of which this request creates an instance. */
     @NonNull

@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pools;
@@ -16,10 +21,11 @@ import java.util.Map;
  */
 public class ModelLoaderRegistry {
    private final LoaderCache cache = new LoaderCache();
-   private final ModelRegistry factory;
+   private final MultiModelLoaderFactory factory;
+   private final List<Entry<?>> entries = new ArrayList<>();
 
    public ModelLoaderRegistry(@NonNull Pools.Pool<List<Throwable>> pool) {
-      this(new ModelRegistry(pool));
+      this(new MultiModelLoaderFactory(pool));
    }
 
    /**
@@ -72,7 +78,7 @@ public class ModelLoaderRegistry {
       return (List<ModelLoader<Model, ?>>)filtered;
    }
 
-   private ModelLoaderRegistry(@NonNull ModelRegistry registry) {
+   private ModelLoaderRegistry(@NonNull MultiModelLoaderFactory registry) {
       this.factory = registry;
    }
 
@@ -120,6 +126,38 @@ public class ModelLoaderRegistry {
          public LoaderList(List<ModelLoader<Model, ?>> loaders) {
             this.loaders = loaders;
          }
+      }
+   }
+
+   // Joined from ModelLoaderRegistry.2.java: the encoders kept per data class.
+   public synchronized <Z> void append(@NonNull Class<Z> dataClass, @NonNull ResourceLoader<Z> encoder) {
+      entries.add(new Entry<>(dataClass, encoder));
+   }
+
+   @Nullable
+   public synchronized <Z> ResourceLoader<Z> getEncoder(@NonNull Class<Z> dataClass) {
+      int size = entries.size();
+      for (int i = 0; i < size; i++) {
+         Entry<?> entry = entries.get(i);
+         if (entry.handles(dataClass)) {
+            @SuppressWarnings("unchecked") Entry<Z> resultEntry = (Entry<Z>) entry;
+            return resultEntry.encoder;
+         }
+      }
+      return null;
+   }
+
+   private static final class Entry<T> {
+      private final Class<T> dataClass;
+      final ResourceLoader<T> encoder;
+
+      Entry(@NonNull Class<T> dataClass, @NonNull ResourceLoader<T> encoder) {
+         this.dataClass = dataClass;
+         this.encoder = encoder;
+      }
+
+      boolean handles(@NonNull Class<?> dataClass) {
+         return this.dataClass.isAssignableFrom(dataClass);
       }
    }
 }
