@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.HttpClientEngineContainer
 import java.util.ServiceLoader
 
 /**
@@ -13,9 +16,9 @@ import java.util.ServiceLoader
 object HttpClientProvider {
 
     private val engines = ServiceLoader
-        .load(HttpEngineFactory::class.java, HttpEngineFactory::class.java.classLoader).toList()
+        .load(HttpClientEngineContainer::class.java, HttpClientEngineContainer::class.java.classLoader).toList()
 
-    private val engine = engines.firstOrNull()?.createEngine()
+    private val engine = engines.firstOrNull()?.factory?.create()
         ?: throw IllegalStateException(
             "Failed to find HTTP client engine implementation in the classpath: consider adding client engine dependency. See https://ktor.io/docs/http-client-engines.html"
         )
@@ -27,6 +30,6 @@ object HttpClientProvider {
      * @return Returns an instance of [HttpClient].
      */
     fun createClient(block: HttpClientConfig<*>.() -> Unit): HttpClient {
-        return HttpClientBuilder.build(engine, block)
+        return HttpClient(engine, block)
     }
 }

@@ -1,26 +1,32 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.engine.callContext
+import io.ktor.client.utils.buildHeaders
+import io.ktor.http.Headers
+import io.ktor.http.HttpHeaders
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.PlatformUtils
+import io.ktor.utils.io.InternalAPI
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.coroutineContext
 
 private val contentHeaders: Set<String> = setOf(
     HttpHeaders.ContentEncoding,
     HttpHeaders.ContentLanguage,
     HttpHeaders.ContentLocation,
     HttpHeaders.ContentRange,
-    HttpHeaders.ContentMd5
+    "Content-MD5"
 )
 
 private val clientName: String = "Ktor client"
 
 internal fun forwardHeaders(
     requestHeaders: Headers,
-    content: Payload,
+    content: OutgoingContent,
     block: (key: String, value: String) -> Unit
 ) {
     val headers = buildHeaders {
         appendAll(requestHeaders)
-        appendAll(content.policy)
+        appendAll(content.headers)
     }
 
     // Length and type are held back and emitted last, once their source is chosen.
@@ -38,24 +44,25 @@ internal fun forwardHeaders(
     // The default user agent is added only when neither header set has one.
     if (
         requestHeaders[HttpHeaders.UserAgent] == null &&
-        content.policy[HttpHeaders.UserAgent] == null &&
+        content.headers[HttpHeaders.UserAgent] == null &&
         shouldAddUserAgent()
     ) {
         block(HttpHeaders.UserAgent, clientName)
     }
 
-    // Precedence: payload fields, then content.policy, then request headers.
-    val contentType = content.failure?.toString()
-        ?: content.policy[HttpHeaders.ContentType]
+    // Precedence: payload fields, then content.headers, then request headers.
+    val contentType = content.contentType?.toString()
+        ?: content.headers[HttpHeaders.ContentType]
         ?: requestHeaders[HttpHeaders.ContentType]
     val contentLength = content.contentLength?.toString()
-        ?: content.policy[HttpHeaders.ContentLength]
+        ?: content.headers[HttpHeaders.ContentLength]
         ?: requestHeaders[HttpHeaders.ContentLength]
 
     contentType?.let { block(HttpHeaders.ContentType, it) }
     contentLength?.let { block(HttpHeaders.ContentLength, it) }
 }
 
-private fun shouldAddUserAgent(): Boolean = !DebugFlags.isEnabled
+private fun shouldAddUserAgent(): Boolean = !PlatformUtils.IS_BROWSER
 
-internal suspend fun getCallContext(): CoroutineContext = coroutineContext[CallContext]!!.context()
+@OptIn(InternalAPI::class)
+internal suspend fun getCallContext(): CoroutineContext = callContext()

@@ -1,0 +1,92 @@
+package com.chartboost.heliumsdk.impl
+
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.content.OutgoingContent
+import io.ktor.http.headersOf
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+import kotlin.time.Duration.Companion.nanoseconds
+import com.chartboost.heliumsdk.impl.delay as rendererDelay
+
+/**
+ * The HTTP client, engine headers and delay that the VAST renderer rests on (area coroutines-ktor). Robolectric hosts
+ * them: with android-all on the class path, ktor reads Android's system properties.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CoroutinesKtorTest {
+
+    @Test
+    fun clientFromTheEngineOnTheClassPathGetsABody() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("<VAST version=\"4.0\"/>"))
+            val client = HttpClientProvider.createClient {}
+            val body = runBlocking { client.get(server.url("/tag").toString()).bodyAsText() }
+            client.close()
+            assertEquals("<VAST version=\"4.0\"/>", body)
+            assertEquals("/tag", server.takeRequest().path)
+        }
+    }
+
+    private class Content(
+        override val contentType: ContentType?,
+        override val contentLength: Long?,
+        override val headers: io.ktor.http.Headers,
+    ) : OutgoingContent.NoContent()
+
+    private fun forwarded(request: io.ktor.http.Headers, content: OutgoingContent): List<Pair<String, String>> =
+        mutableListOf<Pair<String, String>>().also { sent -> forwardHeaders(request, content) { k, v -> sent += k to v } }
+
+    @Test
+    fun forwardHeadersJoinsValuesAddsTheUserAgentAndSendsTypeAndLengthLast() {
+        val request = headersOf(
+            HttpHeaders.ContentType to listOf("text/html"),
+            HttpHeaders.Accept to listOf("text/xml", "text/html"),
+            HttpHeaders.ContentLanguage to listOf("en", "fr"),
+        )
+        val content = Content(ContentType.Text.Plain, 3, headersOf(HttpHeaders.ContentLength, "9"))
+        assertEquals(
+            listOf(
+                HttpHeaders.Accept to "text/xml,text/html",
+                HttpHeaders.ContentLanguage to "en",
+                HttpHeaders.ContentLanguage to "fr",
+                HttpHeaders.UserAgent to "Ktor client",
+                HttpHeaders.ContentType to "text/plain",
+                HttpHeaders.ContentLength to "3",
+            ),
+            forwarded(request, content),
+        )
+    }
+
+    @Test
+    fun forwardHeadersKeepsAGivenUserAgentAndFallsBackToTheHeadersForTypeAndLength() {
+        val request = headersOf(HttpHeaders.ContentType to listOf("text/html"), HttpHeaders.ContentLength to listOf("7"))
+        val content = Content(null, null, headersOf(HttpHeaders.UserAgent to listOf("renderer"), HttpHeaders.ContentType to listOf("text/xml")))
+        assertEquals(
+            listOf(HttpHeaders.UserAgent to "renderer", HttpHeaders.ContentType to "text/xml", HttpHeaders.ContentLength to "7"),
+            forwarded(request, content),
+        )
+    }
+
+    @Test
+    fun delayResumesAfterItsTimeAndDurationsRoundUpToAMillisecond() {
+        val start = System.nanoTime()
+        runBlocking { rendererDelay(60) }
+        assertTrue((System.nanoTime() - start) / 1_000_000 >= 60)
+
+        assertEquals(0, (-5).milliseconds.toDelayMillis())
+        assertEquals(0, Duration.ZERO.toDelayMillis())
+        assertEquals(1, 1.nanoseconds.toDelayMillis())
+        assertEquals(1500, 1500.milliseconds.toDelayMillis())
+    }
+}
