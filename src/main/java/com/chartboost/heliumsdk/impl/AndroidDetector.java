@@ -1,8 +1,5 @@
 package com.chartboost.heliumsdk.impl;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 /**
  * Probes for android.os.Build once, at class load. Any Throwable, not just a missing class, counts
  * as not Android.
@@ -11,15 +8,14 @@ public final class AndroidDetector {
     private static final boolean ANDROID_PRESENT;
 
     static {
-        Object result;
+        boolean present;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Class.forName("android.os.Build"));
+            Class.forName("android.os.Build");
+            present = true;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            present = false;
         }
-        ANDROID_PRESENT = Result.isSuccess_impl(result);
+        ANDROID_PRESENT = present;
     }
 
     public static final boolean isAndroid() {

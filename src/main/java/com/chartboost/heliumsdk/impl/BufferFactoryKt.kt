@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.ParametersBuilder
+
 /**
- * Creates a new [ResultBuilder] of the given [size], 8 by default.
+ * Creates a new [ParametersBuilder] of the given [size], 8 by default.
  */
-fun create(size: Int = 8): ResultBuilder = ChannelBufferFactory(size)
+fun create(size: Int = 8): ParametersBuilder = ParametersBuilder(size)

@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
 internal class CancelOnErrorHandler(private val continuation: Job) :

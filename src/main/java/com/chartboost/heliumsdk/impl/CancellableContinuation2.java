@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +21,7 @@ public interface CancellableContinuation2<T> extends Continuation<T> {
 
     void resume(T t, @Nullable Function1<? super Throwable, Unit> function1);
 
-    void resumeUndispatched(@NotNull CleanupDispatcher cleanupDispatcher, T t);
+    void resumeUndispatched(@NotNull CoroutineDispatcher cleanupDispatcher, T t);
 
     @Nullable
     Object tryResume(T t, @Nullable Object obj, @Nullable Function1<? super Throwable, Unit> function1);

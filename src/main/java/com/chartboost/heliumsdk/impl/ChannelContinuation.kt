@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 private class ChannelContinuation(

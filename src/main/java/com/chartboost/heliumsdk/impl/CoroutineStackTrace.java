@@ -1,8 +1,5 @@
 package com.chartboost.heliumsdk.impl;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import org.jetbrains.annotations.NotNull;
 
 public final class CoroutineStackTrace {
@@ -19,40 +16,20 @@ public final class CoroutineStackTrace {
     private static final String stackTraceRecoveryName;
 
     static {
-        Object failure;
-        Object result;
+        String name;
 
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(
-                    Class.forName("kotlin.coroutines.jvm.internal.BaseContinuationImpl").getCanonicalName());
+            name = Class.forName("kotlin.coroutines.jvm.internal.BaseContinuationImpl").getCanonicalName();
         } catch (Throwable t) {
-            Result.Companion companion = Result.Companion;
-            failure = ResultKt.createFailure(t);
-            result = Result.constructor_impl(failure);
+            name = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
         }
-
-        if (Result.exceptionOrNull_impl(result) == null) {
-            failure = result;
-        } else {
-            failure = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
-        }
-        baseContinuationName = (String) failure;
+        baseContinuationName = name;
 
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(CoroutineStackTrace.class.getCanonicalName());
+            name = CoroutineStackTrace.class.getCanonicalName();
         } catch (Throwable t) {
-            Result.Companion companion = Result.Companion;
-            failure = ResultKt.createFailure(t);
-            result = Result.constructor_impl(failure);
+            name = "kotlinx.coroutines.internal.StackTraceRecoveryKt";
         }
-
-        if (Result.exceptionOrNull_impl(result) == null) {
-            failure = result;
-        } else {
-            failure = "kotlinx.coroutines.internal.StackTraceRecoveryKt";
-        }
-        stackTraceRecoveryName = (String) failure;
+        stackTraceRecoveryName = name;
     }
 }

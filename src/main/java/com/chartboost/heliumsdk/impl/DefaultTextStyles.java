@@ -1,22 +1,25 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import org.jetbrains.annotations.NotNull;
 
 public final class DefaultTextStyles {
     @NotNull
-    private static final CleanupDispatcher primaryStyle;
+    private static final CoroutineDispatcher primaryStyle;
     @NotNull
-    private static final CleanupDispatcher secondaryStyle;
+    private static final CoroutineDispatcher secondaryStyle;
     @NotNull
-    private static final CleanupDispatcher tertiaryStyle;
+    private static final CoroutineDispatcher tertiaryStyle;
     @NotNull
     public static final DefaultTextStyles INSTANCE = new DefaultTextStyles();
 
-    public static @NotNull CleanupDispatcher getPrimaryStyle() {
+    public static @NotNull CoroutineDispatcher getPrimaryStyle() {
         return DefaultTextStyles.primaryStyle;
     }
 
-    public static @NotNull CleanupDispatcher getTertiaryStyle() {
+    public static @NotNull CoroutineDispatcher getTertiaryStyle() {
         return DefaultTextStyles.tertiaryStyle;
     }
 
@@ -24,20 +27,20 @@ public final class DefaultTextStyles {
      * Unlike the style getters, this reads the source field on every call instead of a copy cached
      * at class load.
      */
-    public static @NotNull TextMetrics getTextMetrics() {
-        return TextMetricsSource.METRICS;
+    public static @NotNull MainCoroutineDispatcher getTextMetrics() {
+        return Dispatchers.getMain();
     }
 
-    public static @NotNull CleanupDispatcher getSecondaryStyle() {
+    public static @NotNull CoroutineDispatcher getSecondaryStyle() {
         return DefaultTextStyles.secondaryStyle;
     }
 
     static {
         // The styles are copied once, during class initialization, so later reassignment of the
         // source fields is not seen by the getters.
-        primaryStyle = PrimaryStyleSource.STYLE;
-        secondaryStyle = SecondaryStyleSource.STYLE;
-        tertiaryStyle = TertiaryStyleSource.STYLE;
+        primaryStyle = Dispatchers.getDefault();
+        secondaryStyle = Dispatchers.getUnconfined();
+        tertiaryStyle = Dispatchers.getIO();
     }
 
     private DefaultTextStyles() {

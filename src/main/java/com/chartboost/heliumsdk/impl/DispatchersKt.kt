@@ -1,4 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
-fun DispatcherSource.limitedDispatcher(threadCount: Int, dispatcherName: String): CoroutineDispatcher =
-    DispatcherSource.baseDispatcher().limitedParallelism(threadCount)
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+fun Dispatchers.limitedDispatcher(threadCount: Int, dispatcherName: String): CoroutineDispatcher =
+    Dispatchers.IO.limitedParallelism(threadCount)

@@ -1,15 +1,20 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingCommand;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 import org.jetbrains.annotations.NotNull;
 
-final class EagerSharingStrategy implements SharingStrategy {
+final class EagerSharingStrategy implements SharingStarted {
     public EagerSharingStrategy() {
     }
 
     @Override
     @NotNull
-    public FlowSource<ReplayCacheCommand> command(@NotNull ReadableValue<Integer> readableValue) {
-        return Flows.flowOf(ReplayCacheCommand.START);
+    public Flow<SharingCommand> command(@NotNull StateFlow<Integer> readableValue) {
+        return FlowKt.flowOf(SharingCommand.START);
     }
 
     @Override

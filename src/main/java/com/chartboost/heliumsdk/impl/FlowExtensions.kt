@@ -1,9 +1,12 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Emits only the non-null values of this flow.
  */
-internal fun <T> FlowSource<T?>.passThrough(): FlowSource<T> = object : FlowSource<T> {
+internal fun <T> Flow<T?>.passThrough(): Flow<T> = object : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         this@passThrough.collect(PassThroughCollector(collector))
     }
@@ -20,7 +23,7 @@ private class PassThroughCollector<T>(
 /**
  * Runs [action] on each value before passing it downstream.
  */
-internal fun <T> FlowSource<T>.onEach(action: suspend (T) -> Unit): FlowSource<T> = object : FlowSource<T> {
+internal fun <T> Flow<T>.onEach(action: suspend (T) -> Unit): Flow<T> = object : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         this@onEach.collect(OnEachCollector(collector, action))
     }

@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.KotlinNothingValueException;
@@ -15,13 +17,13 @@ final class InterruptOnCancel implements Function1 {
     @Volatile
     private volatile int _state;
     @NotNull
-    private final AdDisplayStateJob job;
+    private final Job job;
     @Nullable
-    private Disposable2 disposable;
+    private DisposableHandle disposable;
     @NotNull
     private static final AtomicIntegerFieldUpdater stateUpdater = AtomicIntegerFieldUpdater.newUpdater(InterruptOnCancel.class, "_state");
 
-    public InterruptOnCancel(@NotNull AdDisplayStateJob job) {
+    public InterruptOnCancel(@NotNull Job job) {
         this.job = job;
         this.thread = Thread.currentThread();
     }
@@ -76,7 +78,7 @@ final class InterruptOnCancel implements Function1 {
             switch (state) {
                 case 0:
                     if (stateUpdater.compareAndSet(this, state, 1)) {
-                        Disposable2 handle = this.disposable;
+                        DisposableHandle handle = this.disposable;
                         if (handle != null) {
                             handle.dispose();
                         }

@@ -1,6 +1,10 @@
 package com.chartboost.heliumsdk.impl
 
-internal interface JobScheduler2 : SchedulerBase, JobHandler {
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import kotlinx.coroutines.Job
+
+internal interface JobScheduler2 : ByteReadChannel, ByteWriteChannel {
 
     /**
      * Enqueues the given [Job].

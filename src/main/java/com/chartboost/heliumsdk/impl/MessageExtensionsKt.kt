@@ -1,8 +1,13 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMessage
+import io.ktor.http.HttpMessageBuilder
+import io.ktor.http.charset
 import java.nio.charset.Charset
 
-fun HttpMessage.parseContentType(): Failure? = headers[Headers.contentType]?.let(Failure.Companion::parse)
+fun HttpMessage.parseContentType(): ContentType? = headers[HttpHeaders.ContentType]?.let(ContentType.Companion::parse)
 
 fun HttpMessage.charset(): Charset? {
     val contentType = parseContentType()
@@ -10,10 +15,10 @@ fun HttpMessage.charset(): Charset? {
 }
 
 fun HttpMessage.contentLength(): Long? =
-    headers[Headers.contentLength]?.toLong()
+    headers[HttpHeaders.ContentLength]?.toLong()
 
-fun HttpMessageBuilder.setContentType(type: Failure) {
-    headers[Headers.contentType] = type.toString()
+fun HttpMessageBuilder.setContentType(type: ContentType) {
+    headers[HttpHeaders.ContentType] = type.toString()
 }
 
-fun HttpMessageBuilder.contentType(): Failure? = headers[Headers.contentType]?.let(Failure.Companion::parse)
+fun HttpMessageBuilder.contentType(): ContentType? = headers[HttpHeaders.ContentType]?.let(ContentType.Companion::parse)

@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -7,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Stateless singleton: dispose does nothing, getParent is always null and childCancelled always
  * returns false.
  */
-public final class NonDisposableHandle implements Disposable2, ChildHandle {
+public final class NonDisposableHandle implements DisposableHandle, ChildHandle {
     @NotNull
     public static final NonDisposableHandle INSTANCE = new NonDisposableHandle();
 
@@ -22,7 +25,7 @@ public final class NonDisposableHandle implements Disposable2, ChildHandle {
 
     @Override
     @Nullable
-    public AdDisplayStateJob getParent() {
+    public Job getParent() {
         return null;
     }
 

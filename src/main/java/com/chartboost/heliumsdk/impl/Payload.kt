@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.ContentType
+import io.ktor.http.Headers
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+
 internal sealed class Payload {
 
     /**
@@ -8,9 +13,9 @@ internal sealed class Payload {
      */
     open val contentLength: Long? get() = null
 
-    open val failure: Failure? get() = null
+    open val failure: ContentType? get() = null
 
-    open val policy: Headers3 get() = Headers3.empty()
+    open val policy: Headers get() = Headers.Empty
 
     abstract class EmptyPayload : Payload()
 
@@ -28,7 +33,7 @@ internal sealed class Payload {
 
     abstract class StructuredPayload :
         Payload() {
-        abstract val stream: Stream
+        abstract val stream: ByteReadChannel
     }
 
 }

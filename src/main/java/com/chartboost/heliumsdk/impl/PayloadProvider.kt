@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.content.OutgoingContent
+
 internal interface PayloadProvider {
-    public fun getPayload(): Payload
+    public fun getPayload(): OutgoingContent
 }

@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
@@ -8,5 +9,5 @@ import org.jetbrains.annotations.Nullable;
 public interface ReadOnlyFlow<T> extends FlowSource<T> {
     @Override
     @Nullable
-    Object collect(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<?> continuation);
+    Object collect(@NotNull ValueCollector<? super T> collector, @NotNull Continuation<? super Unit> continuation);
 }

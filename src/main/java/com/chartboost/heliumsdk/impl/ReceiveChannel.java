@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ChannelResult;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;
@@ -11,13 +13,13 @@ public interface ReceiveChannel<E> {
    void cancel(@Nullable CancellationException cause);
 
    @NotNull
-   ReceiveIterator<E> iterator();
+   ChannelIterator<E> iterator();
 
    @Nullable
    Object receive(@NotNull Continuation<? super E> continuation);
 
    @Nullable
-   Object receiveResult(@NotNull Continuation<? super ReceiveResult<? extends E>> continuation);
+   Object receiveResult(@NotNull Continuation<? super ChannelResult<? extends E>> continuation);
 
    @NotNull
    Object getOnReceive();

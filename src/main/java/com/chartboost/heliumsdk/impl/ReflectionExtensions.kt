@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.util.reflect.TypeInfo
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
@@ -18,7 +19,7 @@ internal fun createTypeInfo(
     reifiedType: Type,
     kClass: KClass<*>,
     kType: KType?
-): BodyType = BodyType(
+): TypeInfo = TypeInfo(
     kClass,
     reifiedType,
     kType

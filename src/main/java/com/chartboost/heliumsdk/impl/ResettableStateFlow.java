@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface ResettableStateFlow<T> extends ReadOnlyFlow<T>, FlowCollector<T> {
+public interface ResettableStateFlow<T> extends ReadOnlyFlow<T>, ValueCollector<T> {
     void reset();
 
     @NotNull

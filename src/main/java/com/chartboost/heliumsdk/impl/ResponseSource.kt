@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.utils.io.ByteWriteChannel
+import kotlinx.coroutines.CoroutineScope
+
 interface ResponseSource : CoroutineScope {
 
     /**

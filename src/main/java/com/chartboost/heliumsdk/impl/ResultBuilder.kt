@@ -1,8 +1,11 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.Parameters
+import io.ktor.util.StringValuesBuilder
+
 /**
- * [BaseBuilder] type that produces [BuiltResult].
+ * [StringValuesBuilder] type that produces [Parameters].
  */
-internal interface ResultBuilder: BaseBuilder {
-    fun build(): BuiltResult
+internal interface ResultBuilder: StringValuesBuilder {
+    override fun build(): Parameters
 }

@@ -1,26 +1,32 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.URLBuilder
+import io.ktor.http.encodedPath
+
 /**
  * Returns the [encoded user and password][toEncodedUserAndPassword] of this url, followed by
  * the host and port when a port other than the scheme's default is set, or by [path] otherwise.
  */
-fun UrlParts.toAuthority(): String =
+fun URLBuilder.toAuthority(): String =
     buildString {
         append(this@toAuthority.toEncodedUserAndPassword())
         // A port of 0 counts as unset, and the scheme's default port stays implicit, so only a
         // non-default port is written.
-        if (port != 0 && port != scheme.defaultPort) {
-            append(UrlEncoder2.hostAndPort(this@toAuthority))
+        if (port != 0 && port != protocol.defaultPort) {
+            append("$host:$port")
         } else {
-            append(path)
+            append(encodedPath)
         }
     }
 
 /**
- * Returns the encoded user and password of this `UrlParts`.
+ * Returns the encoded user and password of this `URLBuilder`.
  */
-internal fun UrlParts.toEncodedUserAndPassword(): String {
+internal fun URLBuilder.toEncodedUserAndPassword(): String {
     return buildString {
-        UrlEncoder2.appendUserAndPassword(this, user, password)
+        val user = encodedUser ?: return@buildString
+        append(user)
+        encodedPassword?.let { append(':').append(it) }
+        append('@')
     }
 }

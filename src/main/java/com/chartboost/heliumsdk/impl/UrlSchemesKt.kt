@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.http.Url
+
 /**
  * Returns `true` if this URL uses a secure scheme, or `false` otherwise.
  *
@@ -10,7 +12,7 @@ package com.chartboost.heliumsdk.impl
  * | ws      |    ✗   |
  * | wss     |    ✓   |
  */
-val Url.isSecure: Boolean get() = when (scheme) {
+val Url.isSecure: Boolean get() = when (protocol.name) {
 	"https", "wss" -> true
 	else -> false
 }
@@ -25,7 +27,7 @@ val Url.isSecure: Boolean get() = when (scheme) {
  * | ws      |    ✓      |
  * | wss     |    ✓      |
  */
-val Url.isWebSocket: Boolean get() = when (scheme) {
+val Url.isWebSocket: Boolean get() = when (protocol.name) {
 	"ws", "wss" -> true
 	else -> false
 }
