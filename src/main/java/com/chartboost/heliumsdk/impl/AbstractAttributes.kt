@@ -1,19 +1,21 @@
 package com.chartboost.heliumsdk.impl
 
-abstract class AbstractAttributes : TaskExecutor {
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+
+abstract class AbstractAttributes : Attributes {
 
     protected abstract val store: MutableMap<AttributeKey<*>, Any>
 
-    final override fun <T> remove2(key: AttributeKey<T>) {
+    final override fun <T : Any> remove(key: AttributeKey<T>) {
         store.remove(key)
     }
 
-    final override fun keys(): List<AttributeKey<*>> {
-        return store.keys.toList()
-    }
+    final override val allKeys: List<AttributeKey<*>>
+        get() = store.keys.toList()
 
-    final override fun <T> put2(key: AttributeKey<T>, value: T) {
-        store[key] = value as Any
+    final override fun <T : Any> put(key: AttributeKey<T>, value: T) {
+        store[key] = value
     }
 
     final override fun contains(key: AttributeKey<*>): Boolean {
@@ -21,7 +23,7 @@ abstract class AbstractAttributes : TaskExecutor {
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun <T> get2(key: AttributeKey<T>): T? {
+    final override fun <T : Any> getOrNull(key: AttributeKey<T>): T? {
         return store[key] as T?
     }
 }

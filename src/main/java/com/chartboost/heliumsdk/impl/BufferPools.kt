@@ -1,9 +1,12 @@
 package com.chartboost.heliumsdk.impl
 
-internal val pool: ObjectPool3<ByteArray> = object : ByteArrayPool<ByteArray>(
+import io.ktor.utils.io.pool.DefaultPool
+import io.ktor.utils.io.pool.ObjectPool
+
+internal val pool: ObjectPool<ByteArray> = object : DefaultPool<ByteArray>(
     128, // 4K * 128 = 512K
 ) {
-    override fun create(): ByteArray {
+    override fun produceInstance(): ByteArray {
         // Every pooled buffer has the same fixed 4096-byte size.
         return ByteArray(4096)
     }

@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.io.Source
 import java.nio.ByteBuffer
 
 /**
@@ -12,7 +13,7 @@ abstract interface ByteWriteChannel {
 
 	fun flush()
 
-	suspend fun writePacket(src : BytePacket)
+	suspend fun writePacket(src : Source)
 
 	suspend fun writeBuffer(src : ByteBuffer)
 

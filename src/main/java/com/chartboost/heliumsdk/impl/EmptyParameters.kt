@@ -1,13 +1,15 @@
 package com.chartboost.heliumsdk.impl
 
-object EmptyParameters : BuiltResult {
+import io.ktor.http.Parameters
+
+object EmptyParameters : Parameters {
     override fun names(): Set<String> = emptySet()
 
     override fun entries(): Set<Map.Entry<String, List<String>>> = emptySet()
 
-    override fun getValues(name: String): List<String>? = null
+    override fun getAll(name: String): List<String>? = null
 
-    override val isFrozen: Boolean
+    override val caseInsensitiveName: Boolean
         get() = true
 
     override fun isEmpty(): Boolean = true
@@ -15,7 +17,7 @@ object EmptyParameters : BuiltResult {
     override fun toString() = "Parameters ${entries()}"
 
     override fun equals(other: Any?): Boolean {
-        // This is equal to any empty BuiltResult, not only to this object.
-        return other is BuiltResult && other.isEmpty()
+        // This is equal to any empty Parameters, not only to this object.
+        return other is Parameters && other.isEmpty()
     }
 }

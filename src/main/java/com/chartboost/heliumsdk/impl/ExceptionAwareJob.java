@@ -1,14 +1,16 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
 import org.jetbrains.annotations.NotNull;
 
-class ExceptionAwareJob extends AsyncValue<Unit> {
+class ExceptionAwareJob extends AbstractCoroutine<Unit> {
     @Override
-    protected boolean handleException(@NotNull Throwable e) {
-        CoroutineExceptionReporter.reportException(getContext(), e);
+    protected boolean handleJobException(@NotNull Throwable e) {
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), e);
         return true;
     }
 

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.util.Attributes
+
 /**
  * Factory for creating task executors.
  */
@@ -8,14 +10,10 @@ object ExecutorFactory {
      * Creates a task executor based on configuration.
      *
      * @param concurrent If true, creates a concurrent executor; if false, creates a serial executor
-     * @return TaskExecutor instance
+     * @return Attributes instance
      */
     @JvmStatic
-    fun create(concurrent: Boolean): TaskExecutor {
-        return if (concurrent) {
-            ConcurrentTaskExecutor()
-        } else {
-            SerialTaskExecutor()
-        }
+    fun create(concurrent: Boolean): Attributes {
+        return Attributes(concurrent)
     }
 }

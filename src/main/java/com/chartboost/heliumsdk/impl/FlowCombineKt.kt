@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlin.jvm.JvmName
 
 private fun <T> emptyArrayProvider(): () -> Array<T>? = { null }
@@ -12,9 +15,7 @@ public fun <T1, T2, R> Flow<T1>.combine(
 ): Flow<R> {
     return object : Flow<R> {
         override suspend fun collect(collector: FlowCollector<R>) {
-            collector.combineInternal(arrayOf(this@combine, flow1), emptyArrayProvider()) {
-                emit(transform(it[0] as T1, it[1] as T2))
-            }
+            collector.emitAll(kotlinx.coroutines.flow.combine(this@combine, flow1, transform))
         }
     }
 }

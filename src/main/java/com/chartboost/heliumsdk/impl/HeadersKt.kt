@@ -1,17 +1,20 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.util.StringValues
+import io.ktor.util.StringValuesBuilder
+
 /**
  * Emits one pair per value, e.g. {"A": ["1","2"]} gives [("A","1"), ("A","2")]. A key with an
  * empty list emits nothing.
  */
-fun HeaderMultimap.toPairList(): List<Pair<String, String>> = map().flatMap { (k,v) -> v.map { k to it } }
+fun StringValues.toPairList(): List<Pair<String, String>> = entries().flatMap { (k,v) -> v.map { k to it } }
 
 /**
  * Adds every entry of [builder] to this builder and returns this builder.
  */
 @JvmName("appendHeaders")
-fun HeaderAgent.appendHeaders(builder: HeaderAgent) = apply {
-	builder.map().forEach { (k,v) -> add(k,v) }
+fun StringValuesBuilder.appendHeaders(builder: StringValuesBuilder) = apply {
+	builder.entries().forEach { (k,v) -> appendAll(k,v) }
 }
 
 fun headersEqual(

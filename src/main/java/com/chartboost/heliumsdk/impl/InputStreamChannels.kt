@@ -1,14 +1,25 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.close
+import io.ktor.utils.io.pool.ByteArrayPool
+import io.ktor.utils.io.pool.ObjectPool
+import io.ktor.utils.io.writeByteBuffer
+import io.ktor.utils.io.writeFully
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.io.InputStream
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
 
 @JvmName("toByteReadChannelWithArrayPool")
+@OptIn(DelicateCoroutinesApi::class)
 fun InputStream.toByteReadChannel(
-    context: CoroutineContext = AppDispatchers.io,
-    pool: ObjectPool3<ByteArray> = ByteArrayPool
-): Stream = DefaultScope.writer(context, autoFlush = true) {
+    context: CoroutineContext = Dispatchers.IO,
+    pool: ObjectPool<ByteArray> = ByteArrayPool
+): ByteReadChannel = GlobalScope.writer(context, autoFlush = true) {
 
     val buffer = pool.borrow()
     try {
@@ -29,10 +40,11 @@ fun InputStream.toByteReadChannel(
     }
 }.channel
 
+@OptIn(DelicateCoroutinesApi::class)
 fun  InputStream.toByteReadChannel(
     context: CoroutineContext,
-    pool: ObjectPool3<ByteBuffer>
-): Stream = DefaultScope.writer(context, autoFlush = true) {
+    pool: ObjectPool<ByteBuffer>
+): ByteReadChannel = GlobalScope.writer(context, autoFlush = true) {
     val buffer = pool.borrow()
     try {
         while (true) {
@@ -43,7 +55,7 @@ fun  InputStream.toByteReadChannel(
 
             buffer.position(buffer.position() + count)
             buffer.flip()
-            channel.writeBuffer(buffer)
+            channel.writeByteBuffer(buffer)
         }
     } catch (cause: Throwable) {
         val wrappedCause = cause

@@ -1,15 +1,18 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Creates {@link PassthroughExceptionHandler} instances.
+ * Creates supervisor jobs (a child's failure doesn't cancel them).
  */
 public final class MediaControllerFactory {
 
    // Bit 0 of mask selects a null parent.
-   public static JobHandle createDefault(AdDisplayStateJob job, int mask, Object marker) {
+   public static CompletableJob createDefault(Job job, int mask, Object marker) {
       if ((mask & 1) != 0) {
          job = null;
       }
@@ -18,7 +21,7 @@ public final class MediaControllerFactory {
    }
 
    @NotNull
-   public static final JobHandle create(@Nullable AdDisplayStateJob job) {
-      return new PassthroughExceptionHandler(job);
+   public static final CompletableJob create(@Nullable Job job) {
+      return SupervisorKt.SupervisorJob(job);
    }
 }

@@ -1,8 +1,11 @@
 package com.chartboost.heliumsdk.impl
 
-class Parameters2(values: Map<String, List<String>>) : BaseParameters(true, values), BuiltResult {
+import io.ktor.http.Parameters
+import io.ktor.util.StringValuesImpl
+
+class Parameters2(values: Map<String, List<String>>) : StringValuesImpl(true, values), Parameters {
     /**
-     * Prints "Parameters " followed by the built map.
+     * Prints "Parameters " followed by the entries.
      */
-    override fun toString() = "Parameters ${buildMap()}"
+    override fun toString() = "Parameters ${entries()}"
 }

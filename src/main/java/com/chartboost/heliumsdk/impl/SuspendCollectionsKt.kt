@@ -1,16 +1,19 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+
 /**
  * Awaits all jobs of the collection and returns their results.
  * An empty collection gives an empty list.
  */
-public suspend fun <T> Collection<Job<T>>.awaitAll(): List<T> {
+public suspend fun <T> Collection<Deferred<T>>.awaitAll(): List<T> {
     if (isEmpty()) return emptyList()
     val array = toTypedArray()
-    return AwaitAllImpl(array).await()
+    return kotlinx.coroutines.awaitAll(*array)
 }
 
 /**
  * Executes the jobs of the collection one after another.
  */
-public suspend fun Collection<AdDisplayStateJob>.awaitEach(): Unit = forEach { it.execute() }
+public suspend fun Collection<Job>.awaitEach(): Unit = forEach { it.join() }
