@@ -7,9 +7,11 @@ import io.ktor.http.HttpHeaders
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.headersOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,10 +81,12 @@ class CoroutinesKtorTest {
     }
 
     @Test
-    fun delayResumesAfterItsTimeAndDurationsRoundUpToAMillisecond() {
+    fun delayResumesAfterItsTimeOrWhenCancelledAndDurationsRoundUpToAMillisecond() {
         val start = System.nanoTime()
         runBlocking { rendererDelay(60) }
         assertTrue((System.nanoTime() - start) / 1_000_000 >= 60)
+        // Long.MAX_VALUE waits until cancelled
+        assertNull(runBlocking { withTimeoutOrNull(30) { rendererDelay(Long.MAX_VALUE) } })
 
         assertEquals(0, (-5).milliseconds.toDelayMillis())
         assertEquals(0, Duration.ZERO.toDelayMillis())
