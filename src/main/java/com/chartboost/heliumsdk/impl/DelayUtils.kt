@@ -6,19 +6,15 @@ package com.chartboost.heliumsdk.impl
 import kotlinx.coroutines.Delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration
 
 suspend fun delay(timeMillis: Long) {
   if (timeMillis <= 0) return
-  return suspendCancellableCoroutine { continuation ->
-    // Long.MAX_VALUE means waiting forever, so nothing is scheduled
-    if (timeMillis < Long.MAX_VALUE) {
-      continuation.context.delayDispatcher.scheduleResumeAfterDelay(timeMillis, continuation)
-    }
-  }
+  // kotlinx's delay schedules the resume on the context's Delay, else on its default one (the main dispatcher's when
+  // kotlinx.coroutines.main.delay is set); Long.MAX_VALUE means waiting until cancelled
+  kotlinx.coroutines.delay(timeMillis)
 }
 
 val CoroutineContext.delayDispatcher: Delay
