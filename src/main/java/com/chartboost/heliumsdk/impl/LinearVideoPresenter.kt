@@ -1,6 +1,20 @@
 package com.chartboost.heliumsdk.impl
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 internal class LinearVideoPresenter(
     linearState: VastLinearProgress,
@@ -11,37 +25,37 @@ internal class LinearVideoPresenter(
     override val isLastAdCreativeToShow: Boolean,
     context: Context,
     private val externalLinkHandler: ExternalLinkHandler,
-) : VideoPresenter {
+) : VideoPlayerControls {
     private val linear = linearState.linear
-    private val scope = ScopeFactory.create(CoroutineDispatchers.scopeDispatcher)
-    private val eventFlow = EventFlows.create<VideoEvent>()
-    override val events: FlowSource<VideoEvent> = eventFlow
-    private val creativeId: String = linear.creativeId
+    private val scope = CoroutineScope(Dispatchers.Main)
+    private val eventFlow = MutableSharedFlow<VideoEvent>()
+    override val events: Flow<VideoEvent> = eventFlow
+    private val creativeId: String = linear.mediaUrl
 
-    private val mutedState = SwitchableState(linearState.mute)
+    private val mutedState = MutableStateFlow(linearState.mute)
 
-    override val muted: ReadableValue<Boolean> = mutedState
+    override val muted: StateFlow<Boolean> = mutedState
 
-    private val positionState = SwitchableState<Optional<Long>>(Optional(linearState.positionMillis.toLong()))
-    override val position: ReadableValue<Optional<Long>> = positionState
+    private val positionState = MutableStateFlow(Optional(linearState.positionMillis.toLong()))
+    override val position: StateFlow<Optional<Long>> = positionState
 
-    override val videoUri: String = linear.localMediaResource.absolutePath
+    override val videoUri: String = linear.file.absolutePath
 
-    private val iconShown = SwitchableState(false)
+    private val iconShown = MutableStateFlow(false)
 
     // The icon state is exposed only while the icon should be shown.
-    private val iconController = SwitchableState<ResourceController?>(null)
+    private val iconController = MutableStateFlow<ResourceController?>(null)
     override val icon = combine(iconShown, iconController) { iconShown, iconController ->
         if (iconShown && iconController != null) iconController.state else null
     }.stateIn(
         scope = scope,
-        started = SharingPolicy.standard,
+        started = SharingStarted.Eagerly,
         initialValue = null,
     )
 
     init {
         // The icon is loaded only when a creative exists; load failures are ignored.
-        linear.creative?.let { creative ->
+        linear.companion?.let { creative ->
             scope.launch {
                 iconController.value = IconLoader.load(
                     creative.resource,
@@ -56,31 +70,31 @@ internal class LinearVideoPresenter(
         }
     }
 
-    private val playingState = SwitchableState(false)
-    val isPlaying: ReadableValue<Boolean> = playingState
+    private val playingState = MutableStateFlow(false)
+    val isPlaying: StateFlow<Boolean> = playingState
 
     init {
-        // Tracks pause and resume as the playing state changes.
-        isPlaying.onEach { isPlaying ->
+        // Tracks pause and resume as the playing state changes (not the first false, before any play).
+        isPlaying.drop(1).onEach { isPlaying ->
             if (isPlaying) {
-                adTracker.trackResume(
-                    adProgress = currentPositionMillis,
-                    adTrackingId = creativeId
-                )
+                adTracker.sendResume(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
+        )
             } else {
-                adTracker.trackPause(
-                    adProgress = currentPositionMillis,
-                    adTrackingId = creativeId
-                )
+                adTracker.sendPause(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
+        )
             }
         }.launchIn(scope)
     }
 
-    private val skipOffsetMillisState = SwitchableState<Int?>(null)
-    override val skipOffsetMillis: ReadableValue<Int?> = skipOffsetMillisState
+    private val skipOffsetMillisState = MutableStateFlow<Int?>(null)
+    override val skipOffsetMillis: StateFlow<Int?> = skipOffsetMillisState
 
-    private val adTracker = AdTracker.create(linear.trackingId)
-    private val trackerSet = ClickViewTrackers(linear.creative?.clickTracking, linear.creative?.viewTracking)
+    private val adTracker = TrackingEvents.from(linear.events)
+    private val trackerSet = ClickViewTrackers(linear.companion?.clickTracking, linear.companion?.viewTracking)
 
     override var currentPositionMillis = 0
         private set
@@ -109,7 +123,7 @@ internal class LinearVideoPresenter(
 
     // Shows the icon from its offset on, limited to its duration when one is set.
     private fun updateSkipAvailable(positionMillis: Int, durationMillis: Int) {
-        val creative = linear.creative ?: return
+        val creative = linear.companion ?: return
         // Integer division comes first: 10550 ms at 30 percent gives 105 * 30 = 3150. A negative
         // duration makes the range empty, and coerceIn then throws.
         val start = when (val offset = creative.offset) {
@@ -156,10 +170,10 @@ internal class LinearVideoPresenter(
 
     private fun handleClick(track: Boolean) {
         // Without a click URL, nothing is tracked, opened or emitted.
-        val s = linear.clickUrl ?: return
-        if (track) adTracker.trackClick(
-            adProgress = currentPositionMillis,
-            adTrackingId = creativeId,
+        val s = linear.clickThrough ?: return
+        if (track) adTracker.sendClick(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
         )
         externalLinkHandler.open(s)
         emitEvent(VideoEvent.ClickThrough)
@@ -168,9 +182,9 @@ internal class LinearVideoPresenter(
     override fun onReplay() {
         positionState.value = Optional(0L)
         // Reports the position reached before the reset below.
-        adTracker.trackReplay(
-            adProgress = currentPositionMillis,
-            adTrackingId = creativeId,
+        adTracker.sendRewind(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
         )
         skipped = false
         currentPositionMillis = 0
@@ -182,9 +196,9 @@ internal class LinearVideoPresenter(
         // Set before anything else so that later progress updates are neither tracked nor reported
         // as complete.
         skipped = true
-        adTracker.trackSkip(
-            adProgress = currentPositionMillis,
-            adTrackingId = creativeId,
+        adTracker.sendSkip(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
         )
 
         emitEvent(VideoEvent.Skip)
@@ -196,25 +210,25 @@ internal class LinearVideoPresenter(
      * emits no ClickThrough event.
      */
     override fun onClick() {
-        val url = linear.creative?.clickThroughUrl ?: return
+        val url = linear.companion?.clickThroughUrl ?: return
         trackerSet.fireClick(
-            adTrackingId = creativeId,
-            adProgress = currentPositionMillis
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
         )
         externalLinkHandler.open(url)
     }
 
     override fun onVideoEnd() {
         trackerSet.fireView(
-            adTrackingId = creativeId,
-            adProgress = currentPositionMillis
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
         )
     }
 
     override fun destroy() {
         // The scope is cancelled before the controller is released, so the icon load and pending
         // emits stop first.
-        ScopeFactory.cancel(scope)
+        scope.cancel()
         iconController.value?.destroy()
         iconController.value = null
     }
@@ -230,15 +244,15 @@ internal class LinearVideoPresenter(
     override fun onMuteChange(mute: Boolean) {
         mutedState.value = mute
         if (mute) {
-            adTracker.trackMute(
-                adProgress = currentPositionMillis,
-                adTrackingId = creativeId
-            )
+            adTracker.sendMute(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
+        )
         } else {
-            adTracker.trackUnmute(
-                adProgress = currentPositionMillis,
-                adTrackingId = creativeId
-            )
+            adTracker.sendUnMute(
+            contentPlayHead = currentPositionMillis,
+            assetUri = creativeId,
+        )
         }
     }
 
@@ -273,9 +287,9 @@ internal class LinearVideoPresenter(
         // After a skip, progress is no longer tracked until a Position clears the flag.
         if (!skipped) {
             adTracker.trackProgress(
-                adTrackingId = creativeId,
+                assetUri = creativeId,
                 positionMillis = position,
-                totalDurationMillis = duration,
+                durationMillis = duration,
             )
         }
 

@@ -1,30 +1,39 @@
 package com.chartboost.heliumsdk.impl
 
-internal interface ResultViewModel {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
-    val ad: ObservableState<Ad>
+interface ScreenViewModelContract {
 
-    fun retry()
+    val adState: StateFlow<Step?>
 
-    val isMuted: ObservableState<Boolean>
+    fun replay()
+
+    val closeButtonVisible: StateFlow<Boolean>
 
     fun onClose()
 
-    val effect: ObservableState<Effect>
+    val renderState: StateFlow<Effect?>
 
-    fun toggleMute()
+    val endCardVisible: StateFlow<Boolean>
 
-    val isReady: ObservableState<Boolean>
+    val events: Flow<PresenterEvent>
 
-    fun onClick()
+    fun onClickThroughUrl()
+
+    fun onBackPressed()
+
+    fun show()
+
+    fun destroy()
 
     sealed class Effect {
         object Immediate : Effect()
         data class RequiresDelay(val seconds: Int) : Effect()
     }
 
-    sealed class Ad {
-        data class Linear(val viewModel: LinearViewModel) : Ad()
-        data class Companion(val viewModel: CompanionViewModel) : Ad()
+    sealed class Step {
+        data class LinearStep(val viewModel: VideoPlayerControls) : Step()
+        data class CompanionStep(val viewModel: CompanionPresenter) : Step()
     }
 }

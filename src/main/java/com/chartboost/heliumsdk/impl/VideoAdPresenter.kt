@@ -2,16 +2,20 @@ package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
 import com.chartboost.heliumsdk.impl.ScreenViewModelContract.Effect
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class VideoAdPresenter(
-    adState: AdState,
+    adState: VastAdState,
     private val externalLinkHandler: ExternalLinkHandler,
     private val activity: Activity,
     overrideSkipEnabled: Boolean?,
@@ -19,9 +23,9 @@ class VideoAdPresenter(
     autoStoreOnSkip: Boolean,
     autoStoreOnComplete: Boolean,
     closeDelaySeconds: Int,
-) : AdPresenter {
+) : ScreenViewModelContract {
 
-    private val scope = ScopeFactory.create(DefaultTextStyles.textMetrics)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     // Without a companion ad there is no close delay
     private val closeDelaySeconds = if (adState.companion != null) {
@@ -34,14 +38,14 @@ class VideoAdPresenter(
      * The linear player is told to dismiss itself only when no companion follows it; otherwise the
      * presenter moves on to the end card.
      */
-    private val videoAdController: VideoPresenter = LinearVideoPresenter(
+    private val videoAdController: VideoPlayerControls = LinearVideoPresenter(
         adState.linearAd,
         overrideSkipEnabled,
         overrideSkipEnabledDelaySeconds,
         autoStoreOnSkip,
         autoStoreOnComplete,
-        shouldAutomaticallyDismiss = adState.companion == null,
-        activity = activity,
+        isLastAdCreativeToShow = adState.companion == null,
+        context = activity,
         externalLinkHandler = externalLinkHandler,
     )
     private val companionAd: CompanionPresenter? = adState.companion?.let {
@@ -53,7 +57,7 @@ class VideoAdPresenter(
     }
 
     // Prioritizes display linear then companion ad if only companion (end card)
-    private val stepValue = BooleanStates.create(
+    private val stepValue = MutableStateFlow<ScreenViewModelContract.Step?>(
         when (adState.startsWithLinear) {
             true -> ScreenViewModelContract.Step.LinearStep(videoAdController)
             false -> companionAd?.let { ScreenViewModelContract.Step.CompanionStep(it) }
@@ -61,31 +65,31 @@ class VideoAdPresenter(
         },
     )
 
-    override val adState: ReadableValue<ScreenViewModelContract.Step?> = stepValue
+    override val adState: StateFlow<ScreenViewModelContract.Step?> = stepValue
 
-    private val creativeId: String = adState.linearAd.links.clickUrl
-    private val clickThroughUrl: String? = adState.linearAd.links.clickThroughUrl
-    private val isImageCreative: Boolean = adState.companion?.companionAds?.resource?.let {
-        it is MediaResource.Static && it.media.type == MediaType.Image
+    private val creativeId: String = adState.linearAd.linear.mediaUrl
+    private val clickThroughUrl: String? = adState.linearAd.linear.clickThrough
+    private val isImageCreative: Boolean = adState.companion?.resource?.let {
+        it is MediaResource.Static && it.content.creativeType == CreativeType.IMAGE
     } ?: false
 
     // The close button starts hidden. Only when there is a click-through URL it becomes
     // visible while no step or the linear step is shown, or for an image companion.
-    private val closeButtonVisibleState = BooleanStates.create(false)
-    override val closeButtonVisible: ReadableValue<Boolean> = closeButtonVisibleState
+    private val closeButtonVisibleState = MutableStateFlow(false)
+    override val closeButtonVisible: StateFlow<Boolean> = closeButtonVisibleState
 
-    private val endCardVisibleState = BooleanStates.create(false)
-    override val endCardVisible: ReadableValue<Boolean> = endCardVisibleState
+    private val endCardVisibleState = MutableStateFlow(false)
+    override val endCardVisible: StateFlow<Boolean> = endCardVisibleState
 
     private val eventsFlow = MutableSharedFlow<PresenterEvent>()
     override val events: Flow<PresenterEvent> = eventsFlow
 
     private val tracker = VastTrackerEvents(
-        trackers = adState.trackers,
+        adVastTrackerState = adState.trackers,
     )
 
-    private val renderStateValue = BooleanStates.create<Effect>(null)
-    override val renderState: ReadableValue<Effect?> = renderStateValue
+    private val renderStateValue = MutableStateFlow<Effect?>(null)
+    override val renderState: StateFlow<Effect?> = renderStateValue
 
 
     init {
@@ -94,7 +98,7 @@ class VideoAdPresenter(
                 .onEach {
                     // This is recomputed on every step change, so moving to the companion step
                     // hides the button unless that companion is a static image.
-                    closeButtonVisibleState.setValue(
+                    closeButtonVisibleState.value = (
                         it == null ||
                                 it is ScreenViewModelContract.Step.LinearStep ||
                                 isImageCreative
@@ -150,11 +154,11 @@ class VideoAdPresenter(
         if (cameFromSkipAction && companionAd == null) {
             close()
         } else {
-            endCardVisibleState.setValue(true)
+            endCardVisibleState.value = true
             // RequiresDelay makes onClose a no-op until onBackPressed switches the render state to
             // Immediate.
             setRenderStateRequiresDelay()
-            stepValue.setValue(companionAd?.let { ScreenViewModelContract.Step.CompanionStep(it) })
+            stepValue.value = companionAd?.let { ScreenViewModelContract.Step.CompanionStep(it) }
         }
     }
 
@@ -164,9 +168,9 @@ class VideoAdPresenter(
     }
 
     private fun showVideo() {
-        endCardVisibleState.setValue(false)
+        endCardVisibleState.value = false
         clearRenderState()
-        stepValue.setValue(ScreenViewModelContract.Step.LinearStep(videoAdController))
+        stepValue.value = ScreenViewModelContract.Step.LinearStep(videoAdController)
     }
 
     private fun onDisplayStarted(linear: Boolean) {
@@ -182,7 +186,7 @@ class VideoAdPresenter(
         // A back press only releases a pending delay and does not close the ad itself. The next
         // onClose then goes through.
         if (renderState.value is Effect.RequiresDelay) {
-            renderStateValue.setValue(Effect.Immediate)
+            renderStateValue.value = Effect.Immediate
         }
     }
 
@@ -192,7 +196,7 @@ class VideoAdPresenter(
         scope.cancel()
         videoAdController.destroy()
         companionAd?.destroy()
-        stepValue.setValue(null)
+        stepValue.value = null
     }
 
     override fun onClose() {
@@ -219,17 +223,17 @@ class VideoAdPresenter(
 
     override fun onClickThroughUrl() {
         if (clickThroughUrl == null) return
-        tracker.sendImpressions(videoAdController.position, creativeId)
+        tracker.sendImpressions(videoAdController.currentPositionMillis, creativeId)
         externalLinkHandler.open(clickThroughUrl)
         sendEvent(PresenterEvent.ClickThrough)
     }
 
     private fun setRenderStateRequiresDelay() {
-        renderStateValue.setValue(Effect.RequiresDelay(closeDelaySeconds))
+        renderStateValue.value = Effect.RequiresDelay(closeDelaySeconds)
     }
 
     private fun clearRenderState() {
-        renderStateValue.setValue(null)
+        renderStateValue.value = null
     }
 
     /**

@@ -1,19 +1,26 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+
 interface VideoPlayerControls {
-    fun observeMuted(): ReadableValue<Boolean>
-    fun onError(message: String?)
+    val muted: StateFlow<Boolean>
+    fun onError(string: String?)
     fun onMuteChange(mute : Boolean)
-    fun skip()
-    fun finish()
-    fun updateProgress(progress : Progress?)
-    fun observeDuration(): ReadableValue<Int?>
-    fun observeProgress(): ReadableValue<Optional<Long?>>
-    fun isReady(): Boolean
-    fun pause()
-    fun resume()
-    fun restart()
-    fun setPlaying(isPlaying: Boolean)
-    fun getIcon(): ReadableValue<AdState?>
-    fun getVideoUri() : String
+    fun onSkip()
+    fun onVideoEnd()
+    fun onProgress(progress : VideoProgress?)
+    val skipOffsetMillis: StateFlow<Int?>
+    val position: StateFlow<Optional<Long>>
+    val isLastAdCreativeToShow: Boolean
+    val events: Flow<VideoEvent>
+    val currentPositionMillis: Int
+    fun onReplay()
+    fun onPlayingChange(isPlaying: Boolean)
+    val icon: StateFlow<VastIconModel?>
+    val videoUri : String
+    fun onClick()
+    fun onClickTracked()
+    fun onDisplayStarted()
+    fun destroy()
 }
