@@ -24,6 +24,8 @@ for aar in "$aars"/*.aar "$target"/test-aar/*.aar; do
 done
 # divkit: R for its renamed files (their resources are in src/main/res/values/divkit.xml)
 packages+=(com.yandex.div)
+# the VAST screen (moloco-vast): R for its packages (src/main/res/values/vast.xml)
+packages+=(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer com.moloco.sdk)
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \

@@ -20,7 +20,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
  * countdown and callbacks on each call.
  */
 @Composable
-fun defaultAdCloseCountdownButton(
+fun defaultCloseCountdownButton(
     alignment: Alignment = Alignment.TopEnd,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
     color: Color = MaterialTheme.colors.primary,

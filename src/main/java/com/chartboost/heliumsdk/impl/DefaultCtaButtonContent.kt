@@ -3,11 +3,12 @@ package com.chartboost.heliumsdk.impl
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 
 private class DefaultCtaButtonContent(
     private val text: String,
     private val secondaryText: String,
-    private val color: Long,
+    private val color: Color,
     private val onClick: () -> Unit,
     private val onDismiss: (() -> Unit)?,
 ) {

@@ -14,17 +14,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.VastVideoPlayer
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Returns an overlay slot for Linear: it animates in while the AdState is non-null and out when it
- * becomes null. Padding defaults to iconSizeDp on every side.
+ * becomes null. Padding defaults to UiDefaults.padding on every side.
  */
 @Composable
 public fun defaultVastIcon(
     alignment: Alignment = Alignment.BottomStart,
-    padding: PaddingValues = PaddingValues(iconSizeDp),
-): @Composable (BoxScope.(AdState?, () -> Unit, () -> Unit) -> Unit) =
+    padding: PaddingValues = PaddingValues(UiDefaults.padding),
+): @Composable (BoxScope.(VastIconModel?, () -> Unit, () -> Unit) -> Unit) =
     { icon, onDisplayed, onClick ->
         AnimatedVisibility(
             visible = icon != null,
@@ -51,15 +52,15 @@ public fun Linear(
     modifier: Modifier = Modifier,
     skipButton: (@Composable (BoxScope.(Boolean, Int?, () -> Unit) -> Unit))? = null,
     muteButton: (@Composable (BoxScope.(Boolean, Boolean, (Boolean) -> Unit) -> Unit))? = null,
-    progressIndicator: (@Composable (BoxScope.(Boolean, Progress) -> Unit))? = null,
-    icon: (@Composable (BoxScope.(AdState?, () -> Unit, () -> Unit) -> Unit))? = null,
+    progressIndicator: (@Composable (BoxScope.(Boolean, VideoProgress?) -> Unit))? = null,
+    icon: (@Composable (BoxScope.(VastIconModel?, () -> Unit, () -> Unit) -> Unit))? = null,
 ) {
     // Keyed on Unit, so the restart runs once each time Linear enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
         // restart runs on the textMetrics context, and the effect suspends until it returns.
-        withContext(textMetrics) {
-            viewModel.restart()
+        withContext(Dispatchers.Main) {
+            viewModel.onDisplayStarted()
         }
     }
 
@@ -69,35 +70,35 @@ public fun Linear(
         modifier = modifier,
         contentAlignment = Alignment.TopStart,
         content = {
-            val playbackProgress = viewModel.observeProgress().collectAsState()
-            val muted = viewModel.observeMuted().collectAsState()
+            val playbackProgress = viewModel.position.collectAsState()
+            val muted = viewModel.muted.collectAsState()
             val pauseState = remember { mutableStateOf(false) }
-            val progressState = remember { mutableStateOf<Progress>(Progress.Position(0L, 0L)) }
+            val progressState = remember { mutableStateOf<VideoProgress>(VideoProgress.Range(0L, 0L)) }
 
             VastVideoPlayer(
                 videoUri = viewModel.videoUri,
                 playbackTime = playbackProgress.value,
-                isPlaying = muted.value,
+                isMuted = muted.value,
                 onPlayPause = {
-                    viewModel.setPlaying(it)
+                    viewModel.onPlayingChange(it)
                     pauseState.value = it
                 },
                 onProgressChange = {
-                    viewModel.updateProgress(it)
+                    viewModel.onProgress(it)
                     progressState.value = it
                 },
                 onError = viewModel::onError,
-                modifier = Modifier.matchParentSize().clickable(enabled = enabled, onClick = viewModel::onClickThrough),
+                modifier = Modifier.matchParentSize().clickable(enabled = enabled, onClick = viewModel::onClickTracked),
             )
             muteButton?.invoke(this, pauseState.value, muted.value, viewModel::onMuteChange)
             if (skipButton != null) {
                 // Duration is collected only when a skip button is supplied. If skipButton
                 // switches between null and non-null, this state is dropped and collected afresh.
-                val skipState = viewModel.observeDuration().collectAsState()
-                skipButton(this, viewModel.isReady(), skipState.value, viewModel::onSkip)
+                val skipState = viewModel.skipOffsetMillis.collectAsState()
+                skipButton(this, viewModel.isLastAdCreativeToShow, skipState.value, viewModel::onSkip)
             }
             progressIndicator?.invoke(this, pauseState.value, progressState.value)
-            icon?.invoke(this, viewModel.icon.collectAsState().value, viewModel::onIconDisplayed, viewModel::onIconClick)
+            icon?.invoke(this, viewModel.icon.collectAsState().value, viewModel::onVideoEnd, viewModel::onClick)
         },
     )
 }

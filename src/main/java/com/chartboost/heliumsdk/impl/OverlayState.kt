@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.graphics.painter.Painter
 
 sealed class OverlayState {
@@ -10,11 +12,11 @@ sealed class OverlayState {
     }
 
     class IconOverlay(
-        val painter: Painter,
+        val painter: Painter?,
         val contentDescription: String?,
-        val iconSize: Long,
-        val backgroundShape: Shape,
-        val backgroundColor: Long
+        val iconSize: DpSize,
+        val backgroundShape: Shape?,
+        val backgroundColor: Color
     ) : OverlayState()
 
     class Timeout(val seconds: Int, val visible: Boolean) : OverlayState()

@@ -2,11 +2,12 @@ package com.chartboost.heliumsdk.impl
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 private class ProgressBarContent(
     private val visible: Boolean,
-    private val progress: Progress,
-    private val color: Long,
+    private val progress: VideoProgress,
+    private val color: Color,
 ) {
     @Composable
     fun AnimatedVisibilityScope.Content() {

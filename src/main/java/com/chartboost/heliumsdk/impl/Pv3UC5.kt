@@ -17,3 +17,12 @@ val r4Kc = DpSize(Oj, Oj)
 val Trp: RoundedCornerShape = CircleShape
 
 val k387Zyr = Color.Gray.copy(alpha = .2f)
+
+/** The VAST screen's control defaults, under the names its callers use. */
+object UiDefaults {
+    val iconSize = r4Kc
+    val padding = OvzgN8Tv
+    val textSize = bj0d40n0
+    val circleShape = Trp
+    val backgroundColor = k387Zyr
+}

@@ -8,6 +8,6 @@ internal object SkipCountdownButtonContent {
         visible: Boolean
     ): OverlayState {
         // Passes visible through unchanged and adds no state of its own.
-        return provideAfterCountdownButton(visible)
+        return defaultAfterCountdownButtonPart(visible)
     }
 }

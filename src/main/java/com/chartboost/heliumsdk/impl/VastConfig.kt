@@ -14,5 +14,5 @@ public class VastConfig(
 	public val autoStoreOnSkip: Boolean = false,
 	public val autoStoreOnComplete: Boolean = false,
 	public val closeDelaySeconds: Int = 5,
-	public val VastRenderer: (Context, ScreenViewModelContract) -> View = vastViewFactoryWithDefaults(),
+	public val VastRenderer: (Context, ScreenViewModelContract) -> View = vastViewFactory(),
 )

@@ -24,6 +24,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
@@ -34,12 +35,12 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
  */
 @Composable
 fun defaultReplayButton(
-    color: Color = UiDefaults.spacingDp,
+    color: Color = UiDefaults.backgroundColor,
     backgroundColor: Color = color,
     shape: Shape? = UiDefaults.circleShape,
-    iconSize: Color = UiDefaults.disabledOverlayColor,
+    iconSize: DpSize = UiDefaults.iconSize,
     alignment: Alignment = Alignment.TopStart,
-    padding: PaddingValues = PaddingValues(UiDefaults.iconSizeDp),
+    padding: PaddingValues = PaddingValues(UiDefaults.padding),
     tint: Color = MaterialTheme.colors.primary,
     icon: Painter = painterResource(R.drawable.OvzgN8Tv),
     onReplayCallback: (() -> Unit)? = null
@@ -62,7 +63,7 @@ fun defaultProgressBar(
     alignment: Alignment = Alignment.BottomCenter,
     padding: PaddingValues = PaddingValues(0.dp),
     color: Color = MaterialTheme.colors.primary
-): @Composable BoxScope.(visible: Boolean, progress: ProgressValue?) -> Unit =
+): @Composable BoxScope.(visible: Boolean, progress: VideoProgress?) -> Unit =
     { visible, progress ->
         AnimatedVisibility(
             visible = visible,
@@ -70,17 +71,17 @@ fun defaultProgressBar(
         ) {
 
             // progress may be null, and it is passed on unchanged.
-            ProgressBarContent(progress, color)
+            DefaultProgressBar(visible, progress, color)
         }
     }
 
 @Composable
 fun defaultAdSkipCountdownButton(
     alignment: Alignment = Alignment.TopEnd,
-    padding: PaddingValues = PaddingValues(UiDefaults.iconSizeDp),
+    padding: PaddingValues = PaddingValues(UiDefaults.padding),
     color: Color = MaterialTheme.colors.primary,
-    backgroundColor: Color = UiDefaults.spacingDp,
-    iconSize: Color = UiDefaults.skipCountdownColor,
+    backgroundColor: Color = UiDefaults.backgroundColor,
+    iconSize: DpSize = UiDefaults.iconSize,
     showVisible: Boolean = true,
     content: @Composable (showCloseIcon: Boolean) -> OverlayState = { defaultAfterCountdownButtonPart(it) },
     onSkipCallback: (() -> Unit)? = null
@@ -100,7 +101,7 @@ fun defaultAdSkipCountdownButton(
     }
 
 @Composable
-private fun defaultAfterCountdownButtonPart(showCloseIcon: Boolean): OverlayState = when {
+internal fun defaultAfterCountdownButtonPart(showCloseIcon: Boolean): OverlayState = when {
     // A true showCloseIcon selects Trp(); otherwise the skip icon overlay is used.
     showCloseIcon -> Trp()
     else -> adSkipAfterCountdownIcon()
@@ -113,9 +114,9 @@ private fun defaultAfterCountdownButtonPart(showCloseIcon: Boolean): OverlayStat
 @Composable
 fun adSkipAfterCountdownIcon(
     icon: Painter? = painterResource(R.drawable.bj0d40n0),
-    backgroundColor: Color = UiDefaults.spacingDp,
+    backgroundColor: Color = UiDefaults.backgroundColor,
     backgroundShape: Shape? = UiDefaults.circleShape,
-    iconSize: Color = UiDefaults.disabledOverlayColor
+    iconSize: DpSize = UiDefaults.iconSize
 ): OverlayState = OverlayState.IconOverlay(
     painter = icon,
     contentDescription = "Skip",
@@ -127,12 +128,12 @@ fun adSkipAfterCountdownIcon(
 
 @Composable
 fun defaultMuteButton(
-    color: Color = UiDefaults.spacingDp,
+    color: Color = UiDefaults.backgroundColor,
     backgroundColor: Color = color,
     shape: Shape? = UiDefaults.circleShape,
-    iconSize: Color = UiDefaults.disabledOverlayColor,
+    iconSize: DpSize = UiDefaults.iconSize,
     alignment: Alignment = Alignment.TopStart,
-    padding: PaddingValues = PaddingValues(UiDefaults.iconSizeDp),
+    padding: PaddingValues = PaddingValues(UiDefaults.padding),
     tint: Color = MaterialTheme.colors.primary,
     mutedIcon: Painter = painterResource(R.drawable.r4Kc),
     unmutedIcon: Painter = painterResource(R.drawable.k387Zyr),
@@ -154,7 +155,7 @@ fun defaultMuteButton(
 @Composable
 fun defaultCTAButton(
     alignment: Alignment = Alignment.BottomEnd,
-    padding: PaddingValues = PaddingValues(UiDefaults.iconSizeDp),
+    padding: PaddingValues = PaddingValues(UiDefaults.padding),
     color: Color = MaterialTheme.colors.primary,
     text: String = stringResource(R.string.Oj),
     label: String? = null,
@@ -188,9 +189,9 @@ fun vastViewFactory(
     ctaButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, onCTA: () -> Unit) -> Unit) =
         { defaultCTAButton() },
     showVisible: Boolean = true,
-    progressBar: @Composable () -> (@Composable BoxScope.(visible: Boolean, progress: ProgressValue?) -> Unit) =
+    progressBar: @Composable () -> (@Composable BoxScope.(visible: Boolean, progress: VideoProgress?) -> Unit) =
         { defaultProgressBar() },
-    vastIcon: @Composable () -> (@Composable BoxScope.(icon: VastIconModel, onIconClick: () -> Unit, onIconDisplayed: () -> Unit) -> Unit) =
+    vastIcon: @Composable () -> (@Composable BoxScope.(icon: VastIconModel?, onIconDisplayed: () -> Unit, onIconClick: () -> Unit) -> Unit) =
         { defaultVastIcon() }
 ): (Context, ScreenViewModelContract) -> View = { context, adViewModel ->
     ComposeView(context).apply {
@@ -227,8 +228,8 @@ fun VastRenderer(
         defaultAdSkipCountdownButton(),
     ctaButton: (@Composable BoxScope.(visible: Boolean, onCTA: () -> Unit) -> Unit)? = defaultCTAButton(),
     showVisible: Boolean = true,
-    progressBar: (@Composable BoxScope.(visible: Boolean, progress: ProgressValue?) -> Unit)? = defaultProgressBar(),
-    vastIcon: (@Composable BoxScope.(icon: VastIconModel, onIconClick: () -> Unit, onIconDisplayed: () -> Unit) -> Unit)? =
+    progressBar: (@Composable BoxScope.(visible: Boolean, progress: VideoProgress?) -> Unit)? = defaultProgressBar(),
+    vastIcon: (@Composable BoxScope.(icon: VastIconModel?, onIconDisplayed: () -> Unit, onIconClick: () -> Unit) -> Unit)? =
         defaultVastIcon()
 ) {
     // Box draws later children on top, so the replay, close and CTA overlays after the Crossfade
@@ -240,7 +241,7 @@ fun VastRenderer(
     ) {
         // Reading the collected step during composition makes this Box recompose whenever the
         // steps flow emits.
-        val state = getAdState(adViewModel.steps.collectAsState())
+        val state = getAdState(adViewModel.adState.collectAsState())
         // Crossfade animates between step instances, so moving from Linear to Companion fades
         // instead of swapping abruptly.
         Crossfade(targetState = state) { step ->
@@ -248,12 +249,12 @@ fun VastRenderer(
                 is ScreenViewModelContract.Step.LinearStep ->
                     Linear(
                         viewModel = step.viewModel,
-                        showVisible = showVisible,
+                        enabled = showVisible,
                         modifier = Modifier.fillMaxSize(),
                         muteButton = muteButton,
-                        adSkipCountdownButton = adSkipCountdownButton,
-                        progressBar = progressBar,
-                        vastIcon = vastIcon,
+                        skipButton = adSkipCountdownButton,
+                        progressIndicator = progressBar,
+                        icon = vastIcon,
                     )
                 is ScreenViewModelContract.Step.CompanionStep ->
                     CompanionVastAd(
@@ -269,10 +270,10 @@ fun VastRenderer(
         }
         // Replay visibility is the current isEnabled value. onReplay is bound as a method
         // reference, so the slot does not need the view model.
-        replayButton?.invoke(this, isReplayVisible(adViewModel.isEnabled.collectAsState()), adViewModel::onReplay)
+        replayButton?.invoke(this, isReplayVisible(adViewModel.endCardVisible.collectAsState()), adViewModel::replay)
 
         adCloseCountdownButton?.let { adCloseCountdownButton ->
-            val closeStates = adViewModel.effects.collectAsState()
+            val closeStates = adViewModel.renderState.collectAsState()
             val closeState = getCloseState(closeStates)
             // Remaining seconds are only known while the close is delayed.
             val s = if (closeState is ScreenViewModelContract.Effect.RequiresDelay) closeState.seconds else 0
@@ -283,12 +284,12 @@ fun VastRenderer(
                 closeState != null,
                 s,
                 closeState is ScreenViewModelContract.Effect.Immediate,
-                adViewModel::onCloseDelayPassed,
+                adViewModel::onBackPressed,
                 adViewModel::onClose
             )
         }
         // CTA visibility is read directly from isLoading, with no inversion.
-        ctaButton?.invoke(this, isCtaVisible(adViewModel.isLoading.collectAsState()), adViewModel::onCTA)
+        ctaButton?.invoke(this, isCtaVisible(adViewModel.closeButtonVisible.collectAsState()), adViewModel::onClickThroughUrl)
 
     }
 }

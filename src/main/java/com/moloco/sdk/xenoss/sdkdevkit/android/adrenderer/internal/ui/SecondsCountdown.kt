@@ -1,6 +1,14 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui
 
 import androidx.compose.runtime.MutableState
+import com.chartboost.heliumsdk.impl.OverlayButton
+import kotlinx.coroutines.delay
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.saveable.rememberSaveable
+import com.chartboost.heliumsdk.impl.OverlayState
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
@@ -59,5 +67,40 @@ private class SecondsCountdown(initialSecondsLeft: Int) {
                     SecondsCountdown(value[0])
                 },
             )
+    }
+}
+
+/**
+ * Counts [countdown] seconds down (shown while [defaultState]), then reports [onCountdownComplete] and shows
+ * [overlayState], which closes through [onClick] once [isCloseEnabled].
+ */
+@Composable
+fun AdCloseCountdownButton(
+    isCloseEnabled: Boolean,
+    countdown: Int,
+    onCountdownComplete: () -> Unit,
+    onClick: () -> Unit,
+    color: Color,
+    backgroundColor: Color,
+    textSize: TextUnit,
+    defaultState: Boolean,
+    overlayState: OverlayState,
+) {
+    val secondsLeft = rememberSaveable(countdown, saver = SecondsCountdown.saver) {
+        SecondsCountdown(countdown)
+    }
+    LaunchedEffect(secondsLeft) {
+        while (!secondsLeft.isFinished) {
+            delay(1000)
+            secondsLeft.tick()
+        }
+        onCountdownComplete()
+    }
+    if (!secondsLeft.isFinished) {
+        if (defaultState) OverlayButton(
+            OverlayState.Timeout(secondsLeft.value, true), color, null,
+        )
+    } else {
+        OverlayButton(overlayState, color, if (isCloseEnabled) onClick else null)
     }
 }

@@ -1,0 +1,153 @@
+package com.chartboost.heliumsdk.impl
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** The VAST screen in Compose over a presenter of a resolved ad, with a 30 s video that Robolectric's player plays. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VastScreenTest {
+    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    private val activity = controller.get()
+
+    /**
+     * The screen goes, and with it its effects: Compose's main dispatcher is made once for all tests, and
+     * a dispatch still pending when the looper is reset for the next test would hold it up.
+     */
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        idle()
+    }
+    private val opened = mutableListOf<String>()
+
+    private fun presenter(companion: Boolean): VideoAdPresenter {
+        val video = File(activity.cacheDir, "video.mp4").apply { writeText("mp4") }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(30000, 0))
+        val none = emptyList<String>()
+        val tracking = LinearTracking(none, none, none, none, none, none, none, none, none, none, none, none, none, none, emptyList())
+        val linear = LinearCreative(OffsetType.TimeOffset(5000), video, "http://localhost/video.mp4", "http://localhost/landing", tracking, null)
+        val image = File(activity.cacheDir, "end.png")
+        FileOutputStream(image).use { Bitmap.createBitmap(30, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val endCard = VastCompanionAdResult(MediaResource.Static(StaticContent(image.absolutePath, CreativeType.IMAGE)), 300, 250, null, none, none)
+        return VideoAdPresenter(
+            VastAdState(VastLinearProgress(linear, 0, true), if (companion) endCard else null, VastTrackerState(null, null, null, null), true),
+            { opened += it }, activity, null, 0, false, false, closeDelaySeconds = 1,
+        )
+    }
+
+    private fun show(presenter: VideoAdPresenter): View {
+        val view = vastViewFactory()(activity, presenter)
+        activity.setContentView(view)
+        presenter.show()
+        idle()
+        return view
+    }
+
+    /**
+     * Runs the looper's due work. Compose's snapshot changes are applied here as its test rule does:
+     * its applier started on the first test's looper, which later tests' loopers don't run.
+     */
+    private fun idle() {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Lets [millis] pass on the looper's clock (the player's) and on the real one (Compose's effects' delays). */
+    private fun pass(millis: Long) {
+        var left = millis
+        while (left > 0) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+            left -= 100
+        }
+        // The player's progress is read every 250 ms of real time.
+        Thread.sleep(300)
+        idle()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        val root = ((view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
+        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun List<SemanticsNode>.texts() = flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    private fun List<SemanticsNode>.described(description: String) =
+        firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun theScreenShowsTheVideoMuteSkipCountdownProgressAndCta() {
+        val view = show(presenter(companion = false))
+        pass(1000)
+
+        assertTrue(views(view).any { it is TextureView })
+        val nodes = nodes(view)
+        assertNotNull(nodes.described("Unmute"))
+        assertTrue(nodes.texts().toString(), nodes.texts().containsAll(listOf("4", "Learn more")))
+        assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null })
+
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val png = File("target/vast-screen.png")
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        assertTrue(png.length() > 0)
+    }
+
+    @Test
+    fun theSkipButtonCountsDownThenSkipsToTheEndCardWhoseCloseWaitsForItsDelay() {
+        val presenter = presenter(companion = true)
+        val events = mutableListOf<PresenterEvent>()
+        presenter.events.onEach { events += it }.launchIn(CoroutineScope(Dispatchers.Main))
+        val view = show(presenter)
+        pass(2000)
+        assertTrue(nodes(view).texts().toString(), nodes(view).texts().contains("3"))
+        pass(3500)
+        val skip = nodes(view).described("Skip")!!
+        skip.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(presenter.adState.value is ScreenViewModelContract.Step.CompanionStep)
+
+        // The close button counts its second; until then a close is refused.
+        assertTrue(nodes(view).texts().contains("1"))
+        presenter.onClose()
+        pass(1500)
+        nodes(view).described("Close")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertEquals(listOf(PresenterEvent.Skip, PresenterEvent.Dismiss), events.filter { it != PresenterEvent.LinearDisplayStarted && it != PresenterEvent.CompanionDisplayStarted })
+    }
+}
