@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Oj
 
 /**
@@ -42,13 +43,13 @@ fun renderAdWebView(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
     backgroundColor: Color = Color.Black,
-    renderer: (BoxScope.(
+    renderer: (@Composable BoxScope.(
         buttonVisible: Boolean,
         closeDelayMS: Int,
         isButtonAllowedToClose: Boolean,
         onCountdownFinished: () -> Unit,
         onButtonPressed: () -> Unit
-    ) -> Unit)? = CloseCountdownButtons.defaultCloseCountdownButton(),
+    ) -> Unit)? = defaultCloseCountdownButton(),
 ) {
     Box(modifier = modifier
         .fillMaxSize()
@@ -65,7 +66,8 @@ fun renderAdWebView(
         renderer?.invoke(
             this,
             true,
-            closeEventDelayMs,
+            // The button counts whole seconds.
+            (closeEventDelayMs + 999) / 1000,
             canClose.value,
             { canClose.value = true },
             onClose
@@ -91,11 +93,11 @@ fun Activity.showAdWebView(
     webView: WebView,
     closeEventDelayMs: Int,
     onClose: () -> Unit,
-    renderer: (context: Context, webView: WebView, closeEventDelayMs: Int, canClose: MutableValue<Boolean>, onClose: () -> Unit) -> View = createAdWebViewView()
+    renderer: (context: Context, webView: WebView, closeEventDelayMs: Int, canClose: MutableStateFlow<Boolean>, onClose: () -> Unit) -> View = createAdWebViewView()
 ) {
     // Keyed on closeEventDelayMs, so a new delay rebuilds the flag. A delay of 0 makes the screen
     // closable from the start; any other value waits for the renderer's countdown.
-    val canClose = remember(closeEventDelayMs) { mutableValueOf(closeEventDelayMs == 0) }
+    val canClose = remember(closeEventDelayMs) { MutableStateFlow(closeEventDelayMs == 0) }
 
     // The factory runs when the view is created, so the renderer and canClose in use then are the
     // ones the view keeps.
@@ -114,7 +116,7 @@ fun Activity.showAdWebView(
 /**
  * Invoke [onClose] only when [canClose] is true.
  */
-private fun invokeOnCloseIfAllowed(canClose: MutableValue<Boolean>, onClose: () -> Unit) {
+private fun invokeOnCloseIfAllowed(canClose: MutableStateFlow<Boolean>, onClose: () -> Unit) {
     if (canClose.value) {
         onClose.invoke()
     }
@@ -127,14 +129,14 @@ private fun invokeOnCloseIfAllowed(canClose: MutableValue<Boolean>, onClose: () 
  */
 fun createAdWebViewView(
     backgroundColor: Color = Color.Black,
-    AdCloseCountdownButton: @Composable () -> (BoxScope.(
+    AdCloseCountdownButton: @Composable () -> (@Composable BoxScope.(
         buttonVisible: Boolean,
         closeDelayMS: Int,
         isButtonAllowedToClose: Boolean,
         onCountdownFinished: () -> Unit,
         onButtonPressed: () -> Unit
-    ) -> Unit) = { CloseCountdownButtons.defaultCloseCountdownButton() }
-): (context: Context, webView: WebView, closeEventDelayMs: Int, canClose: MutableValue<Boolean>, onClose: () -> Unit) -> View {
+    ) -> Unit) = { defaultCloseCountdownButton() }
+): (context: Context, webView: WebView, closeEventDelayMs: Int, canClose: MutableStateFlow<Boolean>, onClose: () -> Unit) -> View {
 
     // Each call builds a fresh ComposeView, so a returned factory can serve several screens.
     return { context, webView, closeEventDelayMs, canClose, onClose ->

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.compose.setContent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
@@ -31,6 +33,8 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
 import java.time.Duration
 
 /** The VAST screen in Compose over a presenter of a resolved ad, with a 30 s video that Robolectric's player plays. */
@@ -51,11 +55,13 @@ class VastScreenTest {
     }
     private val opened = mutableListOf<String>()
 
-    private fun presenter(companion: Boolean): VideoAdPresenter {
+    private fun presenter(companion: Boolean, tracking: LinearTracking = LinearTracking(
+        emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+        emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+    )): VideoAdPresenter {
         val video = File(activity.cacheDir, "video.mp4").apply { writeText("mp4") }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(30000, 0))
         val none = emptyList<String>()
-        val tracking = LinearTracking(none, none, none, none, none, none, none, none, none, none, none, none, none, none, emptyList())
         val linear = LinearCreative(OffsetType.TimeOffset(5000), video, "http://localhost/video.mp4", "http://localhost/landing", tracking, null)
         val image = File(activity.cacheDir, "end.png")
         FileOutputStream(image).use { Bitmap.createBitmap(30, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -97,9 +103,15 @@ class VastScreenTest {
         idle()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        val root = ((view as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.rootSemanticsNode
-        return generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    /** The semantics of every composition in [view], nested ones too. */
+    private fun nodes(view: View): List<SemanticsNode> = views(view).filterIsInstance<ViewRootForTest>().flatMap { composition ->
+        val root = composition.semanticsOwner.rootSemanticsNode
+        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
     }
 
     private fun List<SemanticsNode>.texts() = flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
@@ -137,17 +149,58 @@ class VastScreenTest {
         pass(2000)
         assertTrue(nodes(view).texts().toString(), nodes(view).texts().contains("3"))
         pass(3500)
-        val skip = nodes(view).described("Skip")!!
-        skip.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        nodes(view).described("Skip")!!.click()
         assertTrue(presenter.adState.value is ScreenViewModelContract.Step.CompanionStep)
 
         // The close button counts its second; until then a close is refused.
         assertTrue(nodes(view).texts().contains("1"))
         presenter.onClose()
         pass(1500)
-        nodes(view).described("Close")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        nodes(view).described("Close")!!.click()
         assertEquals(listOf(PresenterEvent.Skip, PresenterEvent.Dismiss), events.filter { it != PresenterEvent.LinearDisplayStarted && it != PresenterEvent.CompanionDisplayStarted })
+    }
+
+    @Test
+    fun aVideoClickOpensTheClickThroughAndTracksOnceAndMuteToggles() {
+        val server = MockWebServer()
+        val none = emptyList<String>()
+        val tracking = LinearTracking(
+            listOf(server.url("/click").toString()), none, none, none, none, none, none, listOf(server.url("/mute").toString()),
+            listOf(server.url("/unmute").toString()), none, none, none, none, none, emptyList(),
+        )
+        val presenter = presenter(companion = false, tracking = tracking)
+        val view = show(presenter)
+        pass(500)
+        val video = nodes(view).single {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config
+        }
+        video.click()
+        video.click()
+        assertEquals(listOf("http://localhost/landing", "http://localhost/landing"), opened)
+
+        nodes(view).described("Unmute")!!.click()
+        val muted = (presenter.adState.value as ScreenViewModelContract.Step.LinearStep).viewModel.muted
+        assertEquals(false, muted.value)
+        nodes(view).described("Mute")!!.click()
+        assertEquals(true, muted.value)
+        val paths = generateSequence { server.takeRequest(1, TimeUnit.SECONDS)?.path }.toList()
+        assertEquals(listOf("/click", "/mute", "/unmute"), paths.sorted())
+        server.shutdown()
+    }
+
+    @Test
+    fun theWebViewScreenClosesOnlyAfterItsCountdown() {
+        var closed = 0
+        activity.setContent { activity.showAdWebView(WebView(activity), 1000, { closed++ }) }
+        idle()
+        val view = activity.findViewById<View>(android.R.id.content)!!
+        assertTrue(nodes(view).texts().contains("1"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(0, closed)
+        pass(1500)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, closed)
+        nodes(view).described("Close")!!.click()
+        assertEquals(2, closed)
     }
 }
