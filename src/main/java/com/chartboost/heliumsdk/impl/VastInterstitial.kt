@@ -15,10 +15,10 @@ import androidx.compose.ui.viewinterop.AndroidView
  * @param viewFactory How to deliver the vast content
  */
 @Composable
-private fun VastInterstitial(
+internal fun VastInterstitial(
     activity : Activity,
-    handler : VastCloseListener,
-    viewFactory: (Context, ScreenViewModelContract) -> View = vastViewFactoryWithDefaults()
+    handler : ScreenViewModelContract,
+    viewFactory: (Context, ScreenViewModelContract) -> View = vastViewFactory()
 ) {
     // The close listener is also handed to the view as its screen view model, so the view and back
     // press both report to one listener.
@@ -31,5 +31,5 @@ private fun VastInterstitial(
     BackHandler {
         handler.onClose()
     }
-    com.chartboost.heliumsdk.impl.ActivityLifecycleEffect()
+    ActivityLifecycleEffect.observe(activity)
 }

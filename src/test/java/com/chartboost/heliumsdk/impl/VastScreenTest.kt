@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -141,23 +142,33 @@ class VastScreenTest {
     }
 
     @Test
-    fun theSkipButtonCountsDownThenSkipsToTheEndCardWhoseCloseWaitsForItsDelay() {
+    fun inItsActivityTheSkipButtonCountsDownThenSkipsToTheEndCardWhoseCloseAndBackWaitForTheDelay() {
         val presenter = presenter(companion = true)
         val events = mutableListOf<PresenterEvent>()
         presenter.events.onEach { events += it }.launchIn(CoroutineScope(Dispatchers.Main))
-        val view = show(presenter)
+        VastActivity.show(activity, presenter)
+        val screen = Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val view = screen.get().findViewById<View>(android.R.id.content)!!
+        idle()
         pass(2000)
         assertTrue(nodes(view).texts().toString(), nodes(view).texts().contains("3"))
         pass(3500)
         nodes(view).described("Skip")!!.click()
         assertTrue(presenter.adState.value is ScreenViewModelContract.Step.CompanionStep)
 
-        // The close button counts its second; until then a close is refused.
+        // The close button counts its second; until then back is refused.
         assertTrue(nodes(view).texts().contains("1"))
-        presenter.onClose()
+        assertTrue(nodes(view).described("Close") == null)
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(!screen.get().isFinishing)
         pass(1500)
-        nodes(view).described("Close")!!.click()
+        assertNotNull(nodes(view).described("Close"))
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        idle()
         assertEquals(listOf(PresenterEvent.Skip, PresenterEvent.Dismiss), events.filter { it != PresenterEvent.LinearDisplayStarted && it != PresenterEvent.CompanionDisplayStarted })
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
     }
 
     @Test
