@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.BaseWebView
 
 /**
  * What [VideoAdPresenter] shows: the linear ad where playback stands, its end card (companion) and
@@ -34,15 +36,33 @@ sealed class VideoProgress {
 /** An icon's or end card's resource as the screen shows it. */
 sealed class VastIconModel {
     class ImageResource(val model: Any, val width: Int, val height: Int) : VastIconModel()
+    class HtmlResource(val webViewId: Int) : VastIconModel()
 }
 
-/** Holds a loaded resource's state until it is destroyed. */
+/** The web views of the HTML resources on screen, by id. */
+object WebViewCache {
+    val webViews = mutableMapOf<Int, WebView>()
+    private var lastId = 0
+
+    fun add(webView: WebView): Int {
+        lastId++
+        webViews[lastId] = webView
+        return lastId
+    }
+}
+
+/** Holds a loaded resource's state until it is destroyed, which lets its web view go. */
 class ResourceController(val state: VastIconModel) : Disposable {
-    override fun destroy() = Unit
+    override fun destroy() {
+        if (state is VastIconModel.HtmlResource) WebViewCache.webViews.remove(state.webViewId)?.destroy()
+    }
 }
 
 object IconLoader {
-    /** Builds the state of a static image resource; a resource of another kind reports an error and gives null. */
+    /**
+     * Builds the state of a resource: a static image's address, or a web view of the HTML or iframe address,
+     * whose links go to [externalLinkHandler]; a static resource that is not an image reports an error.
+     */
     suspend fun load(
         resource: MediaResource,
         context: Context,
@@ -52,12 +72,23 @@ object IconLoader {
         onSuccess: () -> Unit,
         onError: () -> Unit,
     ): ResourceController? {
-        if (resource !is MediaResource.Static) {
+        val state = when (resource) {
+            is MediaResource.Static ->
+                if (resource.content.creativeType != CreativeType.IMAGE) null
+                else VastIconModel.ImageResource(resource.content.url, width, height)
+            is MediaResource.Html -> VastIconModel.HtmlResource(
+                WebViewCache.add(BaseWebView(context, externalLinkHandler).apply { loadData(resource.html, "text/html", "UTF-8") })
+            )
+            is MediaResource.IFrame -> VastIconModel.HtmlResource(
+                WebViewCache.add(BaseWebView(context, externalLinkHandler).apply { loadUrl(resource.url) })
+            )
+        }
+        if (state == null) {
             onError()
             return null
         }
         onSuccess()
-        return ResourceController(VastIconModel.ImageResource(resource.content.url, width, height))
+        return ResourceController(state)
     }
 }
 

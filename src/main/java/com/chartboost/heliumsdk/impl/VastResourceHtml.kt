@@ -8,7 +8,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Oj
 
 @Composable
 internal fun VastResourceHtml(
-    htmlResource: AdState.HtmlResource,
+    htmlResource: VastIconModel.HtmlResource,
     modifier: Modifier = Modifier
 ) {
     val webView = remember {

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -129,6 +130,7 @@ fun AdIcon(icon: VastIconModel, onDisplayed: () -> Unit, onClick: () -> Unit) {
     LaunchedEffect(icon) { onDisplayed() }
     when (icon) {
         is VastIconModel.ImageResource -> VastResourceImage(icon, Modifier.clickable(onClick = onClick))
+        is VastIconModel.HtmlResource -> VastResourceHtml(icon)
     }
 }
 
@@ -141,6 +143,7 @@ fun CompanionVastAd(viewModel: CompanionPresenter, showVisible: Boolean, modifie
         when (state) {
             is VastIconModel.ImageResource ->
                 VastResourceImage(state, Modifier.clickable(enabled = showVisible, onClick = viewModel::onClick))
+            is VastIconModel.HtmlResource -> VastResourceHtml(state, Modifier.fillMaxSize())
             null -> Unit
         }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.BaseWebView
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,9 +65,7 @@ class VastScreenTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(30000, 0))
         val none = emptyList<String>()
         val linear = LinearCreative(OffsetType.TimeOffset(5000), video, "http://localhost/video.mp4", "http://localhost/landing", tracking, null)
-        val image = File(activity.cacheDir, "end.png")
-        FileOutputStream(image).use { Bitmap.createBitmap(30, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val endCard = VastCompanionAdResult(MediaResource.Static(StaticContent(image.absolutePath, CreativeType.IMAGE)), 300, 250, null, none, none)
+        val endCard = VastCompanionAdResult(MediaResource.Html("<p>end card</p>"), 300, 250, null, none, none)
         return VideoAdPresenter(
             VastAdState(VastLinearProgress(linear, 0, true), if (companion) endCard else null, VastTrackerState(null, null, null, null), true),
             { opened += it }, activity, null, 0, false, false, closeDelaySeconds = 1,
@@ -142,7 +141,7 @@ class VastScreenTest {
     }
 
     @Test
-    fun inItsActivityTheSkipButtonCountsDownThenSkipsToTheEndCardWhoseCloseAndBackWaitForTheDelay() {
+    fun inItsActivityTheSkipButtonCountsDownThenSkipsToTheHtmlEndCardWhoseCloseAndBackWaitForTheDelay() {
         val presenter = presenter(companion = true)
         val events = mutableListOf<PresenterEvent>()
         presenter.events.onEach { events += it }.launchIn(CoroutineScope(Dispatchers.Main))
@@ -155,6 +154,8 @@ class VastScreenTest {
         pass(3500)
         nodes(view).described("Skip")!!.click()
         assertTrue(presenter.adState.value is ScreenViewModelContract.Step.CompanionStep)
+        val endCard = views(view).filterIsInstance<BaseWebView>().single()
+        assertEquals("<p>end card</p>", shadowOf(endCard).lastLoadData.data)
 
         // The close button counts its second; until then back is refused.
         assertTrue(nodes(view).texts().contains("1"))
