@@ -1,7 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
 import androidx.compose.foundation.layout.Arrangement;
-import androidx.compose.ui.unit.Dp;
 
 public final class ArrangementSpacing {
     /**
@@ -12,6 +11,6 @@ public final class ArrangementSpacing {
     }
 
     public static float zeroSpacing(Arrangement.HorizontalOrVertical arrangement) {
-        return Dp.constructor_impl(0);
+        return 0f;
     }
 }

@@ -1,8 +1,10 @@
+@file:JvmName("ModifierElementKt")
+
 package com.chartboost.heliumsdk.impl
 
 import androidx.compose.ui.Modifier
 
-inline fun <R> Modifier.Element.foldOutOrdered(initial: R, operation: (Modifier.Element, R) -> R): R {
+inline fun <R> Modifier.Element.foldOutOrdered(initial: R, noinline operation: (Modifier.Element, R) -> R): R {
     return foldOut(initial, operation)
 }
 
@@ -14,7 +16,7 @@ inline fun Modifier.Element.all(predicate: (Modifier.Element) -> Boolean): Boole
     return predicate(this)
 }
 
-inline fun Modifier.Element.allOrdered(function: (Modifier.Element) -> Boolean): Boolean {
+inline fun Modifier.Element.allOrdered(noinline function: (Modifier.Element) -> Boolean): Boolean {
     return this.all(function)
 }
 
@@ -26,7 +28,7 @@ infix fun Modifier.Element.thenModifier(modifier: Modifier): Modifier {
     return this.then(modifier)
 }
 
-inline fun Modifier.Element.anyOrdered(function: (Modifier.Element) -> Boolean): Boolean {
+inline fun Modifier.Element.anyOrdered(noinline function: (Modifier.Element) -> Boolean): Boolean {
     return this.any(function)
 }
 
@@ -36,7 +38,7 @@ inline fun <R> Modifier.Element.foldOut(initial: R, operation: (Modifier.Element
 
 inline fun <R> Modifier.Element.foldInOrdered(
     initial: R,
-    function: (R, Modifier.Element) -> R
+    noinline function: (R, Modifier.Element) -> R
 ): R {
     return this.foldIn(initial, function)
 }

@@ -21,7 +21,7 @@ public final class ModifierLocalDelegates<T> {
     }
 
     public static Modifier thenModifier(ModifierLocalProvider provider, Modifier next) {
-        return ModifierThenKt.then(provider, next);
+        return ModifierElementKt.thenModifier(provider, next);
     }
 
     public static Object foldOut(ModifierLocalProvider provider, Object initial, Function2 operation) {
