@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 import androidx.annotation.MainThread
+import coil.size.Size
 
 internal interface AsyncSizer {
     /**
@@ -8,5 +9,5 @@ internal interface AsyncSizer {
      * This method must be called on the main thread.
      */
     @MainThread
-    suspend fun size(): AdSize2
+    suspend fun size(): Size
 }

@@ -4,9 +4,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.platform.LocalContext
-import coil.compose.AsyncImage
-import coil.imageLoader
 
 @Composable
 fun VastResourceImage(
@@ -17,7 +14,6 @@ fun VastResourceImage(
     AsyncImage(
         model = imageResource.model,
         contentDescription = null,
-        imageLoader = LocalContext.current.imageLoader,
         modifier = modifier
             .size(imageResource.width.dp, imageResource.height.dp)
     )
