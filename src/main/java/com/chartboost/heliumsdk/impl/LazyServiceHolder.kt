@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import kotlinx.serialization.json.Json
+
 object LazyServiceHolder {
 
     /** Holds the lazy instance of [AdService]
@@ -14,7 +16,7 @@ object LazyServiceHolder {
     // Builds the service the first time the lazy value is read
     private object ServiceInitializer : () -> AdService {
         override fun invoke(): AdService {
-            return OrtbJsonParser(SdkInfo.getDefault())
+            return OrtbJsonParser(Json { ignoreUnknownKeys = true })
         }
     }
 

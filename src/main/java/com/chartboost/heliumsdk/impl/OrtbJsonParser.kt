@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 import com.moloco.sdk.internal.ortb.model.d
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -16,7 +17,7 @@ internal class OrtbJsonParser(private val json: Json) : AdService {
     /**
      * Parse [jsonString] into an [d] object.
      */
-    override suspend fun parseOrtb(jsonString: String): Result3<d, String> = withContext(SdkDispatchers.Tertiary) {
+    override suspend fun parse(jsonString: String): Result3<d, String> = withContext(Dispatchers.IO) {
         return@withContext try {
             Result3.Success(json.decodeFromString<d>(jsonString))
         } catch (exception: Exception) {
