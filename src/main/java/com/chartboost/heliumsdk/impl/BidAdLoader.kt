@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-import com.moloco.sdk.internal.ortb.model.b
+import com.moloco.sdk.internal.ortb.model.Bid
 import com.moloco.sdk.internal.ortb.model.d
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.ErrorType
@@ -8,6 +8,7 @@ import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.createAdErrorInfo
 import com.moloco.sdk.publisher.createAdInfo
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -17,11 +18,11 @@ internal class BidAdLoader(
     scope: CoroutineScope,
     private val placementName: String,
     private val adCap: Executable,
-    private val recreateXenossAdLoader: (b: b?) -> AdLoader3,
+    private val recreateXenossAdLoader: (b: Bid?) -> AdLoader,
     private val parseBidResponse: AdService
 ) : AdLoad {
 
-    private val scope = scope + DefaultTextStyles.textMetrics
+    private val scope = scope + Dispatchers.Main
 
     private var bidResponse: d? = null
     private var loaded =  false
@@ -89,7 +90,7 @@ internal class BidAdLoader(
                 return@launch
             }
 
-            recreateXenossAdLoader(selectedBid).load(adLoadTimeout(), object : AdLoadListener2 {
+            recreateXenossAdLoader(selectedBid).load(adLoadTimeout(), object : AdLoader.AdLoadListener {
                 override fun onLoad() {
                     // Callbacks relaunch on scope so state changes and listener calls run in the
                     // loader's scope.
@@ -108,7 +109,7 @@ internal class BidAdLoader(
                     }
                 }
 
-                override fun onLoadFailure() {
+                override fun onError() {
                     scope.launch {
                         loaded = false
                         listener.onAdLoadFailed(createAdErrorInfo(placementName, ErrorType.GENERAL_AD_LOAD_ERROR))
@@ -118,5 +119,5 @@ internal class BidAdLoader(
         }
     }
 
-    private fun d.findBid(): b? = a()?.get(0)?.a()?.get(0)
+    private fun d.findBid(): Bid? = a()?.get(0)?.a()?.get(0)
 }

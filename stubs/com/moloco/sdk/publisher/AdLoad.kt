@@ -1,0 +1,29 @@
+// Stand-in for the Moloco SDK's public API (com.moloco.sdk.publisher), which no registry serves here:
+// only the members that the app's files call, as plain types.
+package com.moloco.sdk.publisher
+
+/** Loads an ad from a bid response. */
+interface AdLoad {
+    val isLoaded: Boolean
+
+    fun load(bidResponseJson: String, listener: Listener?)
+
+    interface Listener {
+        fun onAdLoadSuccess(molocoAd: MolocoAd)
+        fun onAdLoadFailed(molocoAdError: MolocoAdError)
+    }
+}
+
+/** The ad that an event is about: the network and the placement. */
+class MolocoAd(val networkName: String, val adUnitId: String)
+
+/** An ad's failure: the network, the placement and what went wrong. */
+class MolocoAdError(val networkName: String, val adUnitId: String, val errorType: ErrorType)
+
+enum class ErrorType {
+    AD_LOAD_LIMIT_REACHED, BID_PARSE_ERROR, AD_LOAD_TIMEOUT, GENERAL_AD_LOAD_ERROR,
+}
+
+fun createAdInfo(placementName: String): MolocoAd = MolocoAd("Moloco", placementName)
+
+fun createAdErrorInfo(placementName: String, errorType: ErrorType): MolocoAdError = MolocoAdError("Moloco", placementName, errorType)
