@@ -1,4 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+/**
+ * Declares no members, so instances carry no state.
+ */
 public final class EmptyMarker {
 }
