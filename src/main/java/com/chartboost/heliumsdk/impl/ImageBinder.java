@@ -11,7 +11,7 @@ public class ImageBinder implements Serializable {
     public static void bindDrawable(String textUrl, final ImageView targetImageView, final ImageView alternativeImageView) {
         ImageLoader3.loadImage(textUrl, null, 4, new ImageLoadCallback() {
             @Override
-            public void onLoaded(int index, DrawableRequestState state) {
+            public void onLoadSuccess(int index, DrawableRequestState state) {
                 if (alternativeImageView != null && state.getDrawable() != null && state.getDrawable().getIntrinsicWidth() > state.getDrawable().getIntrinsicHeight()) {
                     alternativeImageView.setImageDrawable(state.getDrawable());
                     targetImageView.setVisibility(View.GONE);
@@ -25,7 +25,7 @@ public class ImageBinder implements Serializable {
             }
 
             @Override
-            public void onFailed(TaErrorCode taErrorCode) {
+            public void onLoadFailed(TaErrorCode taErrorCode) {
                 DefaultTagHolder.getInstance().log("ssp", "bind drawable to imageView failed, code: " + taErrorCode.getErrorCode() + ",message:" + taErrorCode.getErrorMessage());
             }
         });

@@ -11,11 +11,11 @@ public class NetworkUtils {
      */
     public static boolean isNetworkAvailable() {
         // The returned context is dereferenced directly, so it must be non-null.
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         if (context.getApplicationContext() == null) {
             return false;
         }
-        ConnectivityManager systemService = (ConnectivityManager) AppContextProvider.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager systemService = (ConnectivityManager) AppContextHolder2.getInstance().getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService == null) {
             return false;
         }

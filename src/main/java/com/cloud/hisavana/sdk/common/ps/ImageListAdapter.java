@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chartboost.heliumsdk.impl.kh2;
+import com.chartboost.heliumsdk.impl.ImageBinder;
 import com.cloud.hisavana.sdk.R;
 
 import java.util.List;
@@ -36,8 +36,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String imageUrl = items.get(position);
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        // Both image views of the item go to kh2.Oj. The app list passes null as the second view.
-        kh2.Oj(imageUrl, imageViewHolder.primaryIcon, imageViewHolder.secondaryIcon);
+        // Both image views of the item go to ImageBinder.bindDrawable. The app list passes null as the second view.
+        ImageBinder.bindDrawable(imageUrl, imageViewHolder.primaryIcon, imageViewHolder.secondaryIcon);
     }
 
     @NonNull

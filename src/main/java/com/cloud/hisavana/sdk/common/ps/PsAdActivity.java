@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chartboost.heliumsdk.impl.J4;
-import com.chartboost.heliumsdk.impl.kh2;
-import com.chartboost.heliumsdk.impl.x92;
-import com.chartboost.heliumsdk.impl.z11;
+import com.chartboost.heliumsdk.impl.AdEventTracker;
+import com.chartboost.heliumsdk.impl.DefaultTagHolder;
+import com.chartboost.heliumsdk.impl.ImageBinder;
+import com.chartboost.heliumsdk.impl.ScreenUtils;
 import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.data.bean.response.AdPsResponseBody;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
@@ -86,13 +86,13 @@ public class PsAdActivity extends Activity {
         // Only null lists fail this check, so empty lists still render. An empty gplink string
         // fails it just like a missing one.
         if (adsData == null || TextUtils.isEmpty(gpLink) || psLinkList == null || gpLinkList == null) {
-            x92.w17FM().OvzgN8Tv("ssp", "PsAdActivity --> data null");
+            DefaultTagHolder.getInstance().log("ssp", "PsAdActivity --> data null");
             finish();
             return;
         }
-        J4.y305(adsData, gpLinkList, psLinkList);
-        // The window is the display width minus z11.Oj(48.0F), at full height.
-        getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() - z11.Oj(48.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        AdEventTracker.trackPsShow(adsData, gpLinkList, psLinkList);
+        // The window is the display width minus ScreenUtils.dpToPx(48.0F), at full height.
+        getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(48.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         setFinishOnTouchOutside(false);
         setupViews();
     }
@@ -116,7 +116,7 @@ public class PsAdActivity extends Activity {
         }
         if (adsData.getNativeObject() != null) {
             if (adsData.getNativeObject().getLogo() != null && !TextUtils.isEmpty(adsData.getNativeObject().getLogo().getUrl())) {
-                kh2.Oj(adsData.getNativeObject().getLogo().getUrl(), icon, null);
+                ImageBinder.bindDrawable(adsData.getNativeObject().getLogo().getUrl(), icon, null);
             }
             String buttonTxt = adsData.getNativeObject().getButtonTxt(adsData.getInstallApk());
             if (!TextUtils.isEmpty(buttonTxt)) {
@@ -127,8 +127,8 @@ public class PsAdActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Reporting codes: 1 for the install button, 2 for an app tile, 3 for close.
-                J4.AA(adsData, 1);
-                // These fields are set before openDeepLink, so the object passed to J4.Ny4W8n
+                AdEventTracker.trackPsClick(adsData, 1);
+                // These fields are set before openDeepLink, so the object passed to AdEventTracker.trackPsLink
                 // already carries them.
                 adsData.setCalledUrlType(1);
                 adsData.setPslinkAppName("");
@@ -138,7 +138,7 @@ public class PsAdActivity extends Activity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                J4.AA(adsData, 3);
+                AdEventTracker.trackPsClick(adsData, 3);
                 finish();
             }
         });
@@ -170,7 +170,7 @@ public class PsAdActivity extends Activity {
         verticalAdapter.setOnAppClickListener(new PsAppListAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(String link, String appName) {
-                J4.AA(adsData, 2);
+                AdEventTracker.trackPsClick(adsData, 2);
                 adsData.setCalledUrlType(2);
                 adsData.setPslinkAppName(appName);
                 openDeepLink(link);
@@ -193,9 +193,9 @@ public class PsAdActivity extends Activity {
         try {
             safedk_Activity_startActivity(PsAdActivity.this, intent);
             adsData.setDeepLinkUrlFirst(deepLinkUrl);
-            J4.Ny4W8n(adsData);
+            AdEventTracker.trackPsLink(adsData);
         } catch (Throwable throwable) {
-            x92.w17FM().bj0d40n0("deepLinkUrl error - " + Log.getStackTraceString(throwable));
+            DefaultTagHolder.getInstance().logError("deepLinkUrl error - " + Log.getStackTraceString(throwable));
         }
     }
 
@@ -218,7 +218,7 @@ public class PsAdActivity extends Activity {
          * The outer edges get no gap, and neighbours are 2 × itemSpacing apart (right of one plus
          * left of the next).
          */
-        private int itemSpacing = z11.Oj(5.0F);
+        private int itemSpacing = ScreenUtils.dpToPx(5.0F);
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {

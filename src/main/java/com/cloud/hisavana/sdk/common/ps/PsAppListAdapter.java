@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chartboost.heliumsdk.impl.kh2;
+import com.chartboost.heliumsdk.impl.ImageBinder;
 import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.data.bean.response.AdPsResponseBody;
 import com.cloud.sdk.commonutil.widget.TranCircleImageView;
@@ -48,7 +48,7 @@ public class PsAppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         String iconurl = items.get(position).getIcon();
         AppViewHolder appviewHolder = (AppViewHolder) holder;
-        kh2.Oj(iconurl, appviewHolder.icon, null);
+        ImageBinder.bindDrawable(iconurl, appviewHolder.icon, null);
         String appNameStr = items.get(position).getAppName();
         ((AppViewHolder) holder).appName.setText(appNameStr);
         ((AppViewHolder) holder).ratingText.setText(items.get(position).getStar());

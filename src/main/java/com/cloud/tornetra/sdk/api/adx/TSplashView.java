@@ -1,10 +1,11 @@
 package com.cloud.tornetra.sdk.api.adx;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
-import com.chartboost.heliumsdk.impl.E489vxo6;
-import com.chartboost.heliumsdk.impl.R5MQvXxc;
-import com.chartboost.heliumsdk.impl.qh0;
+import com.chartboost.heliumsdk.impl.AdListener3;
+import com.chartboost.heliumsdk.impl.EmptyStub;
+import com.chartboost.heliumsdk.impl.SkipListener;
 
 /**
  * In this class isAdReady always returns false, so getAdStatus always returns -1.
@@ -37,11 +38,11 @@ public class TSplashView extends RelativeLayout {
     /**
      * 嵌套广告请求信息， 目前是人工设置这个数据。
      * **/
-    public E489vxo6 getRequest(){
+    public EmptyStub getRequest(){
         throw null;
     }
 
-    public void setListener(R5MQvXxc listener) {
+    public void setListener(AdListener3 listener) {
         throw null;
     }
 
@@ -60,7 +61,7 @@ public class TSplashView extends RelativeLayout {
         throw null;
     }
 
-    public void setSkipListener(qh0 skipListener) {
+    public void setSkipListener(SkipListener skipListener) {
         throw null;
     }
 
@@ -68,14 +69,15 @@ public class TSplashView extends RelativeLayout {
     /**
      * 嵌套广告请求信息， 目前是人工设置这个数据。
      * **/
-    public void setRequest(E489vxo6 adInfo){
+    public void setRequest(EmptyStub adInfo){
         throw null;
     }
 
     /**
-     * Protected, so only subclasses or classes in this package can create an instance.
+     * Protected, so only subclasses or classes in this package can create an instance. A view
+     * needs its context: a null one failed in View's constructor, so no instance could be made.
      */
-    protected TSplashView() {
-        super(null);
+    protected TSplashView(Context context) {
+        super(context);
     }
 }
