@@ -1,5 +1,8 @@
-// Stand-in for the SafeDK instrumentation bridge that wraps okhttp calls: it makes the call itself.
+// Stand-in for the SafeDK instrumentation bridge that wraps okhttp and WebView calls: it makes the
+// call itself.
 package com.safedk.android.internal.partials;
+
+import android.webkit.WebView;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -16,5 +19,14 @@ public final class ChartboostNetworkBridge {
 
     public static ResponseBody okhttp3Response_body(Response response) {
         return response.body();
+    }
+
+    public static void webviewLoadUrl(WebView webView, String url) {
+        webView.loadUrl(url);
+    }
+
+    public static void webviewLoadDataWithBaseURL(WebView webView, String baseUrl, String data, String mimeType,
+            String encoding, String historyUrl) {
+        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 }

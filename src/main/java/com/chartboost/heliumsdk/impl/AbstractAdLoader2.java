@@ -193,7 +193,7 @@ public abstract class AbstractAdLoader2 {
             if (listener != null && !showed) {
                 // showed becomes true once the counter reaches 0 or below.
                 showed = showCounter.get() <= 0;
-                BaseTagProvider.getDefault().log("ssp", "onAdShow");
+                DefaultTagHolder.getInstance().log("ssp", "onAdShow");
                 listener.onAdShow();
             }
         }
@@ -253,7 +253,7 @@ public abstract class AbstractAdLoader2 {
         usingCache = true;
 
         lastErrorMessage = "";
-        Logger6.log(AppContextHolder3.getContext().getString(R.string.r4Kc), Logger6.LEVEL_WARN);
+        Logger6.log(AppContextHolder2.getInstance().getContext().getString(R.string.r4Kc), Logger6.LEVEL_WARN);
         HeaderCache.getInstance().queryOfflineAd(codeSeatId, false, new HeaderCache.OfflineAdCallback() {
             @Override
             public void onResult(AdsDTO offlineAd, String errorMessage) {
@@ -350,13 +350,13 @@ public abstract class AbstractAdLoader2 {
         //创建唯一 Id
         triggerId = UniqueIdGenerator.generateId();
 
-        requestId = RequestIdUtil.newRequestId();
+        requestId = UniqueIdGenerator.generateId();
         scheduleLoad(requestId);
     }
 
     protected void scheduleLoad(String requestId) {
         this.requestId = requestId;
-        TaskRunner.execute(new TaskRunner.Task() {
+        SdkTaskRunner.execute(new SdkTaskRunner.Task() {
 
             @Override
             public void run() {
@@ -394,7 +394,7 @@ public abstract class AbstractAdLoader2 {
                     return;
                 } else {
                     if(ViewabilityFlags.isEnabled()){
-                        Logger6.log(String.format(AppContextHolder3.getContext().getString(R.string.bj0d40n0),
+                        Logger6.log(String.format(AppContextHolder2.getInstance().getContext().getString(R.string.bj0d40n0),
                                 configSeat.isOfflineAdEnable(), configSeat.getAdShowCountLimit(), configSeat.getCurrentShowTimes(),
                                 configSeat.getCarouselTime(), configSeat.getCarouselCount())
                                 , Logger6.LEVEL_INFO);

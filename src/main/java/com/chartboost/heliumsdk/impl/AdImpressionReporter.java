@@ -10,7 +10,7 @@ public class AdImpressionReporter implements ViewabilityTracker.Listener<AdsDTO>
         if (adsDTO != null) {
             // An impression carries no touch, so all four coordinates are zero.
             DownUpPoint downUpPoint = new DownUpPoint(0f, 0f, 0f, 0f, adsDTO.getImageWidth().intValue(), adsDTO.getImageHeight().intValue());
-            adsDTO.setClickid(ClickIdGenerator.generate());
+            adsDTO.setClickid(UniqueIdGenerator.generateId());
             TrackingUrlDispatcher.dispatch(adsDTO.getShowTrackingUrls(), adsDTO, downUpPoint);
         }
     }

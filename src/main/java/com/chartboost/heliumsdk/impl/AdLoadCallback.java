@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
-import com.cloud.hisavana.sdk.R$string;
+import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
@@ -18,8 +18,8 @@ public abstract class AdLoadCallback extends AdListener3 {
             if (list != null && list.size() > 0) {
                 ads = list;
             }
-            AdEventTracker.reportAdError(ads, errorCode, adxImpBean);
-            Logger6.log(AppContextHolder3.getContext().getString(R$string.Ny4W8n), Logger6.LEVEL_WARN);
+            AdEventTracker.track(ads, errorCode, adxImpBean);
+            Logger6.log(AppContextHolder2.getInstance().getContext().getString(R.string.Ny4W8n), Logger6.LEVEL_WARN);
         }
     }
 }

@@ -28,8 +28,8 @@ public class AdRequestBuilder {
     private static AdxRequestBody buildBody(final boolean biddingReq) {
         AdxRequestBody base = new AdxRequestBody();
         ApplicationDTO app = new ApplicationDTO();
-        app.setPackageName(AdPrefixProvider.getPackageName());
-        app.setInstallTime(InstallInfo.getInstallTime());
+        app.setPackageName(AppPackageInfo.getPackageName());
+        app.setInstallTime(AppPackageInfo.getInstallTime());
         app.setVersion(DeviceInfo2.getInstallId());
         app.setSdkVersion(DeviceInfo2.getVersionName());
         app.setSdkVersionCode(20300);
@@ -45,7 +45,7 @@ public class AdRequestBuilder {
         device.setOsVersion(DeviceInfo2.getUserAgent());
         device.setLanguage(Locale.getDefault().getLanguage());
         // Sends the enum ordinal as text, so reordering the enum changes the value sent.
-        device.setNetworkConnectionType(NetworkStateUtil.getNetworkState(AppContextHolder3.getContext()).ordinal() + "");
+        device.setNetworkConnectionType(NetworkStateUtil.getNetworkState(AppContextHolder2.getInstance().getContext()).ordinal() + "");
         // Carrier suffix comes first, then the prefix.
         device.setOperatorType(DeviceInfo2.getCarrierSuffix() + DeviceInfo2.getCarrierPrefix());
         device.setIpAddress(RequestInfo.getIpAddress());
@@ -110,7 +110,7 @@ public class AdRequestBuilder {
             // Per-request fields are set on the copy, not on baseBody.
             AdxRequestBody body = AdxRequestBody.copy(baseBody);
             // A null or empty requestId in p gets a new id.
-            body.requestId = !TextUtils.isEmpty(p.requestId) ? p.requestId : RequestInfo.newRequestId();
+            body.requestId = !TextUtils.isEmpty(p.requestId) ? p.requestId : UniqueIdGenerator.generateId();
             body.testRequest = ViewabilityFlags.isTestRequest();
             body.applicationId = ViewabilityFlags.appId;
             body.defaultAd = false;

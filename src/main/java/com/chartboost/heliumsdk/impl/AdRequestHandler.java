@@ -2,7 +2,7 @@ package com.chartboost.heliumsdk.impl;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 
-public abstract class AdRequestHandler<T extends AdCallback> {
+public abstract class AdRequestHandler<T extends AdResponseCallback> {
 
   protected final int timeoutMillis = 15000;
   protected T callback;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.hisavana.sdk.R$string;
+import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdResponseBody;
@@ -207,7 +207,7 @@ public class AdxBannerView {
                             AdEventTracker.track(bannerResponse.ads, null, null);
                             // Tracking and the count log are skipped when the first ad is null or
                             // offline.
-                            Logger6.log(String.format(AppContextHolder3.getContext().getString(R$string.t2), new Object[]{Integer.valueOf(bannerResponse.ads.size())}), Logger6.DEFAULT_TAG);
+                            Logger6.log(String.format(AppContextHolder2.getInstance().getContext().getString(R.string.t2), new Object[]{Integer.valueOf(bannerResponse.ads.size())}), Logger6.DEFAULT_TAG);
                             return;
                         }
                         return;
@@ -246,7 +246,7 @@ public class AdxBannerView {
             public String getBody() {
                 // Reads the impBean field when the body is requested, not the bean current when
                 // the request was built.
-                return RequestBodyBuilder.build(AdxBannerView.this.impBean);
+                return AdRequestBuilder.buildAdRequest(AdxBannerView.this.impBean);
             }
         })
         // Set the flags for the AdRequest

@@ -59,14 +59,14 @@ public class BannerAdController2 {
     ImageLoader3.loadImage(url, adsDto, imageType, new ImageLoadCallback() {
 
       @Override
-      public void onError(TaErrorCode errorCode) {
+      public void onLoadFailed(TaErrorCode errorCode) {
         DefaultTagHolder.getInstance().d("ssp",
             "bind drawable to imageView failed, code: " + errorCode.getErrorCode() + ",message:"
                 + errorCode.getErrorMessage());
       }
 
       @Override
-      public void onSuccess(int imageType, DrawableRequestState drawableRequestState) {
+      public void onLoadSuccess(int imageType, DrawableRequestState drawableRequestState) {
         DefaultTagHolder.getInstance().d("ssp","bind drawable to imageView success");
         adController.renderNativeAd(drawableRequestState);
       }
@@ -117,7 +117,7 @@ public class BannerAdController2 {
       }
       case "3:2": {
         DefaultTagHolder.getInstance().d("ssp","BannerGemini getAdmView");
-        webView = new TadmWebView(AppContextHolder3.getContext());
+        webView = new TadmWebView(AppContextHolder2.getInstance().getContext());
         webView.setWebViewClient(new WebViewClient() {
           // Sticky for this WebView: any failed resource, subresources included, makes every later
           // page finish report an error.
@@ -249,10 +249,10 @@ public class BannerAdController2 {
     }
 
     if (!TextUtils.isEmpty(url)) {
-      ImageLoader3.loadImageAsync(url, adsDto, imageType, new ImageLoadCallback() {
+      ImageLoader3.loadImage(url, adsDto, imageType, new ImageLoadCallback() {
 
         @Override
-        public void onError(TaErrorCode errorCode) {
+        public void onLoadFailed(TaErrorCode errorCode) {
           // Both outcomes are dropped when no load callback is set; on success, onAdLoaded runs
           // before the impression is tracked.
           if (adController.getLoadCallback() != null) {
@@ -261,10 +261,10 @@ public class BannerAdController2 {
         }
 
         @Override
-        public void onSuccess(int imageType, DrawableRequestState drawableRequestState) {
+        public void onLoadSuccess(int imageType, DrawableRequestState drawableRequestState) {
           if (adController.getLoadCallback() != null) {
             adController.getLoadCallback().onAdLoaded();
-            AdEventTracker5.trackImpression(adsDto);
+            AdEventTracker.trackImpression(adsDto);
           }
         }
       });
@@ -305,15 +305,15 @@ public class BannerAdController2 {
     // 加载ac图片
     if (!TextUtils.isEmpty(adsDto.getAdChoiceImageUrl())) {
       DefaultTagHolder.getInstance().d("ssp","textView impression");
-      ImageLoader3.loadImageAsync(adsDto.getAdChoiceImageUrl(), adsDto,
+      ImageLoader3.loadImage(adsDto.getAdChoiceImageUrl(), adsDto,
           3, new ImageLoadCallback() {
             @Override
-            public void onError(TaErrorCode errorCode) {
+            public void onLoadFailed(TaErrorCode errorCode) {
               adsDto.setACReady(Boolean.FALSE);
             }
 
             @Override
-            public void onSuccess(int imageType, DrawableRequestState drawableRequestState) {
+            public void onLoadSuccess(int imageType, DrawableRequestState drawableRequestState) {
               adsDto.setACReady(Boolean.TRUE);
             }
           });

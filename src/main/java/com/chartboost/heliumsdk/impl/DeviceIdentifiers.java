@@ -16,8 +16,8 @@ public class DeviceIdentifiers {
                 @Override
                 public void run() {
                     try {
-                        setAdvertisingId(AdvertisingIdProvider.getAdvertisingIdInfo(AppContextHolder3.getContext()).getId());
-                        DebugLog2.d("advertisingId is " + getAdvertisingId());
+                        setAdvertisingId(AdvertisingIdProvider.getAdvertisingIdInfo(AppContextHolder2.getInstance().getContext()).getId());
+                        DefaultTagHolder.getInstance().d("ssp", "advertisingId is " + getAdvertisingId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -30,7 +30,7 @@ public class DeviceIdentifiers {
 
     public static String getSimOperator() {
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder3.getContext().
+            TelephonyManager telephonyManager = (TelephonyManager) AppContextHolder2.getInstance().getContext().
                     getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager == null) {
                 return "";
@@ -48,8 +48,8 @@ public class DeviceIdentifiers {
         } else {
             if (advertisingId == null || advertisingId.length() == 0) {
                 try {
-                    advertisingId = AdvertisingIdProvider.getAdvertisingIdInfo(AppContextHolder3.getContext()).getId();
-                    DebugLog2.d("advertisingId is " + advertisingId);
+                    advertisingId = AdvertisingIdProvider.getAdvertisingIdInfo(AppContextHolder2.getInstance().getContext()).getId();
+                    DefaultTagHolder.getInstance().d("ssp", "advertisingId is " + advertisingId);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -59,7 +59,7 @@ public class DeviceIdentifiers {
     }
 
     public static boolean isLargeScreen() {
-        Context context = AppContextHolder3.getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         return (context.getResources() != null && (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE);
     }

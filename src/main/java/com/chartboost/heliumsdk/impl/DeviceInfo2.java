@@ -35,7 +35,7 @@ public class DeviceInfo2 {
 
     public static String getSdkName() {
         if (TextUtils.isEmpty(sdkName)) {
-            sdkName = SdkInfo.getSdkName();
+            sdkName = DeviceInfoHelper.getSdkName();
         }
         return sdkName;
     }
@@ -78,20 +78,20 @@ public class DeviceInfo2 {
 
     public static String getDeviceName() {
         if (TextUtils.isEmpty(deviceName)) {
-            deviceName = DeviceUtils.getDeviceName();
+            deviceName = DeviceInfoHelper.getDeviceName();
         }
         return deviceName;
     }
 
     public static String getUserAgent() {
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = DeviceUtils.getUserAgent();
+            userAgent = DeviceInfoHelper.getUserAgent();
         }
         return userAgent;
     }
 
     public static String getCarrierPrefix() {
-        if (DeviceUtils.shouldFetch(carrierPrefix, carrierPrefixLock, 1)) {
+        if (DeviceInfoHelper.shouldFetch(carrierPrefix, carrierPrefixLock, 1)) {
             String operator = NetworkUtils.getNetworkOperator();
             if (!TextUtils.isEmpty(operator)) {
                 // Operator codes shorter than three characters leave the cached prefix unchanged,
@@ -106,7 +106,7 @@ public class DeviceInfo2 {
     }
 
     public static String getCarrierSuffix() {
-        if (DeviceUtils.shouldFetch(carrierSuffix, carrierSuffixLock, 1)) {
+        if (DeviceInfoHelper.shouldFetch(carrierSuffix, carrierSuffixLock, 1)) {
             String operator = NetworkUtils.getNetworkOperator();
             if (!TextUtils.isEmpty(operator)) {
                 if (operator.length() >= 3) {
@@ -121,14 +121,14 @@ public class DeviceInfo2 {
 
     public static int getDeviceType() {
         if (deviceType == -1) {
-            deviceType = SystemInfo.getDeviceType();
+            deviceType = DeviceInfoHelper.getDeviceType();
         }
         return deviceType;
     }
 
     public static int getApiLevel() {
         if (apiLevel == -1) {
-            apiLevel = SystemInfo.getApiLevel();
+            apiLevel = DeviceInfoHelper.getApiLevel();
         }
         return apiLevel;
     }
@@ -136,14 +136,14 @@ public class DeviceInfo2 {
     public static int getOsVersionCode() {
         if (osVersionCode == -1) {
             // The cast narrows the returned value to int.
-            osVersionCode = (int) SystemInfo.getOsVersionCode();
+            osVersionCode = (int) DeviceInfoHelper.getOsVersionCode();
         }
         return osVersionCode;
     }
 
     public static String getInstallId() {
         if (TextUtils.isEmpty(installId)) {
-            installId = String.valueOf(InstallInfo.getInstallId());
+            installId = String.valueOf(AppPackageInfo.getInstallId());
         }
         return installId;
     }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.LruCache;
+import android.widget.ImageView;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
@@ -53,6 +54,24 @@ public class ImageLoader3 {
             Bitmap result = bitmap;
             TaErrorCode failure = error;
             ThreadUtils.runOnMainThread(() -> deliver(callback, imageType, result, failure));
+        });
+    }
+
+    /** Loads the image and shows it in the view; a failure leaves the view as it was. */
+    public static void load(String url, ImageView view, AdsDTO ad, int imageType) {
+        if (TextUtils.isEmpty(url) || view == null) {
+            return;
+        }
+        loadImage(url, ad, imageType, new ImageLoadCallback() {
+            @Override
+            public void onLoadSuccess(int type, DrawableRequestState state) {
+                state.applyTo(view);
+            }
+
+            @Override
+            public void onLoadFailed(TaErrorCode errorCode) {
+                DefaultTagHolder.getInstance().d("ssp", "image not loaded: " + url);
+            }
         });
     }
 

@@ -27,4 +27,16 @@ public class NetworkUtils {
         }
         return activeNetworkInfo != null && activeNetworkInfo.isAvailable();
     }
+
+    /** True when the active network is Wi-Fi. */
+    public static boolean isWifi() {
+        ConnectivityManager manager = (ConnectivityManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** The SIM's operator (MCC and MNC), empty without one. */
+    public static String getNetworkOperator() {
+        return DeviceIdentifiers.getSimOperator();
+    }
 }

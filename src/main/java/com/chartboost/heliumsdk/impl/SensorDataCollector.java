@@ -33,7 +33,7 @@ public class SensorDataCollector implements SensorEventListener {
     * by the first getInstance call.
     */
    private final SensorManager sensorManager =
-           (SensorManager) AppContextHolder.getContext().getSystemService(Context.SENSOR_SERVICE);
+           (SensorManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.SENSOR_SERVICE);
 
    private SensorDataCollector() {}
 
@@ -50,7 +50,7 @@ public class SensorDataCollector implements SensorEventListener {
          SensorDataCollector.getInstance().registerSensors();
          SensorDataCollector.getInstance().scheduleStop();
       } catch (Exception ex) {
-         LogUtil.logError(Log.getStackTraceString(ex));
+         DefaultTagHolder.getInstance().logError(Log.getStackTraceString(ex));
       }
    }
 
@@ -72,7 +72,7 @@ public class SensorDataCollector implements SensorEventListener {
          sensorData.putFloatArray("gvs", SensorDataCollector.getInstance().getGravity());
          sensorData.putFloatArray("ams", SensorDataCollector.getInstance().getAccelerometer());
       } catch (Exception ex) {
-         LogUtil.logError(Log.getStackTraceString(ex));
+         DefaultTagHolder.getInstance().logError(Log.getStackTraceString(ex));
       }
       return sensorData;
    }

@@ -48,7 +48,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
      * Tracks pending user gestures so the WebView client can tell a tapped navigation from one the
      * page starts by itself.
      */
-    private final TouchGestureHelper gestureDetector = new TouchGestureHelper(ThreadPoolHelper.getContext());
+    private final TouchGestureHelper gestureDetector = new TouchGestureHelper(AppContextHolder2.getInstance().getContext());
     /**
      * -1 means no touch recorded yet. Both touch listeners write these fields, and each click
      * report sends them.
@@ -56,6 +56,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
     private float downX = -1, downY = -1, upX = -1, upY = -1;
 
     ImageView mainImageView;
+    private boolean autoRefresh = true;
     RotationHandler rotationHandler;
 
     public TranBannerAd(Context context, ViewGroup viewGroup, String str) {
@@ -263,7 +264,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
      */
     private void postDelayRefresh() {
         DefaultTagHolder.getInstance().log("TranBanner", "postDelayRefresh");
-        if (isCarouselEnabled()) {
+        if (autoRefresh && isCarouselEnabled()) {
             if (adData != null && !adData.isOfflineAd()) {
                 if (rotationHandler == null) {
                     rotationHandler = new RotationHandler(TranBannerAd.this, Looper.getMainLooper(), configSeat.getCarouselCount());
@@ -376,14 +377,14 @@ public class TranBannerAd extends AbstractAdLoader2 {
                         // The navigated URL replaces the ad's click URL before the click is
                         // tracked.
                         adData.setClickUrl(url.toString());
-                        AdEventTracker5.trackClick(view.getContext(), adData,
+                        AdEventTracker.trackClick(view.getContext(), adData,
                                 new DownUpPoint(downX, downY, upX, upY, view.getMeasuredHeight(), view.getMeasuredWidth()));
                         DefaultTagHolder.getInstance().log("ssp", "TranBanner shouldOverrideUrlLoading start landingPage,url is " + url);
                         if (getLoadCallback() != null) {
                             getLoadCallback().onAdClicked();
                         }
                     } catch (Exception e) {
-                        DefaultTagHolder.getInstance().logError("ssp", "TranBanner attachBannerToViewTree ex " + e);
+                        DefaultTagHolder.getInstance().e("ssp", "TranBanner attachBannerToViewTree ex " + e);
                     }
                     // Returning true stops the WebView from loading the URL itself. Navigations
                     // without a gesture return false and load in place.
@@ -464,6 +465,19 @@ public class TranBannerAd extends AbstractAdLoader2 {
         adLoader.setPmid(str);
     }
 
+    /** Turns the carousel's reload on or off; off also drops a reload already pending. */
+    public void setAutoRefresh(boolean enabled) {
+        autoRefresh = enabled;
+        if (!enabled && rotationHandler != null) {
+            rotationHandler.removeMessages(1);
+        }
+    }
+
+    /** How the held ad was filled (its source: 1 online, 2 offline, 3 from the cache first); 0 without one. */
+    public int getFillAdType() {
+        return null != adData ? adData.getSource() : 0;
+    }
+
     public double getFirstPrice() {
         // Returns 0 when no ad is held.
         return (double) (null != adData ? adData.getFirstPrice() : 0);
@@ -484,7 +498,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
         super.onLoaded();
         // During rotation the newly loaded ad replaces the shown one immediately.
         if (offline) {
-            fallbackToOfflineCache();
+            showAd();
         }
     }
 
@@ -497,7 +511,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
      * Flushes queued UI tasks first. An ad that is no longer valid returns without hiding the
      * container.
      */
-    public void fallbackToOfflineCache() {
+    public void showAd() {
         UiThreadHelper.flush();
         if (null == container || null == adData) {
             DefaultTagHolder.getInstance().log("ssp", "mViewGroup or mAdBean = null");
@@ -553,7 +567,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
 
     private void loadNextAd() {
         DefaultTagHolder.getInstance().log("TranBanner", "loadNextAD");
-        super.scheduleLoad(AdIdProvider.getNextTriggerId());
+        super.scheduleLoad(UniqueIdGenerator.generateId());
     }
 
     private void loadAd() {
@@ -578,7 +592,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Ignore repeated clicks within one second
                 if (currentTimeMillis - lastClickTime > 1000) {
-                    AdEventTracker5.trackClick(v.getContext(), adData,
+                    AdEventTracker.trackClick(v.getContext(), adData,
                             new DownUpPoint(downX, downY, upX, upY, v.getMeasuredHeight(), v.getMeasuredWidth()));
                     if (getLoadCallback() != null) {
                         getLoadCallback().onAdClicked();
@@ -598,7 +612,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
         @Override
         public void onClick(View v) {
             if (adData != null) {
-                AdEventTracker5.openAdChoice(v.getContext(), adData);
+                AdEventTracker.openAdChoice(v.getContext(), adData);
             }
         }
     }
@@ -626,8 +640,8 @@ public class TranBannerAd extends AbstractAdLoader2 {
 
     private final ViewabilityTracker.Listener impressionListener = new AdImpressionReporter() {
         @Override
-        public void onImpression(AdsDTO ad) {
-            super.onImpression(ad);
+        public void onImpressed(AdsDTO ad) {
+            super.onImpressed(ad);
             DefaultTagHolder.getInstance().log("ssp", "view has impression,start report track---------------------------------");
             // The pmid tracking and the offline show count sit inside this check, so without a
             // load callback neither is updated.

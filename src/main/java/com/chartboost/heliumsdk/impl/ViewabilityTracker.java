@@ -57,7 +57,7 @@ public class ViewabilityTracker<T> {
     }
 
     public void registerView(View view, Listener<T> listener) {
-        AdLogger.getInstance().log("ssp_measure", "MeasureSession registerView,isImpression = " + impressed);
+        DefaultTagHolder.getInstance().log("ssp_measure", "MeasureSession registerView,isImpression = " + impressed);
 
         if (!impressed) {
             viewRef = new WeakReference<>(view);
@@ -87,7 +87,7 @@ public class ViewabilityTracker<T> {
                         if (ad instanceof AdsDTO) {
                             AdsDTO dto = (AdsDTO) ad;
                             dto.setShowReportTimeType(1);
-                            ImpressionReporter.report(dto);
+                            AdEventTracker.trackImpression(dto);
                         }
                     }
                 }
@@ -99,14 +99,14 @@ public class ViewabilityTracker<T> {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     stopped = false;
-                    AdLogger.getInstance().log("ssp_measure", " --> onViewAttachedToWindow isStop = false;");
+                    DefaultTagHolder.getInstance().log("ssp_measure", " --> onViewAttachedToWindow isStop = false;");
                     Monitor.getInstance().start();
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     stopped = true;
-                    AdLogger.getInstance().log("ssp_measure", " --> onViewDetachedFromWindow isStop = true;");
+                    DefaultTagHolder.getInstance().log("ssp_measure", " --> onViewDetachedFromWindow isStop = true;");
                 }
             });
         }

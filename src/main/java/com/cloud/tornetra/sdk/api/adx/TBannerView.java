@@ -3,34 +3,39 @@ package com.cloud.tornetra.sdk.api.adx;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import com.chartboost.heliumsdk.impl.E489vxo6;
-import com.chartboost.heliumsdk.impl.R5MQvXxc;
-import com.chartboost.heliumsdk.impl.ae2;
+import com.chartboost.heliumsdk.impl.AdListener3;
+import com.chartboost.heliumsdk.impl.EmptyStub;
+import com.chartboost.heliumsdk.impl.TranBannerAd;
 
 /**
- * Banner container that forwards every public call to the ae2 controller, which is given this view
+ * Banner container that forwards every public call to the TranBannerAd controller, which is given this view
  * and the ad unit id when it is built.
  */
 public class TBannerView extends RelativeLayout {
 
-    protected final ae2 bannerController;
+    protected final TranBannerAd bannerController;
 
     public TBannerView(Context context, String adUnitId) {
         super(context);
-        bannerController = new ae2(context, this, adUnitId);
+        bannerController = new TranBannerAd(context, this, adUnitId);
     }
 
     public void loadAd() {
-        bannerController.Ejx6X72I();
+        bannerController.loadAd(false);
+    }
+
+    /** Shows the loaded ad in this view (nothing else shows the first one). */
+    public void show() {
+        bannerController.showAd();
     }
 
     public boolean isAdReady() {
-        return bannerController.e26q2();
+        return bannerController.isShowable();
     }
 
     public void stopAutoRefresh() {
-        // Passes false to l9DRwl1; this class offers no call that passes true again.
-        bannerController.l9DRwl1(false);
+        // Passes false to setAutoRefresh; this class offers no call that passes true again.
+        bannerController.setAutoRefresh(false);
     }
 
     /**
@@ -44,31 +49,31 @@ public class TBannerView extends RelativeLayout {
     }
 
     public double getBidPrice(){
-        return bannerController.b5t03S04();
+        return bannerController.getFirstPrice();
     }
 
     public int getFillAdType(){
-        return bannerController.Dkc8WIb();
+        return bannerController.getFillAdType();
     }
 
     /**
      * 嵌套广告请求信息， 目前是人工设置这个数据。
      * **/
-    public E489vxo6 getRequest(){
-        bannerController.c28DT();
+    public EmptyStub getRequest(){
+        bannerController.getAdInfo();
         return null;
     }
 
 
     public void destroy(){
-        bannerController.y4();
+        bannerController.destroy();
     }
 
-    public void setListener(R5MQvXxc listener) {
+    public void setListener(AdListener3 listener) {
         if(null == bannerController) {
             return;
         }
-        bannerController.Trp(listener);
+        bannerController.setListener(listener);
     }
 
     /**
@@ -80,7 +85,7 @@ public class TBannerView extends RelativeLayout {
         if(null == bannerController) {
             return;
         }
-        bannerController.Aj41Lys3(offlineAd);
+        bannerController.setOfflinePreferred(offlineAd);
     }
 
     /**
@@ -90,14 +95,14 @@ public class TBannerView extends RelativeLayout {
         if(null == bannerController) {
             return;
         }
-        bannerController.qh6Tjhi(placementId);
+        bannerController.setAdUnitId(placementId);
     }
 
     /**
      * 嵌套广告请求信息， 目前是人工设置这个数据。
      * **/
-    public void setRequest(E489vxo6 adInfo){
-        bannerController.t2(adInfo);
+    public void setRequest(EmptyStub adInfo){
+        bannerController.setAdInfo(adInfo);
     }
 
 }

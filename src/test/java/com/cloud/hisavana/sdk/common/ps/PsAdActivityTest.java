@@ -23,6 +23,7 @@ import com.chartboost.heliumsdk.impl.Logger2;
 import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.data.bean.response.AdPsResponseBody;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
+import com.cloud.hisavana.sdk.data.bean.response.NativeBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,9 +87,9 @@ public class PsAdActivityTest {
     private Intent intent(int apps) {
         AdsDTO ad = new AdsDTO();
         ad.setApplicationTitle("Puzzle World");
-        AdsDTO.NativeObject nativeObject = new AdsDTO.NativeObject();
-        nativeObject.setLogo(new AdsDTO.Image(server.url("/icon.png").toString()));
-        nativeObject.setButtonText("Get it");
+        NativeBean nativeObject = new NativeBean();
+        nativeObject.setLogo(new NativeBean.MainImagesDTO(server.url("/icon.png").toString()));
+        nativeObject.setButtonTxt("Get it");
         ad.setNativeObject(nativeObject);
         AdPsResponseBody.DataDTO data = new AdPsResponseBody.DataDTO();
         data.setGpLinkList(Arrays.asList(server.url("/shot1.png").toString(), server.url("/shot2.png").toString()));

@@ -1,0 +1,27 @@
+// Stand-in for SafeDK's creative-info hooks, which its build tool injects into the app's WebView
+// clients. It records nothing: each hook hands back the response it was given.
+package com.safedk.android.analytics.brandsafety.creatives;
+
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+public final class CreativeInfoManager {
+    private CreativeInfoManager() {
+    }
+
+    public static void onResourceLoaded(String sdkPackage, WebView webView, String url) {
+    }
+
+    public static void onWebViewPageFinished(String sdkPackage, WebView webView, String url) {
+    }
+
+    public static WebResourceResponse onWebViewResponse(String sdkPackage, String url, WebResourceResponse response) {
+        return response;
+    }
+
+    public static WebResourceResponse onWebViewResponseWithHeaders(String sdkPackage, WebView webView,
+            WebResourceRequest request, WebResourceResponse response) {
+        return response;
+    }
+}
