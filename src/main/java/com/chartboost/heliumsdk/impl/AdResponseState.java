@@ -108,6 +108,12 @@ public final class AdResponseState {
 
 
     public void setTitle(String title) { this.title = title; }
+    public String getTitle() { return title; }
+    public String getDescription() { return description; }
+    private String callToAction;
+    public void setCallToAction(String text) { callToAction = text; }
+    public String getCallToAction() { return callToAction; }
+    public void setPrice(double price) { this.price = price; }
 
     public void setDuration(double duration) { this.duration = duration; }
 

@@ -52,7 +52,7 @@ public class InterstitialAdController {
             return;
         }
         String adm = adBean.getAdm();
-        webView = new TadmWebView(AppContextHolder3.getContext());
+        webView = new TadmWebView(AppContextHolder2.getInstance().getContext());
         webView.setWebViewClient(new WebViewClient(){
             boolean requestFailed = false;
 
@@ -101,13 +101,13 @@ public class InterstitialAdController {
                     if(requestFailed){
                         DefaultTagHolder.getInstance().d("ssp", "InterstitialGemini onPageFinished isRequestFailed");
                         callback.getAdListener().onError(new TaErrorCode(9013, "download resource error"));
-                        AdEventTracker.reportLoadResult(adBean, 1, 3, "", 2,
+                        AdEventTracker.trackEvent(adBean, 1, 3, "", 2,
                                 System.currentTimeMillis() - loadStartTime);
                         return;
                     }
                     callback.getAdListener().onAdLoaded();
                     DefaultTagHolder.getInstance().d("ssp", "InterstitialGemini onPageFinished");
-                    AdEventTracker.reportLoadResult(adBean,1, 2, "", 2,
+                    AdEventTracker.trackEvent(adBean,1, 2, "", 2,
                             System.currentTimeMillis() - loadStartTime);
                 }
             }
@@ -166,7 +166,7 @@ public class InterstitialAdController {
                 public void onLoadSuccess(int i, DrawableRequestState drawableRequestState) {
                     if (callback.getAdListener() != null) {
                         callback.getAdListener().onAdLoaded();
-                        AdEventTracker5.reportAdLoaded(adBean);
+                        AdEventTracker.trackLoaded(adBean, adBean.getTriggerId(), adBean.getSource());
                     }
                 }
             });
@@ -209,11 +209,11 @@ public class InterstitialAdController {
         }
         registerAdReceiver();
         TAdInterstitialActivity.F6 = webView;
-        Intent mIntent = new Intent(AppContextHolder3.getContext(), TAdInterstitialActivity.class);
+        Intent mIntent = new Intent(AppContextHolder2.getInstance().getContext(), TAdInterstitialActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK);
         mIntent.putExtra("mAdBean", adBean);
         mIntent.putExtra("BroadCastPrefix", getBroadcastPrefix());
-        startActivityWithBrandSafety(AppContextHolder3.getContext(), mIntent);
+        startActivityWithBrandSafety(AppContextHolder2.getInstance().getContext(), mIntent);
     }
 
     private void showNormalAd() {
@@ -222,11 +222,11 @@ public class InterstitialAdController {
             receiver = new InterstitialEventReceiver(this, callback.getAdListener());
         }
         registerAdReceiver();
-        Intent mIntent = new Intent(AppContextHolder3.getContext(), TAdInterstitialActivity.class);
+        Intent mIntent = new Intent(AppContextHolder2.getInstance().getContext(), TAdInterstitialActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK);
         mIntent.putExtra("mAdBean", adBean);
         mIntent.putExtra("BroadCastPrefix", getBroadcastPrefix());
-        startActivityWithBrandSafety(AppContextHolder3.getContext(), mIntent);
+        startActivityWithBrandSafety(AppContextHolder2.getInstance().getContext(), mIntent);
     }
 
     public void destroy() {
@@ -299,19 +299,19 @@ public class InterstitialAdController {
     }
 
     private void reportAdClick(DownUpPoint pointBean) {
-        AdEventTracker5.reportClick(AppContextHolder3.getContext(), adBean, pointBean);
+        AdEventTracker.trackClick(AppContextHolder2.getInstance().getContext(), adBean, pointBean);
     }
 
     private String getBroadcastPrefix() {
         if (adBean != null) {
-            return AdPrefixProvider.getPrefix() + "_adx_" + adBean.getId();
+            return AppPackageInfo.getPackageName() + "_adx_" + adBean.getId();
         }
         return null;
     }
 
     private void unregisterAdReceiver() {
         if (receiver != null) {
-            AppContextHolder3.getContext().unregisterReceiver(receiver);
+            AppContextHolder2.getInstance().getContext().unregisterReceiver(receiver);
             receiver = null;
         }
     }
@@ -327,13 +327,13 @@ public class InterstitialAdController {
         intentFilter.addAction(getBroadcastPrefix() + AdActionNames.ACTION_PRE_IMPRESSION);
         intentFilter.addAction(getBroadcastPrefix() + AdActionNames.ACTION_ERROR);
         if (Build.VERSION.SDK_INT >= 33) {
-            AppContextHolder3.getContext().registerReceiver(
+            AppContextHolder2.getInstance().getContext().registerReceiver(
                     receiver,
                     intentFilter,
                     Context.RECEIVER_NOT_EXPORTED
             );
         } else {
-            AppContextHolder3.getContext().registerReceiver(
+            AppContextHolder2.getInstance().getContext().registerReceiver(
                     receiver,
                     intentFilter
             );

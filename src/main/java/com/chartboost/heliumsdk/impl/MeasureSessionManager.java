@@ -15,7 +15,6 @@ public class MeasureSessionManager {
     private static final MeasureSessionManager INSTANCE = new MeasureSessionManager();
     private final Set<ViewabilityTracker<?>> sessions = new CopyOnWriteArraySet<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean ticking;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -23,9 +22,7 @@ public class MeasureSessionManager {
             for (ViewabilityTracker<?> session : sessions) {
                 session.resumeTimer();
             }
-            if (sessions.isEmpty()) {
-                ticking = false;
-            } else {
+            if (!sessions.isEmpty()) {
                 handler.postDelayed(this, TICK_MS);
             }
         }
@@ -37,12 +34,9 @@ public class MeasureSessionManager {
 
     public void addSession(ViewabilityTracker<?> session) {
         sessions.add(session);
-        handler.post(() -> {
-            if (!ticking && !sessions.isEmpty()) {
-                ticking = true;
-                handler.postDelayed(tick, TICK_MS);
-            }
-        });
+        // One tick runs at a time: a pending one is replaced.
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, TICK_MS);
     }
 
     public void removeSession(ViewabilityTracker<?> session) {

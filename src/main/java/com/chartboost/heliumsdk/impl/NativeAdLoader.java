@@ -15,7 +15,7 @@ import java.util.List;
 public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallback {
     private final AdxBannerView nativeLoader;
     private List<AdsDTO> adList;
-    private final NativeAdController adManager;
+    private final NativeAdItemManager adManager;
     private int adCounter = 0;
 
     /**
@@ -37,13 +37,13 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
         super(1, str);
         this.nativeLoader = new AdxBannerView(str, 1);
         this.nativeLoader.setListener(loadCallback);
-        this.adManager = new NativeAdController(this);
+        this.adManager = new NativeAdItemManager(this);
     }
 
     private void startLoad() {
         DefaultTagHolder.getInstance().log("ssp", "loadPlatformAd start load ad");
         if (this.adManager.shouldLoad()) {
-            startPlatformLoad();
+            this.adManager.startLoad();
         }
     }
 
@@ -52,18 +52,18 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
      * its list is null.
      */
     private void processAdItems() {
-        NativeAdController manager = this.adManager;
+        NativeAdItemManager manager = this.adManager;
         if (manager != null && manager.getLoadedAds() != null) {
-            for (NativeAdItem nailsAdBean : this.adManager.getLoadedAds()) {
+            for (AdResponseState nailsAdBean : this.adManager.getLoadedAds()) {
                 handleAdItem(nailsAdBean);
             }
         }
     }
 
-    private void handleAdItem(NativeAdItem nailsAdBean) {
+    private void handleAdItem(AdResponseState nailsAdBean) {
         if (nailsAdBean != null) {
-            AdsDTO ad2 = AdEventTracker5.toAdsDTO(nailsAdBean);
-            ViewabilityRegistry.getInstance().remove(ad2);
+            AdsDTO ad2 = nailsAdBean.adsDto;
+            ViewabilityRegistry.getInstance().unregister(ad2);
         }
     }
 
@@ -77,15 +77,15 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
         viewabilityTracker.registerView(container,  adListener);
     }
 
-    private void detachAd(NativeAdItem nailsAdBean) {
-        NativeAdController manager = this.adManager;
+    private void detachAd(AdResponseState nailsAdBean) {
+        NativeAdItemManager manager = this.adManager;
         if (manager != null) {
             manager.removeAd(nailsAdBean);
         }
     }
 
-    public boolean isValidAd(NativeAdItem nailsAdBean) {
-        return AdChecks.isValid(AdEventTracker5.toAdsDTO(nailsAdBean));
+    public boolean isValidAd(AdResponseState nailsAdBean) {
+        return AdEligibility.isEligible(nailsAdBean.adsDto);
     }
 
     @Override
@@ -110,11 +110,11 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
     public void destroy() {
         // Teardown runs as a posted task. Tracking is cleared before the native view, base and
         // controller are released.
-        TaskRunner.post(new TaskRunner.Task() {
+        SdkTaskRunner.post(new SdkTaskRunner.Task() {
             @Override
-            public void execute() {
+            public void run() {
                 processAdItems();
-                nativeLoader.release();
+                nativeLoader.destroy();
                 NativeAdLoader.super.destroy();
                 adManager.destroy();
             }
@@ -136,11 +136,11 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
     }
 
     @Override
-    public void onAd(NativeAdItem nailsAdBean) {
+    public void onAd(AdResponseState nailsAdBean) {
         // Stops tracking the ad before removing it from the controller.
-        TaskRunner.post(new TaskRunner.Task() {
+        SdkTaskRunner.post(new SdkTaskRunner.Task() {
             @Override
-            public void execute() {
+            public void run() {
                 handleAdItem(nailsAdBean);
                 detachAd(nailsAdBean);
             }
@@ -164,10 +164,10 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
 
     @Override
     protected void handleTimeout() {
-        NativeAdController manager = this.adManager;
+        NativeAdItemManager manager = this.adManager;
         // On timeout, ads that have already loaded are delivered as a success instead of the
         // timeout path.
-        if (manager != null && ListUtils.isNotEmpty(manager.getLoadedAds())) {
+        if (manager != null && !manager.getLoadedAds().isEmpty()) {
             loadCallback.onAdLoaded(this.adManager.getLoadedAds());
         } else {
             super.handleTimeout();
@@ -179,22 +179,22 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
     }
 
     @Override
-    protected void onNativeAdsLoaded(List<NativeAdItem> list) {
-        for (NativeAdItem nailsAdBean : list) {
+    protected void onNativeAdsLoaded(List<AdResponseState> list) {
+        for (AdResponseState nailsAdBean : list) {
             if (nailsAdBean != null) {
                 // Each loaded item gets this loader as its owner. Null items are skipped.
-                nailsAdBean.owner = this;
+                nailsAdBean.callback = this;
             }
         }
     }
 
-    public void registerViewForAd(@NonNull ViewGroup viewGroup, List<View> list, NativeAdItem nailsAdBean) {
+    public void registerViewForAd(@NonNull ViewGroup viewGroup, List<View> list, AdResponseState nailsAdBean) {
         // Must run on the main thread because it touches views.
-        TaskRunner.assertMainThread();
+        SdkTaskRunner.assertMainThread();
         if (this.adManager == null || nailsAdBean == null) {
             return;
         }
-        AdsDTO ad = AdEventTracker5.toAdsDTO(nailsAdBean);
+        AdsDTO ad = nailsAdBean.adsDto;
         if (ad == null) {
             DefaultTagHolder.getInstance().log("ssp", "adItem is null");
             return;

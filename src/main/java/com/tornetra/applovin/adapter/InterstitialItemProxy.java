@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.applovin.mediation.adapter.MaxAdapterError;
 import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
-import com.chartboost.heliumsdk.impl.R5MQvXxc;
-import com.chartboost.heliumsdk.impl.io0;
-import com.chartboost.heliumsdk.impl.lf1;
+import com.chartboost.heliumsdk.impl.AdListener3;
+import com.chartboost.heliumsdk.impl.TInterstitialAd;
+import com.chartboost.heliumsdk.impl.ThreadUtils;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 
 /**
- * Connects one lf1 interstitial to MAX interstitial callbacks. Each instance holds at most one lf1
+ * Connects one TInterstitialAd to MAX interstitial callbacks. Each instance holds at most one TInterstitialAd
  * and one listener, and a new load replaces both.
  */
 public class InterstitialItemProxy {
 
-    public lf1 mAdInterstitial;
+    public TInterstitialAd mAdInterstitial;
     public MaxInterstitialAdapterListener adapterListener;
 
     private void startInterstitialLoad(final MaxInterstitialAdapterListener listener,
@@ -26,8 +26,8 @@ public class InterstitialItemProxy {
         // it fires.
         adapterListener = listener;
 
-        mAdInterstitial = new lf1(maxAdapterResponseParameters.getThirdPartyAdPlacementId());
-        final R5MQvXxc adListener = new R5MQvXxc() {
+        mAdInterstitial = new TInterstitialAd(maxAdapterResponseParameters.getThirdPartyAdPlacementId());
+        final AdListener3 adListener = new AdListener3() {
             @Override
             public void onAdLoaded() {
                 AdapterUtil.logW("loadInterstitialAd --> AdListener --> onAdLoaded");
@@ -78,8 +78,8 @@ public class InterstitialItemProxy {
                 }
             }
         };
-        mAdInterstitial.bj0d40n0(adListener);
-        mAdInterstitial.OvzgN8Tv();
+        mAdInterstitial.setListener(adListener);
+        mAdInterstitial.load();
 
     }
 
@@ -88,7 +88,7 @@ public class InterstitialItemProxy {
         AdapterUtil.logMaxAdapterParameters("Loading the interstitial AD", maxAdapterResponseParameters);
         AdapterUtil.logMaxAdapterResponseParameters("Loading the interstitial AD", maxAdapterResponseParameters);
 
-        // Null parameters fail the load at once without creating an lf1. With a null listener as
+        // Null parameters fail the load at once without creating a TInterstitialAd. With a null listener as
         // well, the call only returns.
         if (null == maxAdapterResponseParameters) {
             if (null != listener) {
@@ -97,9 +97,9 @@ public class InterstitialItemProxy {
             return;
         }
 
-        // The lf1 is built inside the lambda passed to io0.OvzgN8Tv, so mAdInterstitial keeps its
+        // The TInterstitialAd is built inside the lambda passed to ThreadUtils.runOnMainThread, so mAdInterstitial keeps its
         // old value until that lambda runs.
-        io0.OvzgN8Tv(() -> startInterstitialLoad(listener, maxAdapterResponseParameters));
+        ThreadUtils.runOnMainThread(() -> startInterstitialLoad(listener, maxAdapterResponseParameters));
     }
 
     public void onDestroy() {
@@ -107,7 +107,7 @@ public class InterstitialItemProxy {
         AdapterUtil.logE("InterstitialItemProxy --> onDestroy");
 
         if (null != mAdInterstitial) {
-            mAdInterstitial.Oj();
+            mAdInterstitial.destroy();
         }
         adapterListener = null;
     }
@@ -124,7 +124,7 @@ public class InterstitialItemProxy {
         }
 
 
-        // A show with no lf1 is reported as AD_EXPIRED.
+        // A show with no TInterstitialAd is reported as AD_EXPIRED.
         final MaxAdapterError maxErrorCode = MaxAdapterError.AD_EXPIRED;
 
         if (null == mAdInterstitial) {
@@ -135,6 +135,6 @@ public class InterstitialItemProxy {
             AdapterUtil.logW("InterstitialItemProxy --> showInterstitialAd --> mAdInterstitial.show()");
         }
 
-        mAdInterstitial.r4Kc();
+        mAdInterstitial.show();
     }
 }

@@ -13,11 +13,11 @@ import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.chartboost.heliumsdk.impl.R5MQvXxc;
-import com.chartboost.heliumsdk.impl.io0;
-import com.chartboost.heliumsdk.impl.mf1;
-import com.chartboost.heliumsdk.impl.nf1;
-import com.chartboost.heliumsdk.impl.tyc1533w;
+import com.chartboost.heliumsdk.impl.AdListener3;
+import com.chartboost.heliumsdk.impl.AdResponseState;
+import com.chartboost.heliumsdk.impl.AppContextHolder2;
+import com.chartboost.heliumsdk.impl.NativeAdLoader;
+import com.chartboost.heliumsdk.impl.ThreadUtils;
 import com.cloud.hisavana.sdk.api.view.AdChoicesView;
 import com.cloud.hisavana.sdk.api.view.MediaView;
 import com.cloud.hisavana.sdk.api.view.TNativeView;
@@ -27,24 +27,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Connects one mf1 native load to MAX and wraps the first returned nf1 in a MaxTorneTraNativeAd.
+ * Connects one NativeAdLoader load to MAX and wraps the first returned AdResponseState in a
+ * MaxTorneTraNativeAd.
  */
 public class NativeItemProxy {
 
-    public mf1 nativeAd;
-    public nf1 taNativeInfo;
+    public NativeAdLoader nativeAd;
+    public AdResponseState taNativeInfo;
 
     public NativeItemProxy() {
     }
 
     /**
-     * Holds the mf1 and nf1 so the views MAX renders later can be bound and made clickable.
+     * Holds the loader and the ad so the views MAX renders later can be bound and made clickable.
      */
     public static class MaxTorneTraNativeAd extends MaxNativeAd {
-        public final mf1 tNative;
-        public final nf1 taNativeInfo;
+        public final NativeAdLoader tNative;
+        public final AdResponseState taNativeInfo;
 
-        public MaxTorneTraNativeAd(Builder builder, mf1 tNative, nf1 taNativeInfo) {
+        public MaxTorneTraNativeAd(Builder builder, NativeAdLoader tNative, AdResponseState taNativeInfo) {
             super(builder);
             this.tNative = tNative;
             this.taNativeInfo = taNativeInfo;
@@ -61,7 +62,7 @@ public class NativeItemProxy {
             // Any exception during binding is logged and swallowed, so a broken layout leaves the
             // ad unbound instead of throwing into MAX.
             try {
-                TNativeView tNativeView = new TNativeView(tyc1533w.Oj());
+                TNativeView tNativeView = new TNativeView(AppContextHolder2.getInstance().getContext());
 
                 ImageView iconImageView = maxNativeAdView.getIconImageView();
                 if (null != iconImageView) {
@@ -80,7 +81,7 @@ public class NativeItemProxy {
                         View childAt = mediaContentViewGroup.getChildAt(0);
                         if (childAt instanceof MediaView) {
                             MediaView mediaView = (MediaView) childAt;
-                            tNativeView.t2(mediaView, ImageView.ScaleType.FIT_CENTER);
+                            tNativeView.setMediaView(mediaView, ImageView.ScaleType.FIT_CENTER);
                         }
                     }
                 } catch (Exception e) {
@@ -93,7 +94,7 @@ public class NativeItemProxy {
                     // The same AdChoicesView is added to the MAX options group and handed to the
                     // TNativeView, so both refer to one view.
                     if (null != optionsContentViewGroup) {
-                        AdChoicesView adChoicesView = new AdChoicesView(tyc1533w.Oj());
+                        AdChoicesView adChoicesView = new AdChoicesView(AppContextHolder2.getInstance().getContext());
                         optionsContentViewGroup.addView(adChoicesView);
                         tNativeView.setAdChoiceView(adChoicesView);
                     }
@@ -113,7 +114,7 @@ public class NativeItemProxy {
                 clickableViews.add(maxNativeAdView.getCallToActionButton());
                 clickableViews.add(maxNativeAdView.getBodyTextView());
                 clickableViews.add(maxNativeAdView);
-                tNative.bj0d40n0(maxNativeAdView, clickableViews, taNativeInfo);
+                tNative.registerViewForAd(maxNativeAdView, clickableViews, taNativeInfo);
             } catch (Exception e) {
                 AdapterUtil.logE("prepareViewForInteraction --> " + Log.getStackTraceString(e));
             }
@@ -123,10 +124,10 @@ public class NativeItemProxy {
 
     private void startNativeLoad(MaxNativeAdAdapterListener maxNativeAdAdapterListener, Activity activity, String mPlacementId) {
 
-        R5MQvXxc adListener = new R5MQvXxc() {
+        AdListener3 adListener = new AdListener3() {
 
             @Override
-            public void onAdLoaded(List<nf1> adInfoList) {
+            public void onAdLoaded(List<AdResponseState> adInfoList) {
                 AdapterUtil.logW("loadNativeAd --> AdListener --> onAdLoaded");
                 // A null or empty list, or a null first entry, is reported as a load failure with
                 // code 10086.
@@ -136,7 +137,7 @@ public class NativeItemProxy {
                         maxNativeAdAdapterListener.onNativeAdLoadFailed(new MaxAdapterError(10086, "null == adInfoList || adInfoList.isEmpty() || null == adInfoList.get(0)"));
                     }
                 } else {
-                    // Only the first nf1 is used; any further entries are ignored.
+                    // Only the first ad is used; any further entries are ignored.
                     transformToMaxAd(adInfoList, maxNativeAdAdapterListener, activity);
                 }
             }
@@ -173,12 +174,12 @@ public class NativeItemProxy {
                 }
             }
         };
-        nativeAd = new mf1(mPlacementId);
-        nativeAd.r4Kc(adListener);
-        nativeAd.OvzgN8Tv();
+        nativeAd = new NativeAdLoader(mPlacementId);
+        nativeAd.setListener(adListener);
+        nativeAd.loadAd(false);
     }
 
-    private void transformToMaxAd(List<nf1> adInfoList, MaxNativeAdAdapterListener maxNativeAdAdapterListener, Activity activity) {
+    private void transformToMaxAd(List<AdResponseState> adInfoList, MaxNativeAdAdapterListener maxNativeAdAdapterListener, Activity activity) {
         try {
             // This is kept in a field so onDestroy can reach it, and each later load overwrites
             // it.
@@ -186,14 +187,14 @@ public class NativeItemProxy {
             if (null != maxNativeAdAdapterListener && null != taNativeInfo) {
                 final MaxNativeAd.Builder builder = new MaxNativeAd.Builder();
                 builder.setAdFormat(MaxAdFormat.NATIVE);
-                builder.setTitle(taNativeInfo.t2());
-                builder.setBody(taNativeInfo.bj0d40n0());
-                builder.setCallToAction(taNativeInfo.OvzgN8Tv());
-                // These fresh views use the context returned by tyc1533w.Oj(), not the activity
+                builder.setTitle(taNativeInfo.getTitle());
+                builder.setBody(taNativeInfo.getDescription());
+                builder.setCallToAction(taNativeInfo.getCallToAction());
+                // These fresh views use the context returned by AppContextHolder2.getInstance().getContext(), not the activity
                 // passed in.
-                builder.setOptionsView(new AdChoicesView(tyc1533w.Oj()));
-                builder.setMediaView(new MediaView(tyc1533w.Oj()));
-                builder.setIconView(new ImageView(tyc1533w.Oj()));
+                builder.setOptionsView(new AdChoicesView(AppContextHolder2.getInstance().getContext()));
+                builder.setMediaView(new MediaView(AppContextHolder2.getInstance().getContext()));
+                builder.setIconView(new ImageView(AppContextHolder2.getInstance().getContext()));
 
                 final MaxNativeAd bidNative = new MaxTorneTraNativeAd(builder, nativeAd, taNativeInfo);
                 maxNativeAdAdapterListener.onNativeAdLoaded(bidNative, new Bundle());
@@ -220,20 +221,20 @@ public class NativeItemProxy {
         // captures only the string.
         final String mPlacementId = maxAdapterResponseParameters.getThirdPartyAdPlacementId();
 
-        io0.OvzgN8Tv(() -> startNativeLoad(maxNativeAdAdapterListener, activity, mPlacementId));
+        ThreadUtils.runOnMainThread(() -> startNativeLoad(maxNativeAdAdapterListener, activity, mPlacementId));
     }
 
     /**
-     * Oj() is called on each object only if it exists. Either may be null when no load has started
-     * or no result has arrived.
+     * Each object is released only if it exists (the loader destroyed, the ad dispatched to it).
+     * Either may be null when no load has started or no result has arrived.
      */
     public void onDestroy() {
         AdapterUtil.logW("NativeItemProxy --> onDestroy");
         if (null != nativeAd) {
-            nativeAd.Oj();
+            nativeAd.destroy();
         }
         if (null != taNativeInfo) {
-            taNativeInfo.Oj();
+            taNativeInfo.dispatch();
         }
     }
 }
