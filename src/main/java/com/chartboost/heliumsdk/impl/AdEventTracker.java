@@ -38,7 +38,9 @@ public class AdEventTracker {
 
     /** A request's answer: its ads (a fill) when error is null, else the error. */
     public static void track(List<AdsDTO> ads, TaErrorCode error, AdxImpBean impBean) {
-        String seat = impBean != null ? impBean.pmid : null;
+        AdxImpBean request = impBean != null ? impBean
+                : ads != null && !ads.isEmpty() && ads.get(0) != null ? ads.get(0).getImpBeanRequest() : null;
+        String seat = request != null ? request.pmid : null;
         if (error == null) {
             report("fill", "seat", seat, "ads", ads == null ? 0 : ads.size());
         } else {

@@ -108,7 +108,8 @@ public class TBannerViewTest {
                 if (path.equals("/ad/config")) {
                     return new MockResponse().setBody("{\"code\":0,\"data\":["
                             + "{\"codeSeatId\":\"banner\",\"carouselTime\":30,\"carouselCount\":3},"
-                            + "{\"codeSeatId\":\"slow\"}]}");
+                            + "{\"codeSeatId\":\"slow\"},"
+                            + "{\"codeSeatId\":\"limited\",\"adShowCountLimit\":2,\"currentShowTimes\":2}]}");
                 }
                 if (path.equals("/ad/load")) {
                     adRequests.incrementAndGet();
@@ -224,6 +225,18 @@ public class TBannerViewTest {
         empty.loadAd();
         await(() -> events.contains("error " + TaErrorCode.AD_NO_CACHED.getErrorCode()));
         assertFalse(empty.isAdReady());
+    }
+
+    @Test
+    public void aSeatWithoutConfigOrAtItsShowLimitFails() throws Exception {
+        adAnswer = oneAd("banner");
+        banner("missing").loadAd();
+        await(() -> events.size() == 1);
+        banner("limited").loadAd();
+        await(() -> events.size() == 2);
+        assertEquals(List.of("error " + TaErrorCode.CONFIG_IS_NOT_EXIT_ERROR.getErrorCode(),
+                "error " + TaErrorCode.CONFIG_SHOW_COUNT_LIMIT_ERROR.getErrorCode()), events);
+        assertEquals(0, adRequests.get());
     }
 
     @Test
