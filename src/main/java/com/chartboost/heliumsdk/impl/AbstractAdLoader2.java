@@ -132,7 +132,7 @@ public abstract class AbstractAdLoader2 {
         @Override
         public void onAdClosed() {
             onClosedHook();
-            AdEventTracker.trackClosed(AbstractAdLoader2.this.getCurrentAd());
+            SspEventTracker.trackClosed(AbstractAdLoader2.this.getCurrentAd());
             if (listener != null) {
                 DefaultTagHolder.getInstance().log("ssp", "onAdClosed");
                 listener.onAdClosed();
@@ -153,7 +153,7 @@ public abstract class AbstractAdLoader2 {
             loaded = true;
             onLoaded();
 
-            AdEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
+            SspEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
             if (listener != null) {
                 DefaultTagHolder.getInstance().log("ssp", "onAdLoaded");
                 listener.onAdLoaded();
@@ -175,7 +175,7 @@ public abstract class AbstractAdLoader2 {
             loaded = true;
             if (listener != null) {
                 if (infos != null) {
-                    AdEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
+                    SspEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
                     DefaultTagHolder.getInstance().log("ssp", "onAdLoaded TadNativeInfos size is:=" + infos.size());
                     List<AdResponseState> tadNativeInfos = ListFilters.filterNonNull(infos);
                     if (null != tadNativeInfos && infos.size() > 0) {
@@ -210,7 +210,7 @@ public abstract class AbstractAdLoader2 {
             onLoadFailed(error);
 
             //上报请求错误
-            AdEventTracker.trackError(null, triggerId, adSource, lastErrorMessage);
+            SspEventTracker.trackError(null, triggerId, adSource, lastErrorMessage);
             if (listener != null) {
                 DefaultTagHolder.getInstance().log("ssp", "adError：=" + error.getErrorMessage());
                 // Bidding loads report failure through onBiddingFailed instead of onError;
@@ -388,7 +388,7 @@ public abstract class AbstractAdLoader2 {
 
                 if (code == null) {
                     DefaultTagHolder.getInstance().log("ssp", "当前代码位不存在 ----->" + codeSeatId);
-                    AdEventTracker.trackRequest(AbstractAdLoader2.this.getAdType(), triggerId, codeSeatId, loadMode, adSource);
+                    SspEventTracker.trackRequest(AbstractAdLoader2.this.getAdType(), triggerId, codeSeatId, loadMode, adSource);
                     loadCallback.onError(TaErrorCode.CONFIG_IS_NOT_EXIT_ERROR);
                     loading = false;
                     return;
@@ -404,7 +404,7 @@ public abstract class AbstractAdLoader2 {
                     // shows fail with CONFIG_SHOW_COUNT_LIMIT_ERROR.
                     if (code.getAdShowCountLimit() <= -1 || code.getCurrentShowTimes() < code.getAdShowCountLimit()) {
                         if (NetworkUtils.isNetworkAvailable()&&!offlinePreferred) {
-                            AdEventTracker.trackRequest(getAdType(), triggerId, codeSeatId, loadMode, adSource);
+                            SspEventTracker.trackRequest(getAdType(), triggerId, codeSeatId, loadMode, adSource);
                             // State reset and the timer happen on this path only when
                             // isBiddingEnabled() is true.
                             if(isBiddingEnabled()){
@@ -419,12 +419,12 @@ public abstract class AbstractAdLoader2 {
                             resetState();
 
                             startTimeout();
-                            AdEventTracker.trackRequest(AbstractAdLoader2.this.getAdType(), triggerId, codeSeatId, loadMode, adSource);
+                            SspEventTracker.trackRequest(AbstractAdLoader2.this.getAdType(), triggerId, codeSeatId, loadMode, adSource);
                             fallbackToOfflineCache();
                         }
                     } else {
                         DefaultTagHolder.getInstance().log("ssp", "当前代码位展示次数达到上限 ----- 已展示次数=" + code.getCurrentShowTimes() + "  展示上限=" + code.getAdShowCountLimit());
-                        AdEventTracker.trackRequest(getAdType(), triggerId, codeSeatId, loadMode, adSource);
+                        SspEventTracker.trackRequest(getAdType(), triggerId, codeSeatId, loadMode, adSource);
                         loadCallback.onError(TaErrorCode.CONFIG_SHOW_COUNT_LIMIT_ERROR);
                         loading = false;
                     }

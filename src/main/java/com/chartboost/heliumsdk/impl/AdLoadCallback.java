@@ -18,7 +18,7 @@ public abstract class AdLoadCallback extends AdListener3 {
             if (list != null && list.size() > 0) {
                 ads = list;
             }
-            AdEventTracker.track(ads, errorCode, adxImpBean);
+            SspEventTracker.track(ads, errorCode, adxImpBean);
             Logger6.log(AppContextHolder2.getInstance().getContext().getString(R.string.Ny4W8n), Logger6.LEVEL_WARN);
         }
     }

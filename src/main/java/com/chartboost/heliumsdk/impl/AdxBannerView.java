@@ -204,7 +204,7 @@ public class AdxBannerView {
                         bannerResponse.listener.onAdsLoaded(bannerResponse.ads);
                         AdsDTO adsDTO = bannerResponse.ads.get(0);
                         if (!(adsDTO == null || adsDTO.isOfflineAd())) {
-                            AdEventTracker.track(bannerResponse.ads, null, null);
+                            SspEventTracker.track(bannerResponse.ads, null, null);
                             // Tracking and the count log are skipped when the first ad is null or
                             // offline.
                             Logger6.log(String.format(AppContextHolder2.getInstance().getContext().getString(R.string.t2), new Object[]{Integer.valueOf(bannerResponse.ads.size())}), Logger6.DEFAULT_TAG);

@@ -166,13 +166,13 @@ public class BannerAdController2 {
                 if (isRequestFailed) {
                   DefaultTagHolder.getInstance().d("ssp","BannerGemini onPageFinished,isRequestFailed is true");
                   adController.getLoadCallback().onError(new TaErrorCode(9013, "download resource error"));
-                  AdEventTracker.trackEvent(adsDto, 1,
+                  SspEventTracker.trackEvent(adsDto, 1,
                       3, "", 2,
                       System.currentTimeMillis() - requestStartTime);
                 } else {
                   DefaultTagHolder.getInstance().d("ssp","BannerGemini onPageFinished,isRequestFailed is false");
                   adController.getLoadCallback().onAdLoaded();
-                  AdEventTracker.trackEvent(adsDto, 1,
+                  SspEventTracker.trackEvent(adsDto, 1,
                       2, "", 2,
                       System.currentTimeMillis() - requestStartTime);
                 }
@@ -264,7 +264,7 @@ public class BannerAdController2 {
         public void onLoadSuccess(int imageType, DrawableRequestState drawableRequestState) {
           if (adController.getLoadCallback() != null) {
             adController.getLoadCallback().onAdLoaded();
-            AdEventTracker.trackImpression(adsDto);
+            SspEventTracker.trackImpression(adsDto);
           }
         }
       });

@@ -101,13 +101,13 @@ public class InterstitialAdController {
                     if(requestFailed){
                         DefaultTagHolder.getInstance().d("ssp", "InterstitialGemini onPageFinished isRequestFailed");
                         callback.getAdListener().onError(new TaErrorCode(9013, "download resource error"));
-                        AdEventTracker.trackEvent(adBean, 1, 3, "", 2,
+                        SspEventTracker.trackEvent(adBean, 1, 3, "", 2,
                                 System.currentTimeMillis() - loadStartTime);
                         return;
                     }
                     callback.getAdListener().onAdLoaded();
                     DefaultTagHolder.getInstance().d("ssp", "InterstitialGemini onPageFinished");
-                    AdEventTracker.trackEvent(adBean,1, 2, "", 2,
+                    SspEventTracker.trackEvent(adBean,1, 2, "", 2,
                             System.currentTimeMillis() - loadStartTime);
                 }
             }
@@ -166,7 +166,7 @@ public class InterstitialAdController {
                 public void onLoadSuccess(int i, DrawableRequestState drawableRequestState) {
                     if (callback.getAdListener() != null) {
                         callback.getAdListener().onAdLoaded();
-                        AdEventTracker.trackLoaded(adBean, adBean.getTriggerId(), adBean.getSource());
+                        SspEventTracker.trackLoaded(adBean, adBean.getTriggerId(), adBean.getSource());
                     }
                 }
             });
@@ -299,7 +299,7 @@ public class InterstitialAdController {
     }
 
     private void reportAdClick(DownUpPoint pointBean) {
-        AdEventTracker.trackClick(AppContextHolder2.getInstance().getContext(), adBean, pointBean);
+        SspEventTracker.trackClick(AppContextHolder2.getInstance().getContext(), adBean, pointBean);
     }
 
     private String getBroadcastPrefix() {

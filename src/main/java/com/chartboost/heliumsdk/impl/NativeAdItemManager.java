@@ -101,14 +101,14 @@ public class NativeAdItemManager {
 
     /** The ad was seen: reported, and the loader's listener hears the show. */
     public void reportImpression(AdsDTO ad) {
-        AdEventTracker.trackImpression(ad);
+        SspEventTracker.trackImpression(ad);
         loader.getLoadCallback().onAdShow();
     }
 
     /** A tap on any of the views reports a click of the ad. */
     public void registerView(ViewGroup container, List<View> views, AdResponseState item, AdsDTO ad) {
         View.OnClickListener click = v -> {
-            AdEventTracker.trackClick(v.getContext(), ad, new DownUpPoint(0f, 0f, 0f, 0f, v.getHeight(), v.getWidth()));
+            SspEventTracker.trackClick(v.getContext(), ad, new DownUpPoint(0f, 0f, 0f, 0f, v.getHeight(), v.getWidth()));
             loader.getLoadCallback().onAdClicked();
         };
         if (views != null) {

@@ -377,7 +377,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
                         // The navigated URL replaces the ad's click URL before the click is
                         // tracked.
                         adData.setClickUrl(url.toString());
-                        AdEventTracker.trackClick(view.getContext(), adData,
+                        SspEventTracker.trackClick(view.getContext(), adData,
                                 new DownUpPoint(downX, downY, upX, upY, view.getMeasuredHeight(), view.getMeasuredWidth()));
                         DefaultTagHolder.getInstance().log("ssp", "TranBanner shouldOverrideUrlLoading start landingPage,url is " + url);
                         if (getLoadCallback() != null) {
@@ -592,7 +592,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
                 long currentTimeMillis = System.currentTimeMillis();
                 // Ignore repeated clicks within one second
                 if (currentTimeMillis - lastClickTime > 1000) {
-                    AdEventTracker.trackClick(v.getContext(), adData,
+                    SspEventTracker.trackClick(v.getContext(), adData,
                             new DownUpPoint(downX, downY, upX, upY, v.getMeasuredHeight(), v.getMeasuredWidth()));
                     if (getLoadCallback() != null) {
                         getLoadCallback().onAdClicked();
@@ -612,7 +612,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
         @Override
         public void onClick(View v) {
             if (adData != null) {
-                AdEventTracker.openAdChoice(v.getContext(), adData);
+                SspEventTracker.openAdChoice(v.getContext(), adData);
             }
         }
     }

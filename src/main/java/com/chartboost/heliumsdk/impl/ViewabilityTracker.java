@@ -87,7 +87,7 @@ public class ViewabilityTracker<T> {
                         if (ad instanceof AdsDTO) {
                             AdsDTO dto = (AdsDTO) ad;
                             dto.setShowReportTimeType(1);
-                            AdEventTracker.trackImpression(dto);
+                            SspEventTracker.trackImpression(dto);
                         }
                     }
                 }

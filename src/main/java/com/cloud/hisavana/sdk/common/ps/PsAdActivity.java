@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chartboost.heliumsdk.impl.AdEventTracker;
+import com.chartboost.heliumsdk.impl.SspEventTracker;
 import com.chartboost.heliumsdk.impl.DefaultTagHolder;
 import com.chartboost.heliumsdk.impl.ImageBinder;
 import com.chartboost.heliumsdk.impl.ScreenUtils;
@@ -90,7 +90,7 @@ public class PsAdActivity extends Activity {
             finish();
             return;
         }
-        AdEventTracker.trackPsShow(adsData, gpLinkList, psLinkList);
+        SspEventTracker.trackPsShow(adsData, gpLinkList, psLinkList);
         // The window is the display width minus ScreenUtils.dpToPx(48.0F), at full height.
         getWindow().setLayout(getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(48.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         setFinishOnTouchOutside(false);
@@ -127,8 +127,8 @@ public class PsAdActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Reporting codes: 1 for the install button, 2 for an app tile, 3 for close.
-                AdEventTracker.trackPsClick(adsData, 1);
-                // These fields are set before openDeepLink, so the object passed to AdEventTracker.trackPsLink
+                SspEventTracker.trackPsClick(adsData, 1);
+                // These fields are set before openDeepLink, so the object passed to SspEventTracker.trackPsLink
                 // already carries them.
                 adsData.setCalledUrlType(1);
                 adsData.setPslinkAppName("");
@@ -138,7 +138,7 @@ public class PsAdActivity extends Activity {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdEventTracker.trackPsClick(adsData, 3);
+                SspEventTracker.trackPsClick(adsData, 3);
                 finish();
             }
         });
@@ -170,7 +170,7 @@ public class PsAdActivity extends Activity {
         verticalAdapter.setOnAppClickListener(new PsAppListAdapter.OnAppClickListener() {
             @Override
             public void onAppClick(String link, String appName) {
-                AdEventTracker.trackPsClick(adsData, 2);
+                SspEventTracker.trackPsClick(adsData, 2);
                 adsData.setCalledUrlType(2);
                 adsData.setPslinkAppName(appName);
                 openDeepLink(link);
@@ -193,7 +193,7 @@ public class PsAdActivity extends Activity {
         try {
             safedk_Activity_startActivity(PsAdActivity.this, intent);
             adsData.setDeepLinkUrlFirst(deepLinkUrl);
-            AdEventTracker.trackPsLink(adsData);
+            SspEventTracker.trackPsLink(adsData);
         } catch (Throwable throwable) {
             DefaultTagHolder.getInstance().logError("deepLinkUrl error - " + Log.getStackTraceString(throwable));
         }

@@ -17,7 +17,7 @@ import java.util.List;
  * backend is not in the build: each report is written as one line, the event's name and its
  * values, to the "ssp_track" log. A click also opens the ad's click URL.
  */
-public class AdEventTracker {
+public class SspEventTracker {
     static final String TAG = "ssp_track";
 
     private static void report(String event, Object... values) {
