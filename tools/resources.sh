@@ -23,7 +23,8 @@ for aar in "$aars"/*.aar "$target"/test-aar/*.aar; do
   fi
 done
 mkdir -p "$target/generated-sources/r"
-packages+=(com.cloud.hisavana.sdk)  # area hisavana: the SDK's own R, as for the AAR packages
+# hisavana: R for the SDK's files (values/hisavana.xml, the PS screen's and banner's layouts)
+packages+=(com.cloud.hisavana.sdk)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"
