@@ -25,6 +25,8 @@ done
 # divkit: R for its renamed files (their resources are in src/main/res/values/divkit.xml)
 packages+=(com.yandex.div)
 mkdir -p "$target/generated-sources/r"
+# hisavana: R for the SDK's files (values/hisavana.xml, the PS screen's and banner's layouts)
+packages+=(com.cloud.hisavana.sdk)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"
