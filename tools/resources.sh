@@ -24,6 +24,8 @@ for aar in "$aars"/*.aar "$target"/test-aar/*.aar; do
 done
 # divkit: R for its renamed files (their resources are in src/main/res/values/divkit.xml)
 packages+=(com.yandex.div)
+# vuid: R for ActionActivity (layouts activity_action_vuid, view_status_reload)
+packages+=(com.cloud.tmc.vuid)
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \

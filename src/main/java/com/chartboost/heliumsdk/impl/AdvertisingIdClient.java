@@ -18,9 +18,15 @@ public class AdvertisingIdClient {
 
     public static final class AdvertisingIdInfo {
         private final String advertisingId;
+        private final boolean limitAdTrackingEnabled;
 
         AdvertisingIdInfo(String advertisingId, boolean isLimitTrackingEnabled) {
             this.advertisingId = advertisingId;
+            this.limitAdTrackingEnabled = isLimitTrackingEnabled;
+        }
+
+        public boolean isLimitAdTrackingEnabled() {
+            return this.limitAdTrackingEnabled;
         }
 
         public String getAdvertisingId() {

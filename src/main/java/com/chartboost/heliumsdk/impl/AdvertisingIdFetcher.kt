@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
+import com.chartboost.heliumsdk.impl.AdvertisingIdClient.AdvertisingIdInfo
 import java.io.IOException
 
 /**

@@ -3,5 +3,5 @@ package com.chartboost.heliumsdk.impl;
 /**
  * Has no members beyond the implicit no-argument constructor.
  */
-public class BaseHolder {
+public class BaseHolder<T> {
 }

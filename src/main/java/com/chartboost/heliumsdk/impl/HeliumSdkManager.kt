@@ -14,7 +14,7 @@ import com.safedk.android.utils.Logger
  * throws while application is still unset.
  */
 object HeliumSdkManager {
-    private var config: com.chartboost.heliumsdk.impl.Callback4? = null
+    var config: com.chartboost.heliumsdk.impl.Callback4? = null
 
     // 上下文，生命周期更持久
     private lateinit var application: Application
@@ -23,33 +23,37 @@ object HeliumSdkManager {
     private var appId: String? = null
 
     // 包名，为空时使用应用包名
-    private var packageName: String = ""
+    internal var packageName: String = ""
 
     // 当前vuid值
-    private var vuid: String = ""
+    internal var vuid: String = ""
 
-    private var sdkVersion: String = ""
+    internal var suid: String = ""
 
     private var retryCount = 0
 
-    private var lastError: String? = null
-    private var userId: String? = null
+    internal var lastError: String? = null
+    internal var userId: String? = null
     private var initialized = false
-    private var vToken: String = ""
+    internal var vToken: String = ""
 
     var initListener: ResultListener? = null
-    private var pendingToken: String? = null
-    private var isReady: Boolean = false
+    internal var pendingToken: String? = null
+    internal var isReady: Boolean = false
     private val tokenProvider: TokenStore = VuidManager()
 
-    private var debugMode = false
+    internal var debugMode = false
 
-    private var sdkCallbacks: ActivityTracker2? = null
+    var sdkCallbacks: ActivityTracker2? = null
+
+    // the event's channel type and the page-exposure callback of ActionActivity's bridge
+    var channelType: String? = null
+    var pageExposureListener: ((String?, String?) -> Unit)? = null
 
 
     fun fetchVToken(callback: LoginListener?) {
         val service = tokenProvider
-        service.requestAccessToken(callback)
+        service.requestVuid(callback)
     }
 
     /**
@@ -97,11 +101,11 @@ object HeliumSdkManager {
     }
 
     class TokenCallback(private val context: Context) : LoginListener {
-        override fun onTokenSuccess(token: String?, interrupted: Boolean) {
+        override fun onSuccess(token: String?, isNewLogin: Boolean) {
             initListener?.onSuccess()
         }
 
-        override fun onTokenError(code: Int, message: String?) {
+        override fun onFailure(code: Int, message: String?) {
             // retryCount is shared and reset only by openWebUrl. Pre-increment gives three
             // attempts in all: failures at counts 1 and 2 retry, and the third reports.
             if (++retryCount < 3) {
@@ -153,10 +157,10 @@ object HeliumSdkManager {
         this.packageName = if (packageName.isNullOrEmpty()) app.packageName else packageName
         if (isPrivacyEnabled) {
             ErrorReporter.isSDKDebugLog = debugMode
-            val holder = TextFileActions.POST_COMMAND_GENERATOR
+            val holder = JsonPoster.Holder.poster
             val appLanguageName = LocaleUtils.getLanguage(this.application)
-            holder.deviceLanguage = appLanguageName
-            holder.isDeviceRooted = debugMode
+            holder.language = appLanguageName
+            holder.enabled = debugMode
             FeatureFlags.setVerbose(debugMode)
         }
         SdkBootstrap.init(this.application, this.packageName, 4466, debugMode, false)
@@ -186,6 +190,12 @@ object HeliumSdkManager {
 
     fun refreshToken(context: Context) {
         fetchVToken(TokenCallback(context))
+    }
+
+    // binds the host's account: the uid goes with the next login, the flag answers the web page
+    fun login(uid: String, isLogined: Boolean) {
+        lastError = uid
+        isReady = isLogined
     }
 
     fun setVToken(vToken: String) {

@@ -15,7 +15,7 @@ internal abstract class JsBridge : BaseJsBridge() {
 
     @JavascriptInterface
     fun getGaid(): String? {
-        return AdIdProvider.getAdId()
+        return VuidIdProvider.getAdId()
     }
 
     @JavascriptInterface
@@ -25,7 +25,7 @@ internal abstract class JsBridge : BaseJsBridge() {
 
     @JavascriptInterface
     fun getLanguage(): String? {
-        val application = HeliumSdkManager.APPLICATION
+        val application = HeliumSdkManager.getApplication()
         return LocaleUtils.getLanguage(application)
     }
 
@@ -55,8 +55,8 @@ internal abstract class JsBridge : BaseJsBridge() {
 
     @JavascriptInterface
     fun getSuid(): String? {
-        return if (HeliumSdkManager.sdkVersion.isEmpty()) {
-            val storage = HeliumSdkManager.getStorage()
+        return if (HeliumSdkManager.suid.isEmpty()) {
+            val storage = HeliumSdkManager.getStorage2()
             var suid: String? = ""
             val preferences = storage.preferences
             if (preferences != null) {
@@ -64,7 +64,7 @@ internal abstract class JsBridge : BaseJsBridge() {
             }
             suid!!
         } else {
-            HeliumSdkManager.sdkVersion
+            HeliumSdkManager.suid
         }
     }
 

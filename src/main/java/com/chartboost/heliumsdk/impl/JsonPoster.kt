@@ -28,7 +28,7 @@ open class JsonPoster {
             FeatureFlags.enabled = enabled
             // The signature covers this exact JSON string, which is also the body sent below.
             val sign = FeatureFlags.sign("post", "", "application/json", url, json)
-            val request = newBuilder().apply {
+            val request = HttpRequest().apply {
                 setFollowRedirects(false)
                 setSslSocketFactory(null)
                 setBody(json)
@@ -84,7 +84,7 @@ open class JsonPoster {
                         }
                     }
                 }
-            }.call()
+            }.build()
             request.enqueue(object : TextResponseHandler(true) {
                 override fun onSuccess(statusCode: Int, responseText: String?) {
                     callback.onSuccess(statusCode, responseText)

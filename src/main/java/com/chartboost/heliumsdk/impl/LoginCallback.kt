@@ -15,7 +15,7 @@ internal class LoginCallback(
     }
 
     override fun onFailure(fail: BaseBean<Any>) {
-        listener?.onError(fail.code, fail.message)
+        listener?.onFailure(fail.code, fail.message)
         session.pendingRequests.clear()
     }
 
@@ -24,15 +24,15 @@ internal class LoginCallback(
         session.saveToken(loggedInToken)
 
         val userVuid = bean.data?.vuid ?: ""
-        VuidStore.vuid = userVuid
-        VuidStore.storage.preferences?.edit()?.putString(
+        HeliumSdkManager.vuid = userVuid
+        HeliumSdkManager.getStorage2().preferences?.edit()?.putString(
             "vtoken_vuid",
             userVuid
         )?.apply()
 
         val userSuid = bean.data?.suid ?: ""
-        VuidStore.sdkVersion = userSuid
-        VuidStore.storage.preferences?.edit()?.putString(
+        HeliumSdkManager.suid = userSuid
+        HeliumSdkManager.getStorage2().preferences?.edit()?.putString(
             "vtoken_suid",
             userSuid
         )?.apply()

@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -19,5 +20,19 @@ public class NamedPreferences {
     }
 
     public static final Map<String, NamedPreferences> instances = new HashMap<>();
+
+    /** The private preferences file of that name, made on first use. */
+    public static synchronized NamedPreferences getInstance(String name) {
+        NamedPreferences instance = instances.get(name);
+        if (instance == null) {
+            instance = new NamedPreferences(name, Context.MODE_PRIVATE);
+            instances.put(name, instance);
+        }
+        return instance;
+    }
+
+    public String getString(String key, String defValue) {
+        return preferences == null ? defValue : preferences.getString(key, defValue);
+    }
 
 }

@@ -49,7 +49,7 @@ class SdkHost {
         }
 
         fun getId(): String {
-            return HeliumSdkManager.vToken
+            return HeliumSdkManager.getVToken()
         }
 
         fun setListener(listener: ResultListener?) {
@@ -58,7 +58,7 @@ class SdkHost {
 
         fun start(context: Context) {
             // 校验初始化
-            if (!HeliumSdkManager.appId.isBlank()) {
+            if (!HeliumSdkManager.getAppId().isBlank()) {
                 HeliumSdkManager.refreshToken(context)
             }
         }

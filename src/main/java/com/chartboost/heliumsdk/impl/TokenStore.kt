@@ -8,16 +8,16 @@ abstract class TokenStore {
      */
     open fun clearToken() {
         with(HeliumSdkManager) {
-            vtoken = ""
+            vToken = ""
             vuid = ""
             suid = ""
 
             // Each write uses its own editor and apply(), so the four writes are queued
             // separately.
-            storage.sharedPref?.edit()?.putString("vTokenInfo", "")?.apply()
-            storage.sharedPref?.edit()?.putString("vtoken_suid", "")?.apply()
-            storage.sharedPref?.edit()?.putString("vtoken_vuid", "")?.apply()
-            storage.sharedPref?.edit()?.putLong("vTokenTime", 0L)?.apply()
+            getStorage2().preferences?.edit()?.putString("vTokenInfo", "")?.apply()
+            getStorage2().preferences?.edit()?.putString("vtoken_suid", "")?.apply()
+            getStorage2().preferences?.edit()?.putString("vtoken_vuid", "")?.apply()
+            getStorage2().preferences?.edit()?.putLong("vTokenTime", 0L)?.apply()
 
         }
     }
@@ -27,22 +27,24 @@ abstract class TokenStore {
      */
     open fun saveToken(vToken: String) {
         with(HeliumSdkManager) {
-            vtoken = vToken
-            storage.sharedPref?.edit()?.putString("vTokenInfo", vToken)?.apply()
+            this.vToken = vToken
+            getStorage2().preferences?.edit()?.putString("vTokenInfo", vToken)?.apply()
 
             val currentTime = System.currentTimeMillis()
-            storage.sharedPref?.edit()?.putLong("vTokenTime", currentTime)?.apply()
+            getStorage2().preferences?.edit()?.putLong("vTokenTime", currentTime)?.apply()
 
         }
     }
 
+    abstract fun requestVuid(loginListener: LoginListener?)
+
     open fun getToken(): String? {
         return with(HeliumSdkManager) {
-            val preferences = storage.sharedPref
+            val preferences = getStorage2().preferences
             // Without preferences, this returns "". It returns null only if a null was stored, and
             // vtoken then becomes "".
             val token = if (preferences == null) "" else preferences.getString("vTokenInfo", "")
-            vtoken = token ?: ""
+            vToken = token ?: ""
             token
         }
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 class VuidManager : TokenStore() {
 
     private var retryCount = 0
-    private val pendingRequests = Vector<LoginListener?>()
+    internal val pendingRequests = Vector<LoginListener?>()
 
     // callbacks waiting for the running refresh request
     private val queuedCallbacks = ConcurrentLinkedQueue<LoginListener?>()
@@ -23,13 +23,13 @@ class VuidManager : TokenStore() {
         queuedCallbacks.offer(callback)
         val params: MutableMap<String, String?> = LinkedHashMap()
         params["vuidToken"] = vuidToken
-        JsonPoster.Holder.jsonPoster.postJson(
-            AdIdProvider.refreshUrl,
+        JsonPoster.Holder.poster.postJson(
+            VuidIdProvider.refreshUrl,
             null,
             null,
             params,
             object : BaseCallback<RefreshBean>() {
-                override fun getType(): Type {
+                override fun getResponseType(): Type {
                     return object : TypeToken<BaseBean<RefreshBean>>() {}.type
                 }
 
@@ -56,24 +56,24 @@ class VuidManager : TokenStore() {
 
     override fun requestVuid(loginListener: LoginListener?) {
         TaskScheduler.Holder.mainTaskScheduler?.execute {
-            val token = token
+            val token = getToken()
             if (token.isNullOrEmpty()) {
                 if (!pendingRequests.isEmpty()) {
                     pendingRequests.add(loginListener)
                 } else {
                     pendingRequests.add(loginListener)
                     val loginParams: MutableMap<String, String?> = LinkedHashMap()
-                    loginParams["wuid"] = AdIdProvider.getWuid()
+                    loginParams["wuid"] = VuidIdProvider.getWuid()
                     loginParams["bindingAppId"] = HeliumSdkManager.getAppId()
                     loginParams["packageName"] = HeliumSdkManager.packageName
-                    val lastError = (HeliumSdkManager.getLastError())
+                    val lastError = (HeliumSdkManager.lastError)
                     if (lastError != null) {
                         if (lastError.length > 0) {
-                            loginParams["bindingUid"] = HeliumSdkManager.getLastError() ?: ""
+                            loginParams["bindingUid"] = HeliumSdkManager.lastError ?: ""
                         }
                     }
-                    JsonPoster.Holder.jsonPoster.postJson(
-                        AdIdProvider.loginUrl,
+                    JsonPoster.Holder.poster.postJson(
+                        VuidIdProvider.loginUrl,
                         null,
                         null,
                         loginParams,

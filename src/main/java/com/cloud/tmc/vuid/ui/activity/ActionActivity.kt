@@ -32,17 +32,18 @@ import android.widget.Toast
 
 import androidx.viewbinding.ViewBinding
 
-import com.chartboost.heliumsdk.impl.U2
-import com.chartboost.heliumsdk.impl.ac
-import com.chartboost.heliumsdk.impl.ac1
-import com.chartboost.heliumsdk.impl.bi0
-import com.chartboost.heliumsdk.impl.e26q2
-import com.chartboost.heliumsdk.impl.ed
-import com.chartboost.heliumsdk.impl.gi0
-import com.chartboost.heliumsdk.impl.mh1
-import com.chartboost.heliumsdk.impl.v50
-import com.chartboost.heliumsdk.impl.vO4
-import com.chartboost.heliumsdk.impl.wRuI9
+import com.chartboost.heliumsdk.impl.BarUtils
+import com.chartboost.heliumsdk.impl.ClipboardHelper
+import com.chartboost.heliumsdk.impl.ErrorReporter
+import com.chartboost.heliumsdk.impl.HeliumSdkManager
+import com.chartboost.heliumsdk.impl.JsBridge
+import com.chartboost.heliumsdk.impl.LoginListener
+import com.chartboost.heliumsdk.impl.ResultListener
+import com.chartboost.heliumsdk.impl.ShareUtils
+import com.chartboost.heliumsdk.impl.ThreadUtils
+import com.chartboost.heliumsdk.impl.TrackEvent
+import com.chartboost.heliumsdk.impl.ViewUtils
+import com.chartboost.heliumsdk.impl.VuidWebViewClient
 import com.cloud.tmc.vuid.R
 import com.cloud.tmc.vuid.ui.view.StatusLayout
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
@@ -74,24 +75,24 @@ class ActionActivity : BaseActivity() {
 
     private val clipListener = object : ClipboardManager.OnPrimaryClipChangedListener {
         override fun onPrimaryClipChanged() {
-            if (wRuI9.bj0d40n0() == clipCode) {
+            if (ClipboardHelper.getText() == clipCode) {
                 clipJs?.let {
                     webView?.loadUrl("javascript:${it}()")
                 }
             }
-            wRuI9.r4Kc(this)
+            ClipboardHelper.removeListener(this)
         }
     }
 
     private fun uploadVuidEvent() {
         if (reported) {
-            gi0.Trp("Athena repeat upload...")
+            ErrorReporter.log("Athena repeat upload...")
             return
         }
         reported = true
         val bundle = Bundle()
         bundle.putLong("event_ts", startTime)
-        bundle.putString("vuid", bi0.w17FM())
+        bundle.putString("vuid", HeliumSdkManager.getVuid())
         var duration: Long
         if (loadResult == statusSuccess) {
             bundle.putInt("status", 1)
@@ -108,13 +109,13 @@ class ActionActivity : BaseActivity() {
         duration -= startTime
         bundle.putLong("dur", duration)
         bundle.putString("url", currentUrl)
-        bundle.putString("channel_type", bi0.Ny4W8n)
-        U2("sunnbird_vuid_request", 4466).bj0d40n0(bundle, null).OvzgN8Tv()
+        bundle.putString("channel_type", HeliumSdkManager.channelType)
+        TrackEvent("sunnbird_vuid_request", 4466).withParams(bundle, null).send()
     }
 
     override fun onDestroy() {
         uploadVuidEvent()
-        bi0.vk20WMc = null
+        HeliumSdkManager.initListener = null
         super.onDestroy()
         webView?.apply {
             stopLoading()
@@ -126,7 +127,7 @@ class ActionActivity : BaseActivity() {
     }
 
     override fun createBinding(): ViewBinding {
-        ActionWebView.addJavascriptInterface("login", object : vO4 {
+        ActionWebView.addJavascriptInterface("login", object : JsBridge() {
             @JavascriptInterface
             override fun getSystemInfo(): String? {
                 return ""
@@ -134,34 +135,34 @@ class ActionActivity : BaseActivity() {
 
             @JavascriptInterface
             fun getToken(): String? {
-                return bi0.E4998()
+                return HeliumSdkManager.getVToken()
             }
 
             @JavascriptInterface
             fun shareBySchemaUrl(schema: String?) {
-                mh1.Oj {
-                    v50.r4Kc(this@ActionActivity, schema)
+                ThreadUtils.runOnMainThread {
+                    ShareUtils.share(this@ActionActivity, schema)
                 }
             }
 
             @JavascriptInterface
             fun setStatusBarColor(color: String?) {
-                mh1.Oj {
+                ThreadUtils.runOnMainThread {
                     try {
                         val statusColor = Color.parseColor(color)
-                        val lightColor = v50.bj0d40n0(statusColor)
-                        ac1.k387Zyr(this@ActionActivity, lightColor)
+                        val lightColor = ShareUtils.isLightColor(statusColor)
+                        BarUtils.setLightStatusBar(this@ActionActivity, lightColor)
                         val window = this@ActionActivity.window
-                        ac1.r4Kc(window, statusColor)
+                        BarUtils.setStatusBarColor(window, statusColor)
                     } catch (e: Exception) {
-                        gi0.OvzgN8Tv(e)
+                        ErrorReporter.report(e)
                     }
                 }
             }
 
             @JavascriptInterface
             override fun goBack() {
-                mh1.Oj {
+                ThreadUtils.runOnMainThread {
                     var enabled = false
                     if (backPageEnabled) {
                         webView?.let {
@@ -179,22 +180,22 @@ class ActionActivity : BaseActivity() {
 
             @JavascriptInterface
             fun copyCode(code: String, js: String) {
-                mh1.Oj {
+                ThreadUtils.runOnMainThread {
                     clipCode = code
                     clipJs = js
-                    wRuI9.Oj(clipListener)
-                    wRuI9.OvzgN8Tv(code)
+                    ClipboardHelper.addListener(clipListener)
+                    ClipboardHelper.setText(code)
                 }
             }
 
             @JavascriptInterface
             fun nativeDoTask(ty: Int, data: String?) {
-                mh1.Oj {
+                ThreadUtils.runOnMainThread {
                     // 1: open the page in the app, 2: open it in the browser, 3: share it
                     when (ty) {
                         1 -> {
                             data?.let {
-                                bi0.k387Zyr(this@ActionActivity, it)
+                                HeliumSdkManager.openWebUrl(this@ActionActivity, it)
                             }
                         }
                         2 -> {
@@ -205,11 +206,11 @@ class ActionActivity : BaseActivity() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 this@ActionActivity.safedkStartActivity(intent)
                             } catch (e: Exception) {
-                                gi0.OvzgN8Tv(e)
+                                ErrorReporter.report(e)
                             }
                         }
                         3 -> {
-                            v50.r4Kc(this@ActionActivity, data)
+                            ShareUtils.share(this@ActionActivity, data)
                         }
                     }
                 }
@@ -220,14 +221,14 @@ class ActionActivity : BaseActivity() {
                 if (url.isNullOrEmpty()) {
                     return
                 }
-                mh1.Oj {
-                    bi0.k387Zyr(this@ActionActivity, url)
+                ThreadUtils.runOnMainThread {
+                    HeliumSdkManager.openWebUrl(this@ActionActivity, url)
                 }
             }
 
             @JavascriptInterface
             fun getPageExposureInfo(pageName: String?, channelCode: String?) {
-                bi0.x8ziz?.Oj(pageName, channelCode)
+                HeliumSdkManager.pageExposureListener?.invoke(pageName, channelCode)
             }
         })
 
@@ -270,7 +271,7 @@ class ActionActivity : BaseActivity() {
         setupKeyboardListener(window)
         webUrl = intent.getStringExtra("web_url") ?: ""
         val params = binding.layoutHeader.layoutParams as LinearLayout.LayoutParams
-        val statusHeight = ac1.bj0d40n0()
+        val statusHeight = ViewUtils.getStatusBarHeight(this)
         params.setMargins(0, statusHeight, 0, 0)
         if (webUrl.contains("isNativeHeader=true")) {
             val headerLayout = binding.layoutHeader
@@ -294,21 +295,21 @@ class ActionActivity : BaseActivity() {
         val webView = binding.webView
         this.webView = webView
         webView.setOnLongClickListener {
-            gi0.Trp("long click")
+            ErrorReporter.log("long click")
             true
         }
-        bi0.vk20WMc = object : ac {
+        HeliumSdkManager.initListener = object : ResultListener {
             override fun onError(code: Int, message: String?) {
-                gi0.Trp("javascript:tokenError")
-                mh1.Oj {
-                    Toast.makeText(bi0.Ny4W8n(), "$code,$message", Toast.LENGTH_SHORT).show()
+                ErrorReporter.log("javascript:tokenError")
+                ThreadUtils.runOnMainThread {
+                    Toast.makeText(HeliumSdkManager.getApplication(), "$code,$message", Toast.LENGTH_SHORT).show()
                     finish()
                 }
             }
 
             override fun onSuccess() {
-                mh1.Oj {
-                    gi0.Trp("javascript:tokenSuccess")
+                ThreadUtils.runOnMainThread {
+                    ErrorReporter.log("javascript:tokenSuccess")
                     this@ActionActivity.webView?.loadUrl("javascript:tokenSuccess()")
                 }
             }
@@ -324,7 +325,7 @@ class ActionActivity : BaseActivity() {
                         loadResult = statusSuccess
                         uploadVuidEvent()
                     }
-                    mh1.OvzgN8Tv({
+                    ThreadUtils.runDelayed({
                         binding.progressBar.visibility = View.GONE
                     }, 300L)
                 }
@@ -348,12 +349,12 @@ class ActionActivity : BaseActivity() {
             if (contentContainer == null) {
                 contentContainer = LayoutInflater.from(context)
                     .inflate(R.layout.view_status_reload, this, false) as ViewGroup
-                btnReload = contentContainer?.findViewById(R.id.btn_reload)
-                btnReload?.setOnClickListener(reloadClickListener)
+                mBtnReload = contentContainer?.findViewById(R.id.btn_reload)
+                mBtnReload?.setOnClickListener(reloadClickListener)
                 addView(contentContainer)
             }
             if (!isContainerVisible) {
-                btnReload?.visibility = if (reloadListener == null) View.INVISIBLE else View.VISIBLE
+                mBtnReload?.visibility = if (reloadListener == null) View.INVISIBLE else View.VISIBLE
                 contentContainer?.visibility = View.VISIBLE
             }
             setOnReloadListener(listener)
@@ -366,13 +367,13 @@ class ActionActivity : BaseActivity() {
         view.getWindowVisibleDisplayFrame(r)
         Log.d("KeyboardUtils", "getContentViewInvisibleHeight: " + (view.bottom - r.bottom))
         val invisibleHeight = Math.abs(view.bottom - r.bottom)
-        return if (invisibleHeight > (ac1.bj0d40n0() + ac1.OvzgN8Tv(this))) invisibleHeight else 0
+        return if (invisibleHeight > (ViewUtils.getStatusBarHeight(this) + BarUtils.getNavigationBarHeight(this))) invisibleHeight else 0
     }
 
     private fun setupKeyboardListener(window: Window) {
         try {
             window.setSoftInputMode(window.attributes.softInputMode and 16.inv())
-            val content = window.findViewById<FrameLayout>(android.R.id.content)
+            val content = window.findViewById<FrameLayout>(android.R.id.content)!!
             val contentView = content.getChildAt(0)
             val paddingDown = contentView.paddingBottom
             val contentViewInvisibleHeightPre = intArrayOf(getContentInvisibleHeight(window))
@@ -380,7 +381,7 @@ class ActionActivity : BaseActivity() {
                 adjustPaddingForKeyboard(this@ActionActivity, window, contentViewInvisibleHeightPre, contentView as View, paddingDown)
             }
         } catch (e: Exception) {
-            gi0.OvzgN8Tv(e)
+            ErrorReporter.report(e)
         }
     }
 
@@ -403,16 +404,16 @@ class ActionActivity : BaseActivity() {
         super.onResume()
         if (needReload) {
             needReload = false
-            bi0.Trp(object : ed {
-                override fun Oj(uid: String?, isNewLogin: Boolean) {
+            HeliumSdkManager.fetchVToken(object : LoginListener {
+                override fun onSuccess(token: String?, isNewLogin: Boolean) {
                     if (isNewLogin) {
-                        mh1.Oj {
+                        ThreadUtils.runOnMainThread {
                             webView?.reload()
                         }
                     }
                 }
 
-                override fun OvzgN8Tv(code: Int, message: String?) {
+                override fun onFailure(code: Int, message: String?) {
                 }
             })
         }
@@ -442,7 +443,7 @@ class ActionActivity : BaseActivity() {
                 decorView.getWindowVisibleDisplayFrame(r)
                 Log.d("KeyboardUtils", "getDecorViewInvisibleHeight: " + (decorView.bottom - r.bottom))
                 var height = Math.abs(decorView.bottom - r.bottom)
-                if (height <= ac1.OvzgN8Tv(activity) + ac1.bj0d40n0()) {
+                if (height <= BarUtils.getNavigationBarHeight(activity) + ViewUtils.getStatusBarHeight(activity)) {
                     activity.invisibleHeight = height
                     height = 0
                 } else {
@@ -461,7 +462,7 @@ class ActionActivity : BaseActivity() {
         }
     }
 
-    inner class ActionWebViewClient(context: Activity) : e26q2(context) {
+    inner class ActionWebViewClient(context: Activity) : VuidWebViewClient(context) {
         override fun onPageFinished(view: WebView, url: String) {
             Logger.d("Chartboost|SafeDK: Execution> Lcom/cloud/tmc/vuid/ui/activity/ActionActivity\$OvzgN8Tv;->onPageFinished(Landroid/webkit/WebView;Ljava/lang/String;)V")
             CreativeInfoManager.onWebViewPageFinished("com.chartboost", view, url)
@@ -510,7 +511,7 @@ class ActionActivity : BaseActivity() {
             loadResult = statusTimeout
             loadEndTime = System.currentTimeMillis()
             uploadVuidEvent()
-            mh1.OvzgN8Tv({
+            ThreadUtils.runDelayed({
                 reloadAfterError()
             }, 200L)
         }
@@ -527,7 +528,7 @@ class ActionActivity : BaseActivity() {
                 loadResult = statusTimeout
                 loadEndTime = System.currentTimeMillis()
                 uploadVuidEvent()
-                mh1.OvzgN8Tv({
+                ThreadUtils.runDelayed({
                     reloadAfterRequestError()
                 }, 200L)
             }
