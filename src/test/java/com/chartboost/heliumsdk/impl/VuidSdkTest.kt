@@ -125,6 +125,7 @@ class VuidSdkTest {
             }
         })
 
+        setManagerField("retryCount", 0) // counted for the process: another test's failures leave it up
         SdkHost.start(app)
         awaitOnMain(done)
 
@@ -136,9 +137,7 @@ class VuidSdkTest {
 
     @Test
     fun openWebUrlBeforeSetUpOnlyToastsAndAfterItOpensThePageAndRefreshesTheToken() {
-        val initialized = HeliumSdkManager::class.java.getDeclaredField("initialized")
-        initialized.isAccessible = true
-        initialized.setBoolean(null, false)
+        setManagerField("initialized", false)
 
         HeliumSdkManager.openWebUrl(app, "https://vuid.test/page")
         assertEquals("Please initialize first...", ShadowToast.getTextOfLatestToast())
@@ -153,6 +152,12 @@ class VuidSdkTest {
         assertEquals(ActionActivity::class.java.name, started.component?.className)
         assertEquals("https://vuid.test/page", started.getStringExtra("web_url"))
         assertEquals("/login", server.takeRequest(5, TimeUnit.SECONDS)?.path)
+    }
+
+    private fun setManagerField(name: String, value: Any) {
+        val field = HeliumSdkManager::class.java.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(null, value)
     }
 
     private fun hmac(text: String): String {
