@@ -40,7 +40,7 @@ abstract class AbstractAdComponent(natAdSdk: SdkContext) : InitListener {
     }
 
     fun getContext(): Context {
-        return SdkManager.getAppContext()
+        return SdkManager.appContext
     }
 
     fun getAppIconResId(context: Context): Int {

@@ -29,7 +29,7 @@ object AdCacheManager {
 
     fun saveAdConfig(
         adUnitId: String,
-        adFormat: AdFormat,
+        adFormat: SessionHolder,
         originData: String,
         adName: String
     ) {
@@ -69,7 +69,7 @@ object AdCacheManager {
 
     fun logAdEvent(
         adUnitId: String,
-        adFormat: AdFormat,
+        adFormat: SessionHolder,
         msg: String,
         adUnitName: String? = null
     ) {
@@ -83,7 +83,7 @@ object AdCacheManager {
     val isCacheEnabled: Boolean
         get() = secondaryCache.getBoolean(StringFog.decrypt(""), false)
 
-    fun loadAdConfig(adUnitId: String, adFormat: AdFormat): AdUnitConfig? {
+    fun loadAdConfig(adUnitId: String, adFormat: SessionHolder): AdUnitConfig? {
         logAdEvent(adUnitId, adFormat, StringFog.decrypt(""))
         return try {
             val adUnitConfigStr = cache.getString(adUnitId, "")
@@ -141,7 +141,7 @@ object AdCacheManager {
     }
 
     fun tryLoadAd(natAd: AdState, adListener: NativeAdListener, loadFrom: Int): Boolean {
-        if (!NetworkChecker.isNetworkConnected(SdkManager.getContext())) {
+        if (!NetworkChecker.isNetworkConnected(SdkManager.appContext)) {
             notifyLoadFailure(natAd, LoadErrors.NO_NETWORK, adListener, loadFrom)
             return false
         }
@@ -178,7 +178,7 @@ object AdCacheManager {
         logAdEvent(adUnitId, adFormat, "${StringFog.decrypt("")}${adConfig.status == 1}", adConfig.name)
         val lastLoadTime = getLastLoadTime(adUnitId)
         val finalLoadTime = if (lastLoadTime > 0L && TimeUtils.isAvailableTime(lastLoadTime)) {
-            SdkManager.log(StringFog.decrypt(""))
+            SdkManager.logDebug(StringFog.decrypt(""))
             secondaryCache.putLong(StringFog.decrypt("") + adUnitId, 0L)
             secondaryCache.putInt(StringFog.decrypt("") + adUnitId, 0)
             0L
@@ -226,7 +226,7 @@ object AdCacheManager {
 
     fun logAdError(
         adUnitId: String,
-        adFormat: AdFormat,
+        adFormat: SessionHolder,
         msg: String,
         adUnitName: String? = null
     ) {
@@ -243,20 +243,20 @@ object AdCacheManager {
             if (!TextUtils.isEmpty(etag) && reqEtag == etag) {
                 cache.putLong(StringFog.decrypt("") + entry.key, System.currentTimeMillis())
             } else {
-                saveAdConfig(entry.key, AdFormat.fromValue(entry.value), originData, resultData.name)
+                saveAdConfig(entry.key, SessionHolder.fromValue(entry.value), originData, resultData.name)
             }
-            logAdEvent(entry.key, AdFormat.fromValue(entry.value), StringFog.decrypt(""))
+            logAdEvent(entry.key, SessionHolder.fromValue(entry.value), StringFog.decrypt(""))
         }
 
         override fun onError(error: ErrorInfo) {
-            logAdEvent(entry.key, AdFormat.fromValue(entry.value), StringFog.decrypt("") + error)
+            logAdEvent(entry.key, SessionHolder.fromValue(entry.value), StringFog.decrypt("") + error)
         }
     }
 
     private object CacheSetupInitializer : Function0<Preferences> {
         override fun invoke(): Preferences {
             val sharedPreferences = SharedPrefsProvider.getForFile(
-                SdkManager.getContext(),
+                SdkManager.appContext,
                 StringFog.decrypt("")
             )
 
@@ -268,7 +268,7 @@ object AdCacheManager {
     private object CacheFactory : Function0<Preferences> {
         override fun invoke(): Preferences =
             SharedPrefsProvider.getForFile(
-                SdkManager.getContext(),
+                SdkManager.appContext,
                 StringFog.decrypt("")
             )
     }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
  * @property errorCode The error code.
  * @property errorMsg The description of the error.
  */
-internal  class AdError : BaseError {
+class AdError : BaseError {
     var thirdSdkErrorCode: Int? = null
     var thirdSdkErrorMsg: String?=null
     /**

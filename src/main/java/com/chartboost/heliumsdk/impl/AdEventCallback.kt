@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Callback interface for ad events, including error reporting.
  */
-internal interface AdEventCallback : AdLifecycleListener {
+interface AdEventCallback : AdLifecycleListener {
 
     /**
      * Called when an ad fails to load

@@ -58,7 +58,7 @@ object AdEventReporter {
     private fun ensureInitialized() {
         if (!initialized) {
             configStore = SharedPrefsProvider.getForFile(
-                AppContextHolder.getAppContext(),
+                AppContextHolder2.getInstance().getContext(),
                 StringFog.decrypt("")
             )
             enabled = configStore.getString(StringFog.decrypt(""), StringFog.decrypt("")) == StringFog.decrypt("")
@@ -99,14 +99,14 @@ object AdEventReporter {
 
         result[adTypeKey] = adType
         result[userIdKey] = DeviceInfoProvider.getInstance().getUserId(
-            AppContextHolder.getAppContext()
+            AppContextHolder2.getInstance().getContext()
         )
         result[timestampKey] = System.currentTimeMillis() / 1000L
         result[sdkVersionKey] = sdkVersion
         result[brandKey] = deviceBrand
         result[modelKey] = deviceModel
         result[adSourceKey] = Uri.encode(adSourceName)
-        result[packageNameKey] = AppContextHolder.getAppContext().packageName
+        result[packageNameKey] = AppContextHolder2.getInstance().getContext().packageName
 
         return result
     }
@@ -141,7 +141,7 @@ object AdEventReporter {
         ensureInitialized()
 
         if (!enabled) {
-            LogUtil.log(StringFog.decrypt(""), StringFog.decrypt(""))
+            Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
             return
         }
 
@@ -164,7 +164,7 @@ object AdEventReporter {
         ensureInitialized()
 
         if (!enabled) {
-            LogUtil.log(StringFog.decrypt(""), StringFog.decrypt(""))
+            Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
             return
         }
 
@@ -178,7 +178,7 @@ object AdEventReporter {
      */
     private fun sendTrackingRequest(eventName: String, hashMap: HashMap<String, Any>, adAdapterName: String) {
         val urlWithParams = StringFog.decrypt("") + toQueryString(hashMap)
-        LogUtil.log(
+        Logger7.log(
             StringFog.decrypt(""),
             StringAppender.appendDecrypted("", StringBuilder().append(adAdapterName), eventName)
                 .append(StringFog.decrypt("")).append(urlWithParams).toString()

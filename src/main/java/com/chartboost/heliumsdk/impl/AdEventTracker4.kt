@@ -22,7 +22,7 @@ object AdEventTracker4 {
      * @param zoneId            zone id, may be null
      */
     fun createAdUnitInfo(
-        adUnitId: String, adFormat: StatusLabel, adUnitCustomId: String, adUnitCustomName: String,
+        adUnitId: String, adFormat: SessionHolder, adUnitCustomId: String, adUnitCustomName: String,
         zoneId: String? = null
     ): BundleBuilder {
 
@@ -53,7 +53,7 @@ object AdEventTracker4 {
      * @param adUnitId ad unit id
      * @param adFormat ad format
      */
-    fun createBasicAdUnitInfo(adUnitId: String, adFormat: StatusLabel): BundleBuilder {
+    fun createBasicAdUnitInfo(adUnitId: String, adFormat: SessionHolder): BundleBuilder {
         val info = Bundle()
         info.putString(StringFog.decrypt(""), adUnitId)
         info.putString(
@@ -119,40 +119,40 @@ object AdEventTracker4 {
         adType: String?,
         eventName: String?,
     ): String {
-        val unitFormat = StatusLabel.fromLabel(adType)
+        val unitFormat = SessionHolder.fromLabel(adType)
 
         return when (unitFormat) {
-            StatusLabel.interstitial() -> when (eventName) {
+            SessionHolder.interstitial() -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )
                 else -> StringFog.decrypt("")
             }
-            StatusLabel.rewarded() -> when (eventName) {
+            SessionHolder.rewarded() -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )
                 else -> StringFog.decrypt("")
             }
-            StatusLabel.banner() -> when (eventName) {
+            SessionHolder.banner() -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )
                 else -> StringFog.decrypt("")
             }
-            StatusLabel.nativeAd() -> when (eventName) {
+            SessionHolder.NATIVE -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )
                 else -> StringFog.decrypt("")
             }
-            StatusLabel.nativeVast() -> when (eventName) {
+            SessionHolder.APPOPEN -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )
                 else -> StringFog.decrypt("")
             }
-            StatusLabel.nativeCustom() -> when (eventName) {
+            SessionHolder.SPLASH -> when (eventName) {
                 StringFog.decrypt("") -> StringFog.decrypt(
                     ""
                 )

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
 open class AdListenerManager(
     protected val adUnitId: String,
-    protected val adFormat: StatusLabel,
+    protected val adFormat: SessionHolder,
     protected val tagName: String,
     protected val coreSdk: SdkManager
 ) {
@@ -16,73 +16,73 @@ open class AdListenerManager(
     protected var nativeListeners: MutableSet<NativeAdListener2> = LinkedHashSet()
     protected var appOpenListeners: MutableSet<NativeAdListener2> = LinkedHashSet()
     open fun initialize(context: Context) {}
-    fun removeListener(adtype: StatusLabel, natAdListener: NativeAdListener2) {
-        SdkManager.Companion.logDebug(StringFog.decrypt("") + adtype + " " + natAdListener)
+    fun removeListener(adtype: SessionHolder, natAdListener: NativeAdListener2) {
+        SdkManager.logDebug(StringFog.decrypt("") + adtype + " " + natAdListener)
         val removed: Boolean
-        if (adtype == StatusLabel.Companion.ALL) {
+        if (adtype == SessionHolder.UNKNOWN) {
             removed = fullscreenListeners.remove(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.INTERSTITIAL)) {
+        } else if (adtype == (SessionHolder.INTERSTITIAL)) {
             removed = interstitialListeners.remove(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.REWARDED)) {
+        } else if (adtype == (SessionHolder.REWARDED)) {
             removed = rewardedListeners.remove(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.BANNER)) {
+        } else if (adtype == (SessionHolder.BANNER)) {
             removed = bannerListeners.remove(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.NATIVE)) {
+        } else if (adtype == (SessionHolder.NATIVE)) {
             removed = nativeListeners.remove(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.APP_OPEN)) {
+        } else if (adtype == (SessionHolder.APPOPEN)) {
             removed = appOpenListeners.remove(natAdListener)
         } else {
-            SdkManager.Companion.logDebug(StringFog.decrypt(""))
+            SdkManager.logDebug(StringFog.decrypt(""))
             removed = false
         }
-        SdkManager.Companion.logDebug(
+        SdkManager.logDebug(
             StringFog.decrypt("") + removed + StringFog.decrypt("") + adtype + " " + natAdListener
         )
     }
 
-    fun addListener(adtype: StatusLabel, natAdListener: NativeAdListener2) {
-        SdkManager.Companion.logDebug(StringFog.decrypt("") + adtype + " " + natAdListener)
+    fun addListener(adtype: SessionHolder, natAdListener: NativeAdListener2) {
+        SdkManager.logDebug(StringFog.decrypt("") + adtype + " " + natAdListener)
         val added: Boolean
-        if (adtype == StatusLabel.Companion.ALL) {
+        if (adtype == SessionHolder.UNKNOWN) {
             added = fullscreenListeners.add(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.INTERSTITIAL)) {
+        } else if (adtype == (SessionHolder.INTERSTITIAL)) {
             added = interstitialListeners.add(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.REWARDED)) {
+        } else if (adtype == (SessionHolder.REWARDED)) {
             added = rewardedListeners.add(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.BANNER)) {
+        } else if (adtype == (SessionHolder.BANNER)) {
             added = bannerListeners.add(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.NATIVE)) {
+        } else if (adtype == (SessionHolder.NATIVE)) {
             added = nativeListeners.add(natAdListener)
-        } else if (adtype == (StatusLabel.Companion.APP_OPEN)) {
+        } else if (adtype == (SessionHolder.APPOPEN)) {
             added = appOpenListeners.add(natAdListener)
         } else {
-            SdkManager.Companion.logDebug(StringFog.decrypt(""))
+            SdkManager.logDebug(StringFog.decrypt(""))
             added = false
         }
-        SdkManager.Companion.logDebug(
+        SdkManager.logDebug(
             StringFog.decrypt("") + added + StringFog.decrypt("") + adtype + " " + natAdListener
         )
     }
 
-    fun getListeners(natAdFormat: StatusLabel): MutableSet<NativeAdListener2>? {
+    fun getListeners(natAdFormat: SessionHolder): MutableSet<NativeAdListener2>? {
         var result: MutableSet<NativeAdListener2>? = null
-        if (natAdFormat == StatusLabel.Companion.ALL) {
+        if (natAdFormat == SessionHolder.UNKNOWN) {
             result = fullscreenListeners
-        } else if (natAdFormat == (StatusLabel.Companion.INTERSTITIAL)) {
+        } else if (natAdFormat == (SessionHolder.INTERSTITIAL)) {
             result = interstitialListeners
-        } else if (natAdFormat == (StatusLabel.Companion.REWARDED)) {
+        } else if (natAdFormat == (SessionHolder.REWARDED)) {
             result = rewardedListeners
-        } else if (natAdFormat == (StatusLabel.Companion.BANNER)) {
+        } else if (natAdFormat == (SessionHolder.BANNER)) {
             result = bannerListeners
-        } else if (natAdFormat == (StatusLabel.Companion.NATIVE)) {
+        } else if (natAdFormat == (SessionHolder.NATIVE)) {
             result = nativeListeners
-        } else if (natAdFormat == (StatusLabel.Companion.APP_OPEN)) {
+        } else if (natAdFormat == (SessionHolder.APPOPEN)) {
             result = appOpenListeners
         } else {
-            SdkManager.Companion.logDebug(StringFog.decrypt("") + natAdFormat + StringFog.decrypt(""))
+            SdkManager.logDebug(StringFog.decrypt("") + natAdFormat + StringFog.decrypt(""))
         }
         if (result != null && result.isEmpty()) {
-            SdkManager.Companion.logDebug(StringFog.decrypt("") + result)
+            SdkManager.logDebug(StringFog.decrypt("") + result)
         }
         return result
     }

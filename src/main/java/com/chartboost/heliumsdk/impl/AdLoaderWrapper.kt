@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
 class AdLoaderWrapper(context: Context, unitId: String) :
-    BaseAd(context, unitId, SessionHolder.AdFormatHelper.getDefaultFormat()) {
+    BaseAd(context, unitId, SessionHolder.INTERSTITIAL) {
 
     init {
         if (TextUtils.isEmpty(adUnitId)) {
@@ -18,7 +18,7 @@ class AdLoaderWrapper(context: Context, unitId: String) :
     private val loader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
             adUnitId,
-            SessionHolder.AdFormatHelper.getSession(),
+            SessionHolder.INTERSTITIAL,
             javaClass.simpleName, SdkContext.getInstance(context).sdkManager
         )
     }
@@ -29,7 +29,7 @@ class AdLoaderWrapper(context: Context, unitId: String) :
     }
 
     fun addListener(listener: NativeAdListener2) {
-        loader.addListener(SessionHolder.AdFormatHelper.getSession(), listener)
+        loader.addListener(SessionHolder.INTERSTITIAL, listener)
     }
 
     fun show(staticMap: Map<String, Any>?): Boolean =

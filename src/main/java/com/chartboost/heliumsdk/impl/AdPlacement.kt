@@ -6,7 +6,7 @@ import org.json.JSONObject
 class AdPlacement(
     private val adUnitId: String,
     private val adUnitName: String,
-    private val format: StatusLabel,
+    private val format: SessionHolder,
     private val providerCode: String,
     private val providerName: String,
     private val providerType: String,
@@ -21,7 +21,7 @@ class AdPlacement(
     /**
      * We are returning the format of the bid
      */
-    fun getFormat(): StatusLabel {
+    fun getFormat(): SessionHolder {
         return format
     }
 

@@ -33,10 +33,10 @@ class AdRequestParams(appId: String?, adUnitId: String, adType: String) {
         this.timeout = DeviceInfoProvider.getInstance().timeout
         this.maxRetries = DeviceInfoProvider.getInstance().maxRetries
 
-        this.networkName = DeviceInfoProvider.getInstance().getNetworkName(SdkLogger.context)
+        this.networkName = DeviceInfoProvider.getInstance().getNetworkName(SdkManager.appContext)
         this.bidToken = DeviceInfoProvider.getInstance().bidToken
         this.sessionId = DeviceInfoProvider.getInstance().sessionId
-        this.timestamp = TimestampUtils.getTimestamp(SdkLogger.context).toString()
+        this.timestamp = TimestampUtils.getTimestamp(SdkManager.appContext).toString()
         this.trackingToken = DeviceInfoProvider.getInstance().trackingToken
         this.requestId = DeviceInfoProvider.getInstance().requestId
 

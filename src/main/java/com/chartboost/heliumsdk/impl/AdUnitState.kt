@@ -9,7 +9,7 @@ class AdUnitState: AdUnitDescriptor {
     private var configEntity: AdUnitConfig? = null
     private var adUnitName: String? = null
     private var bannerContainer: ViewGroup? = null
-    private var adFormat: StatusLabel? = null
+    private var adFormat: SessionHolder? = null
     private var staticMap: Map<String, Any>? = null
     private var adUnitCustomName: String? = null
     private var adUnitId: String? = null
@@ -59,12 +59,12 @@ class AdUnitState: AdUnitDescriptor {
         return bannerContainer
     }
 
-    fun setAdFormat(adFormat: StatusLabel) {
+    fun setAdFormat(adFormat: SessionHolder) {
         this.adFormat = adFormat
     }
 
-    override fun getAdFormat(): StatusLabel {
-        return adFormat ?: StatusLabel.defaultFormat()
+    override fun getAdFormat(): SessionHolder {
+        return adFormat ?: SessionHolder.defaultFormat()
     }
 
     fun setConfigEntity(configEntity: AdUnitConfig?) {

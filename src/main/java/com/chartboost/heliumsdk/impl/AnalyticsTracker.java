@@ -86,12 +86,12 @@ public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
     @Override
     public void trackEvent(ProductInfo buyInfo) {
 
-        if ((buyInfo.getCurrency().equals(StatusLabel.getPrimary().getLabel())
-                || buyInfo.getCurrency().equals(StatusLabel.getSecondary().getLabel()))) {
+        if ((buyInfo.getCurrency().equals(SessionHolder.INTERSTITIAL.getLabel())
+                || buyInfo.getCurrency().equals(SessionHolder.REWARDED.getLabel()))) {
             DeviceInfo4.INSTANCE.report(
-                    StatusLabel.getPrimary().getLabel()
+                    SessionHolder.INTERSTITIAL.getLabel()
                             + StringFog.decrypt("")
-                            + StatusLabel.getSecondary().getLabel());
+                            + SessionHolder.REWARDED.getLabel());
         }
         this.logger.trackRevenue(buyInfo);
     }

@@ -8,6 +8,6 @@ import com.texad.android.adapter.IAppActivate
  */
 class AppActivateProvider : IAppActivate {
   override fun getActviteDay(context: Context, nowTime: Long): Int {
-    return ActivityDays.activeDay(context, nowTime)
+    return ActivityDays.getDayCount(context, nowTime)
   }
 }

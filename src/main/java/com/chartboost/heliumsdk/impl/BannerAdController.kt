@@ -21,11 +21,11 @@ class BannerAdController(
      * 广告单元ID
      */
     private val natAdUnitId: String,
-) : BaseAd(context, natAdUnitId, SessionHolder.instance) {
+) : BaseAd(context, natAdUnitId, SessionHolder.BANNER) {
     init {
         // 验证广告单元ID
         if (TextUtils.isEmpty(adUnitId)) {
-            SdkManager.sdkLogger.logError(
+            SdkManager.logError(
                 StringFog.decrypt("")
             )
         }
@@ -37,7 +37,7 @@ class BannerAdController(
     private val controllerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
             adUnitId,
-            SessionHolder.instance,
+            SessionHolder.BANNER,
             javaClass.simpleName,
             SdkContext.get(context).manager
         )
@@ -54,7 +54,7 @@ class BannerAdController(
      * @param listener 事件追踪器
      */
     fun setListener(listener: EventTracker) {
-        controller.addListener(SessionHolder.instance, listener)
+        controller.addListener(SessionHolder.BANNER, listener)
     }
 
     /**

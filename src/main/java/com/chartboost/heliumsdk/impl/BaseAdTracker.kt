@@ -39,7 +39,7 @@ abstract class BaseAdTracker : AdListener2 {
             reportBlock(adUnitID, state, requests, attempts, fills)
         }
 
-        if (SdkManager.isLogEnabled()) {
+        if (SdkManager.logEnabled) {
             val cooldown = adStorage.getBlockTime(adUnitID)
             val cooldownTime = if (cooldown == 0L) {
                 StringFog.decrypt("")
@@ -80,7 +80,7 @@ abstract class BaseAdTracker : AdListener2 {
         }
         val cooldownStart = adStorage.getBlockTime(adUnitID)
         val now = System.currentTimeMillis()
-        if (SdkManager.isLogEnabled()) {
+        if (SdkManager.logEnabled) {
             val cooldownTime = if (cooldownStart == 0L) {
                 StringFog.decrypt("")
             } else {
@@ -125,7 +125,7 @@ abstract class BaseAdTracker : AdListener2 {
         return state
     }
     fun logMessage(message: String) {
-        SdkManager.log(getLogTag() + message, StringFog.decrypt(""))
+        SdkManager.logDebug(getLogTag() + message, StringFog.decrypt(""))
     }
     override fun evaluateMonitor(adUnitID: String, monitorBean: AdUnitConfig.AdPolicyConfig?): Int {
         return 0

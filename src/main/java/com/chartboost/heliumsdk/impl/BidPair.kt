@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-internal class BidPair(
+class BidPair(
     val firstPrice: Double = 0.0,
     val firstAdapter: NativeAdController,
     val firstBidder: String,

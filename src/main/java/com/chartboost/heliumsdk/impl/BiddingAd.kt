@@ -32,7 +32,7 @@ class BiddingAd(
         val staticValue: String? = staticData?.get(StringFog.decrypt(""))?.toString()
         staticValue?.let { extras?.putString(StringFog.decrypt(""), it) }
         if (adProviderCode == StringFog.decrypt("") && !payload.isNullOrEmpty()) {
-            val sdkManager = SdkManager.instance
+            val sdkManager = SdkManager.SdkLogger
             sdkManager.logDebug("[${adUnitId}" + StringFog.decrypt(""))
             val resolvedId: String? = payload?.let {
                 AdSourceManager.lazyInstance.getInstanceLazy().resolveAdUnitId(adUnitId, it)
@@ -59,7 +59,7 @@ class BiddingAd(
             val price = num.divide(BigDecimal(StringFog.decrypt(""))).toDouble()
             return price
         } catch (e: Exception) {
-            SdkManager.instance.logError("[$adUnitId" + StringFog.decrypt("") + e.message)
+            SdkManager.logError("[$adUnitId" + StringFog.decrypt("") + e.message)
             e.printStackTrace()
             return 0.0
         }

@@ -18,16 +18,16 @@ object ConfigValueCache {
     fun getDoubleValue(key: String): Double? {
         val isLogEnable = ConfigStore3.getBoolean(StringFog.decrypt(""))
         if(!isLogEnable) {
-            SdkManager.logInfo(message = "" + key + "", tag = StringFog.decrypt(""))
+            SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
             return null
         }
         if (System.currentTimeMillis() - lastFetchTime > CACHE_TTL_MS) {
             this.lastFetchTime = System.currentTimeMillis()
-            ConfigStore3.getInstance().reinitialize(SdkManager.getAppContext())
-            SdkManager.logInfo(message = "" + key + "", tag = StringFog.decrypt(""))
+            ConfigStore3.getInstance().reinitialize(SdkManager.appContext)
+            SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
         }
         val config : String? = ConfigStore3.getString(key)?.replace(StringFog.decrypt(""), StringFog.decrypt(""))
-        SdkManager.logInfo(message = StringFog.decrypt("")+key+"="+config+"]", tag = StringFog.decrypt(""))
+        SdkManager.logInfo(msg = StringFog.decrypt("")+key+"="+config+"]", tag = StringFog.decrypt(""))
         // 这里做下 try catch
         var value: Double? = null
         try {

@@ -10,4 +10,8 @@ public final class DebugLog {
     public static void error(String msg) {
         Logger2.error(TAG, msg);
     }
+
+    public static void log(String msg) {
+        Logger2.log(TAG, msg);
+    }
 }

@@ -9,6 +9,6 @@ class DeviceIdentity : IIdentity {
     }
 
     override fun getCompatAndroidId(context: Context): String {
-        return ConnectivityHelper.getCompatAndroidId(context)
+        return ConnectivityHelper.getAndroidId(context)
     }
 }

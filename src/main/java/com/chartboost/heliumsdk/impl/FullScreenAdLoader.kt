@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Fullscreen ad controller
  */
-class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val coreSdk: SdkManager, mAdFormat: StatusLabel, mAdUnitId: String) :  FullScreenAdBase()
+class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val coreSdk: SdkManager, mAdFormat: SessionHolder, mAdUnitId: String) :  FullScreenAdBase()
 {
 
     // 2 while the ad is showing, 0 otherwise
@@ -25,7 +25,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
     private var layoutResId: Int = -1
     private val requestParams: AdUnitState = AdUnitState()
     private var adUnitId: String = mAdUnitId
-    private var adFormat: StatusLabel = mAdFormat
+    private var adFormat: SessionHolder = mAdFormat
     private var adLoader: NativeAdLoader3? = null
     private var scheduler: ScheduledExecutorService? = null
     init {
@@ -36,7 +36,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
     fun getAdLoader(): NativeAdLoader3 {
         if (adLoader == null) {
             adLoader = NativeAdLoader3(requestParams, coreSdk, object: AdCheckLoadListener {
-                override fun loadAd(adUnitId: String, adFormat: StatusLabel, context: Context,  adListener: NativeAdListener, loadFrom: Int) {
+                override fun loadAd(adUnitId: String, adFormat: SessionHolder, context: Context,  adListener: NativeAdListener, loadFrom: Int) {
                     fullScreenAdImpl.initialize(context)
                 }
             })
@@ -80,11 +80,11 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         }
     }
 
-    fun showAd(adUnitId: String, activity: Activity, adListener: NativeAdListener, adFormat: StatusLabel):  Boolean{
+    fun showAd(adUnitId: String, activity: Activity, adListener: NativeAdListener, adFormat: SessionHolder):  Boolean{
        return tryShowAd(adUnitId, activity, adListener, adFormat)
     }
 
-    fun tryShowAd(adUnitId: String, context: Context,  adListener: NativeAdListener, adFormat: StatusLabel, containerView: ViewGroup? = null): Boolean {
+    fun tryShowAd(adUnitId: String, context: Context,  adListener: NativeAdListener, adFormat: SessionHolder, containerView: ViewGroup? = null): Boolean {
         this.adFormat = adFormat
         this.adUnitId = adUnitId
         requestParams.setAdUnitId(adUnitId)
@@ -95,7 +95,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         return res
     }
 
-    fun loadAd(adUnitId: String, adFormat: StatusLabel, context: Context, adListener: NativeAdListener) {
+    fun loadAd(adUnitId: String, adFormat: SessionHolder, context: Context, adListener: NativeAdListener) {
         this@FullScreenAdLoader.adUnitId = adUnitId
         this@FullScreenAdLoader.adFormat = adFormat
         this@FullScreenAdLoader.context = context
@@ -113,7 +113,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         fetchAdConfigAndLoad(adUnitId, adFormat, context, adListener, 0)
     }
 
-    fun loadAdInContainer(adUnitId: String, adFormat: StatusLabel, context: Context, containerView: ViewGroup?, layoutResId: Int, adListener: NativeAdListener) {
+    fun loadAdInContainer(adUnitId: String, adFormat: SessionHolder, context: Context, containerView: ViewGroup?, layoutResId: Int, adListener: NativeAdListener) {
         this.containerView = containerView
         this.layoutResId = layoutResId
         loadAd(adUnitId, adFormat, context, adListener)
@@ -123,7 +123,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         fun onAdConfigLoaded(adConfig: AdUnitConfig)
     }
 
-    class ConfigCallback(context: Context,  private val loader: FullScreenAdLoader, private val prefs: PreferenceStore,  private val adUnitId: String, private val adFormat: StatusLabel,
+    class ConfigCallback(context: Context,  private val loader: FullScreenAdLoader, private val prefs: PreferenceStore,  private val adUnitId: String, private val adFormat: SessionHolder,
                          private val requestId: String, private val noCache: Boolean, private  val adConfigListener: ConfigListener, private val adListener: NativeAdListener): NetworkRequester.ApiCallback<AdUnitConfig>(context) {
         override fun onSuccess(resultData: AdUnitConfig, originData: String, reqEtag: String) {
             loader.coreSdk.setSdkKeyActive(true)
@@ -291,7 +291,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         }
     }
 
-    fun fetchAdConfigAndLoad(adUnitId: String, adFormat: StatusLabel, context: Context,  adListener: NativeAdListener, loadFrom: Int) {
+    fun fetchAdConfigAndLoad(adUnitId: String, adFormat: SessionHolder, context: Context,  adListener: NativeAdListener, loadFrom: Int) {
         val onAdConfigCallback = object:  ConfigListener {
             override fun onAdConfigLoaded(adConfig: AdUnitConfig) {
                 scheduleRefresh(adConfig)
@@ -310,7 +310,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                     return
                 }
 
-                if (adFormat.getLabel().contains(StatusLabel.nativeFormat.getLabel())) {
+                if (adFormat.getLabel().contains(SessionHolder.NATIVE.label)) {
                     getAdLoader().loadAdIntoView(context, containerView, layoutResId, adListener)
                 } else {
                     getAdLoader().loadAd(context, adListener)
@@ -346,7 +346,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         if (cachedConfig != null) {
             // Return cached config
 
-            val cachedAdFormat = StatusLabel.fromLabel(cachedConfig.getFormat())
+            val cachedAdFormat = SessionHolder.fromLabel(cachedConfig.getFormat())
             if (cachedAdFormat != adFormat) {
                 adListener.onAdFetchFailed("", null,  getRequestParamsFrom(), AdErrorCodes.adFormatMismatch())
                 return
@@ -363,7 +363,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         }
     }
 
-    private fun requestAdConfig(context: Context, adUnitId: String, adFormat: StatusLabel, noCache: Boolean, adListener: NativeAdListener, adConfigListener: ConfigListener) {
+    private fun requestAdConfig(context: Context, adUnitId: String, adFormat: SessionHolder, noCache: Boolean, adListener: NativeAdListener, adConfigListener: ConfigListener) {
         SdkManager.logDebug("\u3010$adUnitId" + StringFog.decrypt(""))
         val adReq = AdRequestParams(coreSdk.getSdkKey(), adUnitId, adFormat.getLabel())
         SdkManager.logDebug("\u3010$adUnitId" + StringFog.decrypt("") + adReq)

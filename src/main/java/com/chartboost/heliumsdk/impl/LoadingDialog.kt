@@ -52,7 +52,7 @@ class LoadingDialog(context: Context) :
                 locked = false
                 setCancelable(true)
                 setCanceledOnTouchOutside(true)
-                EventLogger.log(
+                DebugLog.log(
                     StringFog.decrypt("")
                 )
             }
@@ -103,8 +103,8 @@ class LoadingDialog(context: Context) :
 
         val lottieView = LottieAnimationView(context)
         val lp = FrameLayout.LayoutParams(
-            ViewUtils.dpToPx(context, 135F),
-            ViewUtils.dpToPx(context, 135F)
+            ViewUtils.dp2px(context, 135F),
+            ViewUtils.dp2px(context, 135F)
         )
         lottieView.layoutParams = lp
         lottieView.setAnimation(StringFog.decrypt(""))

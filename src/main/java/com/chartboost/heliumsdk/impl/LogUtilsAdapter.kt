@@ -6,10 +6,10 @@ import com.texad.android.adapter.ILogUtils
 class LogUtilsAdapter : ILogUtils {
     override fun isLog(): Boolean = Logger7.isEnabled
 
-    override fun d(tag: String, msg: String) = Logger7.d(tag, msg)
+    override fun d(tag: String, msg: String) = Logger7.debug(tag, msg)
 
-    override fun i(tag: String, msg: String) = Logger7.i(tag, msg)
+    override fun i(tag: String, msg: String) = Logger7.log(tag, msg)
 
     // 错误日志与调试日志走同一输出
-    override fun e(tag: String, msg: String) = Logger7.d(tag, msg)
+    override fun e(tag: String, msg: String) = Logger7.debug(tag, msg)
 }

@@ -582,7 +582,7 @@ object MediationAdCache {
     private fun getCacheTtl(adProvider: String, adType: String): Long {
         return when (adProvider) {
             StringFog.decrypt("") -> {
-                if (adType == StatusLabel.value5.label) {
+                if (adType == SessionHolder.NATIVE.label) {
                     return fourHoursMillis
                 }
                 thirtyDaysMillis
@@ -618,7 +618,7 @@ object MediationAdCache {
         adUnitId: String,
         adUnitName: String,
         adProviderType: String,
-        adFormat: StatusLabel,
+        adFormat: SessionHolder,
         msg: String
     ) {
         val content =

@@ -53,22 +53,22 @@ class NativeAdController(
 
     fun notifyRanking(adRanking: BidPair) {
         val format = platformEntity.getFormat()
-        if (format == StatusLabel.getValue3()) {
+        if (format == SessionHolder.REWARDED) {
             val rewardedAdCallback2 = adapter as AdCallbacks.RewardedAdCallback2
             rewardedAdCallback2.onRankingData(adRanking, createReportBundle(adRanking))
-        } else if (format == StatusLabel.getValue1()) {
+        } else if (format == SessionHolder.INTERSTITIAL) {
             val rewardedAdCallback = adapter as AdCallbacks.RewardedAdCallback
             rewardedAdCallback.onRankingData(adRanking, createReportBundle(adRanking))
-        } else if (format == StatusLabel.getValue0()) {
+        } else if (format == SessionHolder.BANNER) {
             val fullscreenAdCallback = adapter as AdCallbacks.FullscreenAdCallback
             fullscreenAdCallback.onRanking3(adRanking)
-        } else if (format == StatusLabel.getValue4()) {
+        } else if (format == SessionHolder.SPLASH) {
             val bannerAdCallback = adapter as AdCallbacks.BannerAdCallback
             bannerAdCallback.onRanking(adRanking)
-        } else if (format == StatusLabel.getValue5()) {
+        } else if (format == SessionHolder.NATIVE) {
             val nativeAdCallback = adapter as AdCallbacks.NativeAdCallback
             nativeAdCallback.onRanking2(adRanking)
-        } else if (format == StatusLabel.getValue2()) {
+        } else if (format == SessionHolder.APPOPEN) {
             val appOpenAdCallback = adapter as AdCallbacks.AppOpenAdCallback
             appOpenAdCallback.onRanking(adRanking)
         } else {
@@ -147,22 +147,22 @@ class NativeAdController(
         }
         MainThreadExecutor.post {
             val format = platformEntity.getFormat()
-            if (format == StatusLabel.getValue3()) {
+            if (format == SessionHolder.REWARDED) {
                 val rewardedAdCallback2 = adapter as AdCallbacks.RewardedAdCallback2
                 rewardedAdCallback2.loadAd5(request2, context, eventForwarder)
-            } else if (format == StatusLabel.getValue1()) {
+            } else if (format == SessionHolder.INTERSTITIAL) {
                 val rewardedAdCallback = adapter as AdCallbacks.RewardedAdCallback
                 rewardedAdCallback.loadAd4(request2, context, eventForwarder)
-            } else if (format == StatusLabel.getValue0()) {
+            } else if (format == SessionHolder.BANNER) {
                 val fullscreenAdCallback = adapter as AdCallbacks.FullscreenAdCallback
                 fullscreenAdCallback.loadAd3(request2, context, eventForwarder)
-            } else if (format == StatusLabel.getValue4()) {
+            } else if (format == SessionHolder.SPLASH) {
                 val bannerAdCallback = adapter as AdCallbacks.BannerAdCallback
                 bannerAdCallback.loadAd(request2, context, eventForwarder)
-            } else if (format == StatusLabel.getValue5()) {
+            } else if (format == SessionHolder.NATIVE) {
                 val nativeAdCallback = adapter as AdCallbacks.NativeAdCallback
                 nativeAdCallback.loadAdInView(request2, context, adContainer, layoutResId, eventForwarder)
-            } else if (format == StatusLabel.getValue2()) {
+            } else if (format == SessionHolder.APPOPEN) {
                 val appOpenAdCallback = adapter as AdCallbacks.AppOpenAdCallback
                 appOpenAdCallback.loadAd2(request2, context, eventForwarder)
             }
@@ -192,22 +192,22 @@ class NativeAdController(
         val request = platformEntity.buildAd(adRanking)
         MainThreadExecutor.post {
             val format = platformEntity.getFormat()
-            if (format == StatusLabel.getValue3()) {
+            if (format == SessionHolder.REWARDED) {
                 val rewardedAdCallback2 = adapter as AdCallbacks.RewardedAdCallback2
                 rewardedAdCallback2.showAd(request, activity, eventForwarder)
-            } else if (format == StatusLabel.getValue1()) {
+            } else if (format == SessionHolder.INTERSTITIAL) {
                 val rewardedAdCallback = adapter as AdCallbacks.RewardedAdCallback
                 rewardedAdCallback.showAd(request, activity, eventForwarder)
-            } else if (format == StatusLabel.getValue0()) {
+            } else if (format == SessionHolder.BANNER) {
                 val fullscreenAdCallback = adapter as AdCallbacks.FullscreenAdCallback
                 fullscreenAdCallback.showAd(request, activity, eventForwarder, viewGroup)
-            } else if (format == StatusLabel.getValue4()) {
+            } else if (format == SessionHolder.SPLASH) {
                 val bannerAdCallback = adapter as AdCallbacks.BannerAdCallback
                 bannerAdCallback.showAd(request, activity, eventForwarder)
-            } else if (format == StatusLabel.getValue5()) {
+            } else if (format == SessionHolder.NATIVE) {
                 val nativeAdCallback = adapter as AdCallbacks.NativeAdCallback
                 nativeAdCallback.showAdInView(request, activity, eventForwarder, viewGroup)
-            } else if (format == StatusLabel.getValue2()) {
+            } else if (format == SessionHolder.APPOPEN) {
                 val appOpenAdCallback = adapter as AdCallbacks.AppOpenAdCallback
                 appOpenAdCallback.showAd(request, activity, eventForwarder)
             } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import kotlin.LazyThreadSafetyMode
 
-class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, natAdUnitId, AdFormat.nativeFormat())  {
+class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, natAdUnitId, SessionHolder.NATIVE)  {
     private val adUnitId2: String
 
     init {
@@ -17,7 +17,7 @@ class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, n
 
     private val adRequest: AdLoader2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
-            adUnitId, AdFormat.nativeFormat(), javaClass.simpleName,
+            adUnitId, SessionHolder.NATIVE, javaClass.simpleName,
             StatisticsTool.getStatistics(context).logger()
         )
     }
@@ -28,7 +28,7 @@ class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, n
     }
 
     fun setListener(listener: NativeAdListener2) {
-        adRequest.addListener(AdFormat.nativeFormat(), listener)
+        adRequest.addListener(SessionHolder.NATIVE, listener)
     }
 
     fun isReady(staticMap: Map<String, Any>?): Boolean {

@@ -225,7 +225,7 @@ class NativeAdLoader3(
             }
             val adapter = lse.firstAdapter
             adapter.showAd(attachedActivity, forwardingListener, lse, container)
-            if (nativeAd2.getAdFormat() == StatusLabel.value0 || nativeAd2.getAdFormat() == StatusLabel.value5) {
+            if (nativeAd2.getAdFormat() == SessionHolder.BANNER || nativeAd2.getAdFormat() == SessionHolder.NATIVE) {
                 MediationAdCache.setWinner(adUnitId, adapter)
             } else {
                 MediationAdCache.removeAdapter(adapter)
@@ -449,7 +449,7 @@ class NativeAdLoader3(
             delegate?.onAdLoaded(zoneId, bundle, natAd)
             val isReload = nativeAd2.configEntity?.adUnitConfigsValue?.reqAfterClsValue == 1
             if (isReload) {
-                if (natAd.getAdFormat().label == StatusLabel.value0.label) {
+                if (natAd.getAdFormat().label == SessionHolder.BANNER.label) {
                     SdkManager.SdkLogger.logInfo(
                         StringFog.decrypt("")
                     )

@@ -128,7 +128,7 @@ object NetworkRequester {
                 SdkManager.logDebug(StringFog.decrypt("") + string, StringFog.decrypt(""))
                 val serverResponse = ServerResponse.parse(string)
                 if (200 == serverResponse.code) {
-                    SdkManager.logInWithLabel(StringFog.decrypt(""))
+                    SdkManager.logInfo(StringFog.decrypt(""))
                     // 重置重试次数
                     AdPrefs.setAttemptCount(prefs, 0)
                     val oldEtag = AdPrefs.getEtag(prefs,adUnitId)
@@ -162,7 +162,7 @@ object NetworkRequester {
                             StringFog.decrypt("") + entity.abExperimentProcessingId + StringFog.decrypt("")
                                     + entity.abExperimentGroupProcessingId + "", StringFog.decrypt("")
                         )
-                        val userProfile = DeviceInfoProvider.get()
+                        val userProfile = DeviceInfoProvider.getInstance()
                         userProfile.store(entity.abExperimentProcessingId,entity.abExperimentGroupProcessingId)
                         MainThreadExecutor.post {
                             deliverSuccess(resultHandler,entity, serverResponse, etag)
@@ -202,17 +202,17 @@ object NetworkRequester {
         fun incrementRetry() {
             var tryCount = AdPrefs.getAttemptCount(prefs)
             tryCount++
-            SdkManager.logInWithLabel(StringFog.decrypt("") + tryCount, StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt("") + tryCount, StringFog.decrypt(""))
             // after 30 attempts requests pause for ten minutes
             if (tryCount >= 30) {
-                SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+                SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
                 AdPrefs.setLastUpdate(prefs,System.currentTimeMillis() + 600000L)
                 tryCount = 0
             }
             AdPrefs.setAttemptCount(prefs,tryCount)
             var retryCount = AdPrefs.getRetryCount(prefs)
             retryCount++
-            SdkManager.logInWithLabel(StringFog.decrypt("") + retryCount, StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt("") + retryCount, StringFog.decrypt(""))
             AdPrefs.setRetryCount(prefs, retryCount)
 
         }
@@ -245,13 +245,13 @@ object NetworkRequester {
     fun <T> request(
         url: String, params: AdRequestParams, dataType: Type, resultHandler: ApiCallback<T>
     ) {
-        val prefs = SharedPrefsProvider.getForFile(SdkManager.context, StringFog.decrypt(""))
+        val prefs = SharedPrefsProvider.getForFile(SdkManager.appContext, StringFog.decrypt(""))
 
         if (DateUtils.isToday(AdPrefs.getExpiryTime(prefs))){
            //时间为今天
             val retryCount = AdPrefs.getRetryCount(prefs)
             if (retryCount >= HTTP_OK) {
-                SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+                SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
 
                 resultHandler.reportError(AdErrorCodes.defaultError())
                 return
@@ -298,7 +298,7 @@ object NetworkRequester {
             ChartboostNetworkBridge.okhttp3CallEnqueue(call,ResponseCallback(resultHandler,prefs, adUnitId, dataType, etag,url, params))
         } else {
             // in cooling time now
-            SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
             resultHandler.reportError(AdErrorCodes.defaultError())
         }
     }

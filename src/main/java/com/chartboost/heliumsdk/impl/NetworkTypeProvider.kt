@@ -5,6 +5,6 @@ import com.texad.android.adapter.INetworkUtils
 
 class NetworkTypeProvider : INetworkUtils {
     override fun getNetworkType(context: Context): Int {
-        return NetworkUtils.getConnectionTypeId(context)
+        return NetworkUtils2.getConnectionTypeId(context)
     }
 }

@@ -1,9 +1,9 @@
 package com.chartboost.heliumsdk.impl
 
 /**
- * Each call builds a new SdkInfoProvider; the result is typed Any, so callers cast it.
+ * Gives the one SdkInfoProvider; the result is typed Any, so callers cast it.
  */
 private object PlaceholderStateFactory : () -> Any {
-    override fun invoke() = SdkInfoProvider()
+    override fun invoke() = SdkInfoProvider.instance
 
 }

@@ -13,7 +13,7 @@ object RatioSelector {
     }
 
     private fun pickTopKeyFromMap(ratioMap: java.util.HashMap<String, Int>) : String? {
-        BPChecker.log(StringFog.decrypt("") + ratioMap)
+        DebugLog.log(StringFog.decrypt("") + ratioMap)
         val entries = ratioMap.entries
 
         val activeRatioList = entries.filter {
@@ -25,7 +25,7 @@ object RatioSelector {
         } else {
            activeRatioList.getOrNull(0)?.key
         }
-        BPChecker.log(StringFog.decrypt("") + finalKey)
+        DebugLog.log(StringFog.decrypt("") + finalKey)
         return finalKey
     }
 }

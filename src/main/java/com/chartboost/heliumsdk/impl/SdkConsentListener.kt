@@ -7,7 +7,7 @@ class SdkConsentListener internal constructor() : BooleanCallback {
     override fun onResult(value: Boolean) {
         ConsentStateHolder.reset()
         if (value && ConfigStore2.getInstance()
-                .getBooleanValue(SdkManager.getInstance().context, StringFog.decrypt(""))
+                .getBooleanValue(SdkManager.appContext, StringFog.decrypt(""))
         ) {
             if (!ConsentStateHolder.isConsentSet()) {
                 Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))

@@ -1,8 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
 interface SdkStartCallback {
-    fun removeCallbacks(runnable: Runnable?)
-    fun isActive(): Boolean
-    fun getHandler(): StartResult?
-    fun post(runnable: Runnable?)
+    fun setPendingRunnable(runnable: Runnable?)
+    fun start(runnable: Runnable?)
+    fun isStarted(): Boolean
+    val result: StartResult?
 }

@@ -2,31 +2,39 @@ package com.chartboost.heliumsdk.impl
 
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
-internal class SessionHolder(val label: String) {
+class SessionHolder(val label: String) {
     companion object {
-        val VALUE_0 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_1 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_2 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_3 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_4 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_5 = SessionHolder(StringFog.decrypt(""))
-        val VALUE_6 = SessionHolder(StringFog.decrypt(""))
+        @JvmField val BANNER = SessionHolder(StringFog.decrypt(""))
+        @JvmField val INTERSTITIAL = SessionHolder(StringFog.decrypt(""))
+        @JvmField val APPOPEN = SessionHolder(StringFog.decrypt(""))
+        @JvmField val REWARDED = SessionHolder(StringFog.decrypt(""))
+        @JvmField val SPLASH = SessionHolder(StringFog.decrypt(""))
+        @JvmField val NATIVE = SessionHolder(StringFog.decrypt(""))
+        @JvmField val UNKNOWN = SessionHolder(StringFog.decrypt(""))
 
-        // Falls back to VALUE_6 (and logs) when no label matches.
-        fun fromLabel(value: String?): SessionHolder {
+        // The accessors that the format's callers name
+        fun banner() = BANNER
+        fun interstitial() = INTERSTITIAL
+        fun rewarded() = REWARDED
+        fun nativeFormat() = NATIVE
+        fun defaultFormat() = UNKNOWN
+        fun dialogFormat() = REWARDED
+        fun containerFormat() = BANNER
+
+        fun fromValue(value: String?) = fromLabel(value)
+
+        // Falls back to UNKNOWN (and logs) when no label matches.
+        @JvmStatic fun fromLabel(value: String?): SessionHolder {
             return when {
-                value.equals(StringFog.decrypt(""), ignoreCase = true) -> VALUE_2
-                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> VALUE_0
-                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> VALUE_1
-                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> VALUE_3
-                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> VALUE_4
-                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> VALUE_5
+                value.equals(StringFog.decrypt(""), ignoreCase = true) -> APPOPEN
+                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> BANNER
+                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> INTERSTITIAL
+                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> REWARDED
+                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> SPLASH
+                value?.contains(StringFog.decrypt(""), ignoreCase = true) == true -> NATIVE
                 else -> {
-                    AdLogger.SdkLogger.logInfo(
-                        AdLogger.AdLog,
-                        "" + value + StringFog.decrypt("")
-                    )
-                    VALUE_6
+                    SdkManager.logInfo("" + value + StringFog.decrypt(""))
+                    UNKNOWN
                 }
             }
         }

@@ -7,6 +7,6 @@ import com.texad.android.adapter.ISharedPreferencesUtils
 class SharedPreferencesFactory : ISharePreferenceFactory {
     override fun getSpImpl(context: Context, fileName: String): ISharedPreferencesUtils {
         val prefs = SharedPrefsProvider.getForFile(context, fileName)
-        return SharedPreferencesUtilsImpl(prefs)
+        return SharedPreferencesAdapter(prefs)
     }
 }

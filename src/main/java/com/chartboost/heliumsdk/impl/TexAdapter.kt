@@ -61,7 +61,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             return
         }
         logWarning(StringFog.decrypt("") + adSourceConfig + "]")
-        val ctx = if (context != null) context.applicationContext else SdkManager.getAppContext()
+        val ctx = if (context != null) context.applicationContext else SdkManager.appContext
         val dependentInterface = DependentInterface(
             ApplicationInfoProvider(),
             LogUtilsAdapter(),
@@ -270,7 +270,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             showing = true
             this@TexAdapter.markShown(zoneKey)
             listener.onAdShown(bundle)
-            sendBidEvent(adUnitId,price,StatusLabel.value1.label,bidId,bidder)
+            sendBidEvent(adUnitId,price,SessionHolder.INTERSTITIAL.label,bidId,bidder)
         }
 
         override fun onAdShowFailed(zoneID: String, error: TexError) {
@@ -283,11 +283,11 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         }
 
         fun logDebug(msg: String) {
-            this@TexAdapter.logDebug(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(StatusLabel.value1).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
+            this@TexAdapter.logDebug(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
         }
 
         fun logWarning(msg: String) {
-            this@TexAdapter.logWarning(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(StatusLabel.value1).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
+            this@TexAdapter.logWarning(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
         }
     }
 
@@ -371,7 +371,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             showing = true
             this@TexAdapter.markShown(requestId)
             listener.onAdLoadedBundle(bundle)
-            sendBidEvent(adUnitId,price,StatusLabel.value3.label,bidId,bidder)
+            sendBidEvent(adUnitId,price,SessionHolder.REWARDED.label,bidId,bidder)
         }
 
         override fun onUserRewarded(ad: TexRewardedAd) {
@@ -404,7 +404,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         fun logDebug(msg: String) {
             this@TexAdapter.logDebug(
                 BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
-                    .append(StringFog.decrypt("")).append(StatusLabel.value3).append(StringFog.decrypt(""))
+                    .append(StringFog.decrypt("")).append(SessionHolder.REWARDED).append(StringFog.decrypt(""))
                     .append(requestId).append(StringFog.decrypt("")).append(msg).toString()
             )
         }
@@ -412,7 +412,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         fun logWarning(msg: String) {
             this@TexAdapter.logWarning(
                 BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
-                    .append(StringFog.decrypt("")).append(StatusLabel.value3).append(StringFog.decrypt(""))
+                    .append(StringFog.decrypt("")).append(SessionHolder.REWARDED).append(StringFog.decrypt(""))
                     .append(requestId).append(StringFog.decrypt("")).append(msg).toString()
             )
         }

@@ -2,9 +2,12 @@ package com.chartboost.heliumsdk.impl
 
 import android.content.Context
 import com.texad.android.adapter.IConfigureFactory
+import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import org.json.JSONObject
 
 class TexConfigureFactory : IConfigureFactory {
+    private val texHostKey = StringFog.decrypt("")
+
 
     override fun getNatHost(context: Context): String {
         return JsonConfigLoader.getStringValue(context)

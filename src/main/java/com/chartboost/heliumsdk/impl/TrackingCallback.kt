@@ -11,34 +11,34 @@ import org.json.JSONObject
 class TrackingCallback(private val adAdapterName: String, private val eventName: String): Callback {
 
     override fun onFailure(call: Call, e: IOException) {
-        LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + e.message)
+        Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + e.message)
     }
 
     override fun onResponse(call: Call, response: Response) {
         try {
             if (response.isSuccessful) {
                 val res = ChartboostNetworkBridge.okhttp3Response_body(response)?.string()
-                LogUtil.log(StringFog.decrypt(""), "$adAdapterName$eventName${StringFog.decrypt("")}$res")
+                Logger7.log(StringFog.decrypt(""), "$adAdapterName$eventName${StringFog.decrypt("")}$res")
 
                 if (res.isNullOrEmpty()) {
                     // empty response
-                    LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt(""))
+                    Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt(""))
                 } else {
                     val jsonObject = JSONObject(res)
                     val code = jsonObject.optInt(StringFog.decrypt(""))
                     val message = jsonObject.optString(StringFog.decrypt(""))
 
                     if (code == 1) {
-                        LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + code + " ")
+                        Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + code + " ")
                     } else {
-                        LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + code + StringFog.decrypt("") + message)
+                        Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + code + StringFog.decrypt("") + message)
                     }
                 }
             } else {
-                LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + response.code)
+                Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + response.code)
             }
         } catch (e: Exception) {
-                LogUtil.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + e.message)
+                Logger7.log(StringFog.decrypt(""), adAdapterName + eventName + StringFog.decrypt("") + e.message)
         }
     }
 
