@@ -38,9 +38,9 @@ object AdCacheManager {
             cache.putLong(StringFog.decrypt("") + adUnitId, System.currentTimeMillis())
 
             val jsonStr = cache.getString(StringFog.decrypt(""), "")
-            val adUnitIdMap = jsonStr?.let { MapJsonConverter.toMap(it) } ?: mutableMapOf()
+            val adUnitIdMap = jsonStr?.let { JsonHelper.parseJsonToStringMap(it).toMutableMap() } ?: mutableMapOf()
             adUnitIdMap[adUnitId] = adFormat.label
-            cache.putString(StringFog.decrypt(""), MapJsonConverter.toJson(adUnitIdMap))
+            cache.putString(StringFog.decrypt(""), JsonHelper.toJsonString(adUnitIdMap))
 
             logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adName)
         } catch (e: Exception) {
@@ -51,19 +51,19 @@ object AdCacheManager {
     fun getRequestCount(adUnitId: String): Int = secondaryCache.getInt(StringFog.decrypt("") + adUnitId, -1)
 
     // A cached config counts as valid for EXPIRY_MINUTES after it was saved.
-    fun isConfigCacheValid(natAd: AdState): Boolean {
-        val adUnitId = natAd.adUnitId
+    fun isConfigCacheValid(natAd: AdUnitState): Boolean {
+        val adUnitId = natAd.getAdUnitId()
         val savedTime = cache.getLong(StringFog.decrypt("") + adUnitId, 0L)
         val elapsedMinutes = (System.currentTimeMillis() - savedTime) / 60000
         if (savedTime > 0L) {
             if (savedTime > 0L && elapsedMinutes > EXPIRY_MINUTES) {
-                logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt("") + elapsedMinutes, natAd.adUnitName)
+                logAdEvent(natAd.getAdUnitId(), natAd.getAdFormat(), StringFog.decrypt("") + elapsedMinutes, natAd.getAdUnitName())
                 return false
             }
-            logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt("") + elapsedMinutes, natAd.adUnitName)
+            logAdEvent(natAd.getAdUnitId(), natAd.getAdFormat(), StringFog.decrypt("") + elapsedMinutes, natAd.getAdUnitName())
             return true
         }
-        logAdEvent(natAd.adUnitId, natAd.adFormat, StringFog.decrypt(""), natAd.adUnitName)
+        logAdEvent(natAd.getAdUnitId(), natAd.getAdFormat(), StringFog.decrypt(""), natAd.getAdUnitName())
         return false
     }
 
@@ -91,10 +91,10 @@ object AdCacheManager {
                 logAdEvent(adUnitId, adFormat, StringFog.decrypt(""))
                 null
             } else {
-                val json = adUnitConfigStr.decodeConfig()
+                val json = Base64Codec.decode(adUnitConfigStr)
                 val jSONObject = JSONObject(json)
                 logAdEvent(adUnitId, adFormat, StringFog.decrypt("") + jSONObject)
-                AdUnitConfig.parser.fromJson(jSONObject)
+                AdUnitConfig.fromJson(jSONObject)
             }
         } catch (e: Exception) {
             logAdError(adUnitId, adFormat, StringFog.decrypt("") + e.message)
@@ -109,7 +109,7 @@ object AdCacheManager {
     }
 
     private fun notifyLoadFailure(
-        natAd: AdState,
+        natAd: AdUnitState,
         error: ErrorInfo,
         adListener: NativeAdListener,
         loadFrom: Int
@@ -126,7 +126,7 @@ object AdCacheManager {
 
     fun fetchAdConfigs(coreSdk: SdkManager, sdkKey: String, context: Context) {
         val cachedListStr = cache.getString(StringFog.decrypt(""), "")
-        val adUnitIdMap = cachedListStr?.let { MapJsonConverter.toMap(it) }
+        val adUnitIdMap = cachedListStr?.let { JsonHelper.parseJsonToStringMap(it) }
         adUnitIdMap?.forEach { entry ->
             val params = AdRequestParams(sdkKey, entry.key, entry.value)
             params.applyUserChannelMap(coreSdk.getExtras())
@@ -140,16 +140,16 @@ object AdCacheManager {
         }
     }
 
-    fun tryLoadAd(natAd: AdState, adListener: NativeAdListener, loadFrom: Int): Boolean {
-        if (!NetworkChecker.isNetworkConnected(SdkManager.appContext)) {
+    fun tryLoadAd(natAd: AdUnitState, adListener: NativeAdListener, loadFrom: Int): Boolean {
+        if (!NetworkUtils2.isConnected(SdkManager.appContext)) {
             notifyLoadFailure(natAd, LoadErrors.NO_NETWORK, adListener, loadFrom)
             return false
         }
 
-        val adUnitId = natAd.adUnitId
-        val adFormat = natAd.adFormat
+        val adUnitId = natAd.getAdUnitId()
+        val adFormat = natAd.getAdFormat()
 
-        val adConfig = natAd.configEntity
+        val adConfig = natAd.getConfigEntity()
         if (adConfig == null) {
             notifyLoadFailure(natAd, LoadErrors.ADCFG_ERROR, adListener, loadFrom)
             return false
@@ -158,15 +158,15 @@ object AdCacheManager {
         val ad = adConfig.adUnitConfigs
         if (adConfig.status != defaultFlag) {
             if (loadFrom == -1) {
-                EventTracker.track(
+                AdEventTracker4.logEvent(
                     StringFog.decrypt(""),
-                    EventParamsHelper.build(
+                    BundleBuilder2.build(
                         "",
-                        EventTracker,
+                        AdEventTracker4,
                         adUnitId,
-                        EventTracker.createParams("", natAd)
-                            .put(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorCode)
-                            .put(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorMsg),
+                        AdEventTracker4.createNativeAdInfo("", natAd)
+                            .putInt(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorCode)
+                            .putString(StringFog.decrypt(""), LoadErrors.ALL_ERROR.errorMsg),
                         StringFog.decrypt("")
                     )
                 )
@@ -177,7 +177,7 @@ object AdCacheManager {
 
         logAdEvent(adUnitId, adFormat, "${StringFog.decrypt("")}${adConfig.status == 1}", adConfig.name)
         val lastLoadTime = getLastLoadTime(adUnitId)
-        val finalLoadTime = if (lastLoadTime > 0L && TimeUtils.isAvailableTime(lastLoadTime)) {
+        val finalLoadTime = if (lastLoadTime > 0L && TimeUtils.isDateAfter(lastLoadTime)) {
             SdkManager.logDebug(StringFog.decrypt(""))
             secondaryCache.putLong(StringFog.decrypt("") + adUnitId, 0L)
             secondaryCache.putInt(StringFog.decrypt("") + adUnitId, 0)
@@ -187,7 +187,7 @@ object AdCacheManager {
         val adcInterval = ad.reqCdT
         val lastLoadText = if (finalLoadTime > 0L) {
             val pattern = StringFog.decrypt("")
-            TimeUtils.convertFormat(TimeUtils.formatTime(finalLoadTime, pattern), pattern)
+            TimeUtils.formatDate(TimeUtils.parseMillisToDate(finalLoadTime, pattern), pattern)
         } else StringFog.decrypt("")
         logAdEvent(
             adUnitId,
@@ -210,13 +210,13 @@ object AdCacheManager {
         }
 
         val reqCount = getRequestCount(adUnitId)
-        val maxRequestCount = ad.reqMaxTValue
-        logAdEvent(adUnitId, adFormat, "$reqCount${StringFog.decrypt("")}${ad.reqMaxTValue}", adConfig.name)
+        val maxRequestCount = ad.reqMaxT
+        logAdEvent(adUnitId, adFormat, "$reqCount${StringFog.decrypt("")}${ad.reqMaxT}", adConfig.name)
         if (reqCount > (maxRequestCount ?: 999)) {
             logAdError(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
             notifyLoadFailure(natAd, LoadErrors.CCTL_ERROR, adListener, loadFrom)
             return false
-        } else if (ad.reqMaxTValue != null && ad.reqMaxTValue!! > 0) {
+        } else if (ad.reqMaxT != null && ad.reqMaxT!! > 0) {
             logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
         } else {
             logAdEvent(adUnitId, adFormat, StringFog.decrypt(""), adConfig.name)
@@ -239,7 +239,7 @@ object AdCacheManager {
         private val entry: Map.Entry<String, String>
     ) : NetworkRequester.ApiCallback<AdUnitConfig>(context) {
         override fun onSuccess(resultData: AdUnitConfig, originData: String, reqEtag: String) {
-            val etag = EtagStore.getEtag(cache, entry.key)
+            val etag = AdPrefs.getEtag(cache, entry.key)
             if (!TextUtils.isEmpty(etag) && reqEtag == etag) {
                 cache.putLong(StringFog.decrypt("") + entry.key, System.currentTimeMillis())
             } else {
@@ -260,7 +260,7 @@ object AdCacheManager {
                 StringFog.decrypt("")
             )
 
-            EtagStore.initialize(sharedPreferences, 0)
+            AdPrefs.setAttemptCount(sharedPreferences, 0)
             return sharedPreferences
         }
     }

@@ -2,9 +2,9 @@ package com.chartboost.heliumsdk.impl
 
 import android.content.Context
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
-import com.chartboost.heliumsdk.impl.AdMonitorConfig.AdPolicyConfig
+import com.chartboost.heliumsdk.impl.AdUnitConfig.AdPolicyConfig
 
-internal class AdCacheManager2(context: Context) : BaseAdTracker() {
+class AdCacheManager2(context: Context) : BaseAdTracker() {
     override fun reportBlock(
         adUnitID: String,
         blockReason: Int,
@@ -28,22 +28,22 @@ internal class AdCacheManager2(context: Context) : BaseAdTracker() {
 
     override fun configureFromMonitor(adUnitID: String, mMonitorBean: AdPolicyConfig?): Int {
         state = 0
-        coolDownTime = mMonitorBean?.getCooldownMinutesValue() ?: 5
-        mMaxCount = mMonitorBean?.getAdmMaxC() ?: 10
-        requiredAmount = mMonitorBean?.getAdmRecentC() ?: 10
-        ctr = mMonitorBean?.getAdmClickRValue() ?: 30
+        cooldownMinutes = mMonitorBean?.admReqCdT ?: 5
+        attemptLimit = mMonitorBean?.admMaxC ?: 10
+        requiredCount = mMonitorBean?.admRecentC ?: 10
+        fillThreshold = mMonitorBean?.admClickR ?: 30
 
         state = evaluateRequest(adUnitID)
 
         return state
     }
 
-    override fun onAdImpression(adUnitID: String) {
-        super.onAdImpression(adUnitID)
+    override fun onAdShown(adUnitID: String) {
+        super.onAdShown(adUnitID)
     }
 
     override fun onCooldownExpired(id: String) {
-        val showTm = adStorage.getImpressionCount(id, -1)
+        val showTm = adStorage.getShowCount(id, -1)
         val clickTm = adStorage.getClickCount(id, -1)
         logMessage(StringFog.decrypt("")+clickTm+StringFog.decrypt("")+showTm)
     }
@@ -53,14 +53,13 @@ internal class AdCacheManager2(context: Context) : BaseAdTracker() {
     }
 
     override fun logAdRequest(id: String){
-        val count = adStorage.getAdCount(id)
+        val count = adStorage.getCount(id)
         EventLogger2.logEvent(StringFog.decrypt(""), id, count)
     }
 
-    override val isReportingEnabled: Boolean
-        get() {
-            return true
-        }
+    override fun isEnabled(): Boolean {
+        return true
+    }
 
     init{
         adStorage = AdStorage(context, StringFog.decrypt(""))

@@ -14,7 +14,7 @@ interface AdCallbacks {
     interface RewardedAdCallback {
         fun loadAd4(responseParameters: BiddingAd, context: Context, listener: FullscreenAdListener)
         fun showAd(responseParameters: BiddingAd, activity: Activity, listener: FullscreenAdListener)
-        fun onRankingData(ranking: BidPair, bundle: Bundle)
+        fun onRankingDataInterstitial(ranking: BidPair, bundle: Bundle)
     }
 
     interface RewardedAdCallback2 {
@@ -30,8 +30,8 @@ interface AdCallbacks {
     }
 
     interface BannerAdCallback {
-        fun loadAd(responseParameters: BiddingAd, context: Context, listener: AdResultCallback)
-        fun showAd(responseParameters: BiddingAd, activity: Activity, listener: AdResultCallback)
+        fun loadAd(responseParameters: BiddingAd, context: Context, listener: ProgressListener)
+        fun showAd(responseParameters: BiddingAd, activity: Activity, listener: ProgressListener)
         fun onRanking(ranking: BidPair)
     }
 

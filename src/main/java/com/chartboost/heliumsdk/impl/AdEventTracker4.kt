@@ -90,20 +90,20 @@ object AdEventTracker4 {
                 value = 0.0
             }
 
-            event.putParam(key, "$value")
+            event.putString(key, "$value")
         }
 
         // Update the event timer based on event and ad unit id.
-        val adUnitId = BundleValues.getString(StringFog.decrypt(""), null, adUnitInfo)
+        val adUnitId = adUnitInfo.getString(StringFog.decrypt(""), null)
         trackAdEvent(eventName, adUnitId)
 
         // Add any additional info to be sent with the event to logging map.
         if (additionalInfo != null) {
-            event.putAllParams(additionalInfo)
+            event.putMap(additionalInfo)
 
             // Report the error message as the status when one is present.
             if (additionalInfo[StringFog.decrypt("")] != null) {
-                event.putParam(
+                event.putString(
                     StringFog.decrypt(""),
                     "${additionalInfo[StringFog.decrypt("")]}"
                 )
@@ -111,7 +111,7 @@ object AdEventTracker4 {
         }
 
         dispatchEvent(event)
-        event.recycle()
+        event.send()
     }
 
     // Resolves the event name reported for the given ad type.
@@ -188,20 +188,20 @@ object AdEventTracker4 {
                 value = 0.0
             }
 
-            event.putParam(key, "$value")
+            event.putString(key, "$value")
         }
 
         // Update the event timer based on event and ad unit id.
-        val adUnitId = BundleValues.getString(StringFog.decrypt(""), null, adUnitInfo)
+        val adUnitId = adUnitInfo.getString(StringFog.decrypt(""), null)
         trackAdEvent(eventName, adUnitId)
 
         // Add any additional info to be sent with the event to logging map.
         if (additionalInfo != null) {
-            event.putAllParams(additionalInfo)
+            event.putMap(additionalInfo)
 
             // Report the error message as the status when one is present.
             if (additionalInfo[StringFog.decrypt("")] != null) {
-                event.putParam(
+                event.putString(
                     StringFog.decrypt(""),
                     "${additionalInfo[StringFog.decrypt("")]}"
                 )
@@ -209,7 +209,7 @@ object AdEventTracker4 {
         }
 
         dispatchEvent(event)
-        event.recycle()
+        event.send()
     }
 
     fun createNativeAdInfo(
@@ -218,15 +218,15 @@ object AdEventTracker4 {
         newBundle: Bundle? = null
     ): BundleBuilder {
         val bundle = Bundle()
-        bundle.putString(StringFog.decrypt(""), natAd.adUnitId)
+        bundle.putString(StringFog.decrypt(""), natAd.getAdUnitId())
         bundle.putString(
             StringFog.decrypt(""),
-            natAd.adFormat.label
+            natAd.getAdFormat().label
         )
-        bundle.putString(StringFog.decrypt(""), natAd.adUnitCustomId)
+        bundle.putString(StringFog.decrypt(""), natAd.getAdUnitCustomId())
         bundle.putString(
             StringFog.decrypt(""),
-            natAd.adUnitCustomName
+            natAd.getAdUnitCustomName()
         )
         val adInfo = natAd.getAdInfo(zoneId)
         bundle.putString(
@@ -236,30 +236,30 @@ object AdEventTracker4 {
 
         bundle.putString(
             StringFog.decrypt(""),
-            adInfo?.uuid
+            ZoneIdNormalizer.getZoneUuid(zoneId)
         )
 
         val builder = BundleBuilder(bundle)
-        val extras = newBundle ?: adInfo?.extras
+        val extras = newBundle ?: adInfo?.getExtras()
         builder.putAll(extras)
 
         return builder
     }
 
-    fun BundleBuilder.applyAdInfo(adInfo: AdUnitState.AdInfo2?): BundleBuilder {
-        this.putString(
+    fun applyAdInfo(builder: BundleBuilder, adInfo: AdUnitState.AdInfo2?): BundleBuilder {
+        builder.putString(
             StringFog.decrypt(""),
-            AdZoneRegistry.getZoneUuid(adInfo?.zoneId ?: "")
+            ZoneIdNormalizer.getZoneUuid(adInfo?.getZoneId() ?: "")
         )
-        this.putString(
+        builder.putString(
             StringFog.decrypt(""),
-            adInfo?.adProviderType ?: ""
+            adInfo?.getAdProviderType() ?: ""
         )
-        this.putString(
+        builder.putString(
             StringFog.decrypt(""),
-            adInfo?.adProviderName ?: ""
+            adInfo?.getAdProviderName() ?: ""
         )
-        return this
+        return builder
     }
 
     private fun createEvent(eventName: String): ActivityCallback =
@@ -270,110 +270,110 @@ object AdEventTracker4 {
 
     private fun addRequestParams(event: ActivityCallback, moreData: Bundle) {
         val manager = DeviceInfoProvider.getInstance()
-        event.beginParams()
+        event.enable()
         event
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 manager.sdkVersion()
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 platformName
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 manager.adapterVersion().toString()
             )
-            .putParam(StringFog.decrypt(""), manager.appVersion())
-            .putParam(
+            .putString(StringFog.decrypt(""), manager.appVersion())
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(StringFog.decrypt(""))
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(StringFog.decrypt(""))
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 resolveAdEventName(
                     moreData.getString(
                         StringFog.decrypt("")
-                    ), event.eventName()
+                    ), event.getName()
                 )
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(
                     StringFog.decrypt("")
                 )
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(
                     StringFog.decrypt("")
                 )
             )
-            .putParam(StringFog.decrypt(""), manager.coppaStatus())
-            .putParam(
+            .putString(StringFog.decrypt(""), manager.coppaStatus())
+            .putString(
                 StringFog.decrypt(""),
                 manager.ccpaStatus()
             )
-        event.endParams()
+        event.disable()
     }
 
     private fun addEventParams(request: ActivityCallback, moreData: Bundle) {
         val manager = DeviceInfoProvider.getInstance()
-        request.beginParams()
+        request.enable()
         request
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 manager.adapterVersion().toString()
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 platformName
             )
-            .putParam(StringFog.decrypt(""), manager.appVersion())
-            .putParam(
+            .putString(StringFog.decrypt(""), manager.appVersion())
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(StringFog.decrypt(""))
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(StringFog.decrypt(""))
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 resolveAdEventName(
                     moreData.getString(
                         StringFog.decrypt("")
-                    ), request.eventName()
+                    ), request.getName()
                 )
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(
                     StringFog.decrypt("")
                 )
             )
-            .putParam(
+            .putString(
                 StringFog.decrypt(""),
                 moreData.getString(
                     StringFog.decrypt("")
                 )
             )
-            .putParam(StringFog.decrypt(""), manager.coppaStatus())
-            .putParam(
+            .putString(StringFog.decrypt(""), manager.coppaStatus())
+            .putString(
                 StringFog.decrypt(""),
                 manager.ccpaStatus()
             )
-        request.endParams()
+        request.disable()
     }
 
     private fun dispatchEvent(event: ActivityCallback) {
         Logger7.log(
             StringFog.decrypt(""),
-            event.params().toString()
+            event.getParams().toString()
         )
     }
 

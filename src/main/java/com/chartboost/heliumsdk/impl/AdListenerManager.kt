@@ -88,8 +88,8 @@ open class AdListenerManager(
     }
 
     fun log(msg: String) {
-        if (coreSdk.isDebugLogging) {
-            EventLogger.Companion.logDebug(msg, tagName)
+        if (coreSdk.isDebugLogging()) {
+            Logger7.debug(tagName, msg)
         }
     }
 

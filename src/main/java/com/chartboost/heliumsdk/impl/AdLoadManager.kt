@@ -30,10 +30,10 @@ abstract class AdLoadManager(
 
     private class AdEntityComparator : Comparator<AdPlacement> {
         override fun compare(o1: AdPlacement, o2: AdPlacement): Int {
-            if (o2.bidResponse == StringFog.decrypt("")) return 3
-            if (o2.bidResponse == StringFog.decrypt("")) return 2
-            if (o1.bidResponse == StringFog.decrypt("")) return -1
-            return if (o2.price - o1.price > 0.0) 1 else -1
+            if (o2.getProviderType() == StringFog.decrypt("")) return 3
+            if (o2.getProviderType() == StringFog.decrypt("")) return 2
+            if (o1.getProviderType() == StringFog.decrypt("")) return -1
+            return if (o2.getPrice() - o1.getPrice() > 0.0) 1 else -1
         }
     }
 
@@ -46,7 +46,7 @@ abstract class AdLoadManager(
 
     abstract fun loadMediationAd(
         zoneId: String,
-        mediationAdapter: MediationAdapter?,
+        mediationAdapter: NativeAdController?,
         activity: Context,
         adEventListener: NativeAdListener
     )
@@ -68,16 +68,16 @@ abstract class AdLoadManager(
     }
 
     fun logError(adUnit: AdUnitState, str: String) {
-        SdkManager.SdkLogger.logError(str, adUnit)
+        SdkManager.SdkLogger.logAdError(str, adUnit)
     }
 
     fun logInfo(adUnit: AdUnitState, str: String) {
-        SdkManager.SdkLogger.logInfo(str, adUnit)
+        SdkManager.SdkLogger.logAdDebug(str, adUnit)
     }
 
     fun loadAds(adUnit: AdUnitState) {
         val list =
-             adUnit.configEntity?.adWaterfallList
+             adUnit.getConfigEntity()?.adWaterfallList
             val logOutput = StringBuilder(StringFog.decrypt(""))
 
         readyEntries.clear()
@@ -89,19 +89,19 @@ abstract class AdLoadManager(
                 val networkConfig = NetworkConfig.parse(value1 )
                 val resolvedZoneData = JsonHelper.parseJsonToStringMap(
                     JSONObject(networkConfig.extParams ).toString()
-                )
-                logOutput.append(StringHelper.appendPrefixed("", StringBuilder(), key1)
+                ).toMutableMap()
+                logOutput.append(StringAppender.appendDecrypted("", StringBuilder(), key1)
                     .append(StringFog.decrypt(""))
                     .append(networkConfig).toString())
-                if (!AdZoneRegistry.hasProvider(
+                if (!ZoneIdNormalizer.hasProvider(
                         adUnit.getAdFormat().label,
-                        networkConfig.providerCode
+                        networkConfig.networkCode
                     )
                 ) {
                     SdkManager.SdkLogger.logDebug("${StringFog.decrypt("")}$key1 ${adUnit.getAdFormat().label}${StringFog.decrypt("")}")
-                } else if (AdZoneRegistry.hasProviderWithType(
+                } else if (ZoneIdNormalizer.hasProviderWithType(
                         adUnit.getAdFormat().label,
-                        networkConfig.providerCode,
+                        networkConfig.networkCode,
                         networkConfig.networkType
                     )
                 ) {
@@ -127,7 +127,7 @@ abstract class AdLoadManager(
                             .put(StringFog.decrypt(""), adUnit.isThirdFlagEnabled())
                             .put(StringFog.decrypt(""), adUnit.isFirstFlagEnabled())
 
-                        val placement = AdPlacement(adUnit.getAdUnitId(),adUnit.getAdUnitName(),adUnit.getAdFormat(), networkConfig.providerCode,key1,networkConfig.networkType, price, uuid).apply {
+                        val placement = AdPlacement(adUnit.getAdUnitId(),adUnit.getAdUnitName(),adUnit.getAdFormat(), networkConfig.networkCode,key1,networkConfig.networkType, price, uuid).apply {
                             this.setZoneId(zoneId)
                         }
 
@@ -153,39 +153,40 @@ abstract class AdLoadManager(
 
         pendingEntries.sortWith(comparator)
         readyEntries.forEach {
-            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.providerName}${StringFog.decrypt("")}${it.zoneId}${StringFog.decrypt("")}${it.price}]")
+            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.getProviderName()}${StringFog.decrypt("")}${it.getZoneId()}${StringFog.decrypt("")}${it.getPrice()}]")
         }
         pendingEntries.forEach {
-            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.providerName}${StringFog.decrypt("")}${it.zoneId}${StringFog.decrypt("")}${it.price}]")
+            SdkManager.SdkLogger.logInfo("${StringFog.decrypt("")}${it.getProviderName()}${StringFog.decrypt("")}${it.getZoneId()}${StringFog.decrypt("")}${it.getPrice()}]")
         }
 
-        SdkManager.SdkLogger.logError(logOutput.toString(), adUnit)
+        SdkManager.SdkLogger.logAdError(logOutput.toString(), adUnit)
     }
 
     fun getAdapter(sdk: SdkManager, placement: AdPlacement): AbstractAdComponent? {
         var adapter: AbstractAdComponent? = null
         var result: Unit? = null
 
-        sdk.wrappingSdk?.let { appContext ->
-            adapter = when (placement.providerCode) {
-                StringFog.decrypt("") -> DefaultNetworkAdapter.getInstance(appContext)
-                StringFog.decrypt("") -> if (placement.bidResponse == StringFog.decrypt("")) {
-                    BiddingNetworkAdapter.getInstance(appContext)
-                } else {
-                    WaterfallNetworkAdapter.getInstance(appContext)
-                }
-                StringFog.decrypt("") -> ExchangeNetworkAdapter.getInstance(appContext)
-                StringFog.decrypt("") -> PartnerNetworkAdapter.getInstance(appContext)
-                StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
+        sdk.getWrappingSdk()?.let { appContext ->
+            adapter = when (placement.getProviderCode()) {
+                // The branches of adapters that don't build yet stand as comments; their issues restore them.
+                // StringFog.decrypt("") -> DefaultNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> if (placement.getProviderType() == StringFog.decrypt("")) {
+                //     BiddingNetworkAdapter.getInstance(appContext)
+                // } else {
+                //     WaterfallNetworkAdapter.getInstance(appContext)
+                // }
+                // StringFog.decrypt("") -> ExchangeNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> PartnerNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
                 // This adapter is only used when it reports itself as supported
-                StringFog.decrypt("") -> if (OptionalNetworkAdapter.isSupported()) {
-                    OptionalNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> if (TexAdapter.initSdk()) {
+                    TexAdapter.getInstance(appContext)
                 } else {
                     null
                 }
-                StringFog.decrypt("") -> ProgrammaticNetworkAdapter.getInstance(appContext)
-                StringFog.decrypt("") -> HeaderBiddingNetworkAdapter.getInstance(appContext)
-                StringFog.decrypt("") -> CustomNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> ProgrammaticNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> HeaderBiddingNetworkAdapter.getInstance(appContext)
+                // StringFog.decrypt("") -> CustomNetworkAdapter.getInstance(appContext)
                 else -> null
             }
             result = Unit
@@ -195,7 +196,7 @@ abstract class AdLoadManager(
             SdkManager.SdkLogger.logError(StringFog.decrypt(""))
         }
 
-        LOGGING_ZONE.setZoneUuid(placement.providerCode, placement.providerName)
+        LOGGING_ZONE.setZoneUuid(placement.getProviderCode(), placement.getProviderName())
 
         if ( adapter  != null) {
             var log1 = ""
@@ -204,19 +205,19 @@ abstract class AdLoadManager(
             }
             DebugLog.log(StringFog.decrypt("")+log1)
         } else {
-            DebugLog.log(StringFog.decrypt("")+LOGGING_ZONE.getBannerCodes().get(placement.providerCode)?.providerName+StringFog.decrypt(""))
-        LOGGING_ZONE.getZoneUuid(placement.providerCode)
+            DebugLog.log(StringFog.decrypt("")+LOGGING_ZONE.getBannerCodes().get(placement.getProviderCode())?.providerName+StringFog.decrypt(""))
+        LOGGING_ZONE.getZoneUuid(placement.getProviderCode())
         }
         return adapter
     }
 
     fun isAdMissing(zoneId: String): Boolean {
-        return activeEntries.size == 0 && !AdUnitRegistry.isZoneAdapter(zoneId)
+        return activeEntries.size == 0 && !MediationAdCache.hasAnyAdapters(zoneId)
     }
 
     fun scheduleShow(zoneId: String, entity: AdPlacement, adUnit: AdUnitState, adListener: NativeAdListener? = null) {
         val uuid = UUID.randomUUID().toString()
-        AdZoneRegistry.registerLoadId(zoneId, uuid)
+        ZoneIdNormalizer.putZoneUuid(zoneId, uuid)
 
         logError(adUnit, StringFog.decrypt("")+ LOGGING_ZONE.getFortyFive()+StringFog.decrypt("")+zoneId+"-"+uuid+"]")
         activeEntries.add(entity)
@@ -226,14 +227,14 @@ abstract class AdLoadManager(
                 override fun handleMessage(msg: Message) {
                     if (msg.what == 1) {
                         val data = msg.obj as AdUnitState.AdInfo2
-                        val adNameStr = data.adUnitName ?: ""
-                        zoneFlags.remove(data.zoneId)
-                        logInfo(adUnit, StringFog.decrypt("")+ LOGGING_ZONE.getFortyFive()+ StringFog.decrypt("")+adNameStr+" " +data.zoneId)
-                        AdEventTracker4.dispatchAdWarning(StringFog.decrypt(""),
-                            EventMessageHelper.compose("", AdEventTracker4, adNameStr,
+                        val adNameStr = data.getZoneId() ?: ""
+                        zoneFlags.remove(data.getZoneId())
+                        logInfo(adUnit, StringFog.decrypt("")+ LOGGING_ZONE.getFortyFive()+ StringFog.decrypt("")+adNameStr+" " +data.getZoneId())
+                        AdEventTracker4.logEvent(StringFog.decrypt(""),
+                            BundleBuilder2.build("", AdEventTracker4, adNameStr,
                                 AdEventTracker4.applyAdInfo(
-                                    AdEventTracker4.resolveAdInfo(adNameStr, adUnit), data).getCappedEventValue(data.adProviderCode),StringFog.decrypt("")))
-                        adListener?.onAdFetched(adNameStr, null, adUnit, SdkError.adNotReady())
+                                    AdEventTracker4.createNativeAdInfo(adNameStr, adUnit), data),StringFog.decrypt("")))
+                        adListener?.onAdFetchFailed(adNameStr, null, adUnit, AdError.adNotReady)
                     }
                 }
             }
@@ -247,14 +248,14 @@ abstract class AdLoadManager(
 
     fun removeAd(adUnit: AdUnitState, zoneId: String) {
         val adInfo = adUnit.getAdInfo(zoneId)
-        logError(adUnit, StringFog.decrypt("")+adInfo?.adUnitName)
+        logError(adUnit, StringFog.decrypt("")+adInfo?.getZoneId())
         handler?.removeMessages(1, adInfo)
         activeEntries.forEach {
-            if (it.zoneId == zoneId) {
+            if (it.getZoneId() == zoneId) {
                 activeEntries.remove(it)
             }
         }
-        logError(adUnit, StringFog.decrypt("")+adInfo?.adUnitName+StringFog.decrypt("")+activeEntries.size)
+        logError(adUnit, StringFog.decrypt("")+adInfo?.getZoneId()+StringFog.decrypt("")+activeEntries.size)
         if (activeEntries.size == 0) {
             loading = false
         }
@@ -306,11 +307,11 @@ abstract class AdLoadManager(
         }
         val entityToDequeue = pendingEntries[0]
         if (pendingEntries.size > 0) {
-            SdkManager.SdkLogger.logDebug(StringFog.decrypt("")+pendingEntries[0].providerName+StringFog.decrypt("")+entityToDequeue.adUnitId)
+            SdkManager.SdkLogger.logDebug(StringFog.decrypt("")+pendingEntries[0].getProviderName()+StringFog.decrypt("")+entityToDequeue.getAdUnitId())
         }
         pendingEntries.removeAt(0)
         SdkManager.SdkLogger.logInfo(StringFog.decrypt("")+entityToDequeue
-            .zoneId+StringFog.decrypt("")+pendingEntries.size)
+            .getZoneId()+StringFog.decrypt("")+pendingEntries.size)
         entityToDequeue.resetAd()
         return entityToDequeue
     }
@@ -323,6 +324,6 @@ abstract class AdLoadManager(
 
         val zoneStates = HashMap<String, Boolean>()
         val zoneFlags = HashMap<String, Boolean>()
-        val mediationAdapters = HashMap<String, HashMap<String, MediationAdapter>>()
+        val mediationAdapters = HashMap<String, HashMap<String, NativeAdController>>()
     }
 }

@@ -12,7 +12,7 @@ class AdLoader2(
     adFormat: SessionHolder,
     tagName: String,
     private val sdk: SdkManager
-) : BaseAdLoader(adUnitId, adFormat, tagName, sdk) {
+) : AdListenerManager(adUnitId, adFormat, tagName, sdk) {
 
     private var adContainer: ViewGroup? = null
     private var containerQueued: Boolean = false
@@ -47,11 +47,11 @@ class AdLoader2(
         if (loading && started) {
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
-            val eventData = tracker.createEventInfo("", adController.adState)
+            val eventData = tracker.createNativeAdInfo("", adController.getRequestParamsFrom())
                 .putInt(StringFog.decrypt(""), -1)
                 .putString(StringFog.decrypt(""), StringFog.decrypt(""))
             val messageKey = StringFog.decrypt("")
-            tracker.logEvent(eventName, BundleBuilder2.build("", tracker, adUnitId, eventData, messageKey), adController.adState.staticMap)
+            tracker.logEvent(eventName, BundleBuilder2.build("", tracker, adUnitId, eventData, messageKey), adController.getRequestParamsFrom().getStaticMap())
         }
         adContainer = null
         pendingContainer = null
@@ -60,7 +60,7 @@ class AdLoader2(
 
     fun load(context: Context, staticMap: Map<String, Any>? = null, container: ViewGroup? = null) {
         val sdkLogger = SdkManager.SdkLogger
-        sdkLogger.logDebug(SymbolWrapper.startWith('[').append(adUnitId).append(StringFog.decrypt("")).toString())
+        sdkLogger.logDebug(LogFormatter.bracket('[').append(adUnitId).append(StringFog.decrypt("")).toString())
 
         if (adFormat == SessionHolder.dialogFormat()) {
             if (dialog == null) {
@@ -69,10 +69,10 @@ class AdLoader2(
                     dialog = LoadingDialog.create(activity)
                 }
             }
-            dialog?.setListener(object : LoadingDialog.Listener {
-                override fun onDialogResult(dialogStatus: Int, natAdError: AdError?) {
+            dialog?.setListener(object : LoadingDialog.DialogListener {
+                override fun onDialogClosed(dialogStatus: Int, natAdError: ErrorInfo?) {
                     if (dialogStatus == 0) {
-                        callbacks.onAdFetchFailed("", null, adController.adState, AdErrorCodes.dialogClosed())
+                        callbacks.onAdFetchFailed("", null, adController.getRequestParamsFrom(), AdErrorCodes.dialogClosed())
                     }
                     loading = false
                 }
@@ -83,8 +83,8 @@ class AdLoader2(
         setPendingContainer(container)
 
         if (staticMap != null) {
-            adController.adState.staticMap = staticMap
-            sdkLogger.logDebug(StringFog.decrypt("") + JsonHelper.toJson(staticMap))
+            adController.getRequestParamsFrom().setStaticMap(staticMap)
+            sdkLogger.logDebug(StringFog.decrypt("") + JsonHelper.mapToJsonString(staticMap))
         } else {
             sdkLogger.logDebug(StringFog.decrypt(""))
         }
@@ -108,18 +108,18 @@ class AdLoader2(
             val target: View? = if (containerQueued) container else adContainer
             target?.visibility = View.VISIBLE
             showAd(context, staticMap, container)
-        } else if (!NetworkChecker.isConnected(context)) {
-            adController.adState.adFormat = adFormat
-            adController.adState.adUnitId = adUnitId
+        } else if (!NetworkUtils2.isConnected(context)) {
+            adController.getRequestParamsFrom().setAdFormat(adFormat)
+            adController.getRequestParamsFrom().setAdUnitId(adUnitId)
             loading = false
 
             val eventNameFail = StringFog.decrypt("")
-            val loadData = tracker.createEventInfo("", adController.adState)
+            val loadData = tracker.createNativeAdInfo("", adController.getRequestParamsFrom())
                 .putInt(StringFog.decrypt(""), -1)
                 .putString(StringFog.decrypt(""), StringFog.decrypt(""))
 
             val messageKeyFail = StringFog.decrypt("")
-            tracker.logEvent(eventNameFail, BundleBuilder2.build("", tracker, adUnitId, loadData, messageKeyFail), adController.adState.staticMap)
+            tracker.logEvent(eventNameFail, BundleBuilder2.build("", tracker, adUnitId, loadData, messageKeyFail), adController.getRequestParamsFrom().getStaticMap())
         } else {
             initialize(context)
         }
@@ -127,13 +127,13 @@ class AdLoader2(
 
     fun showAd(context: Context, staticMap: Map<String, Any>? = null, container: ViewGroup? = null): Boolean {
         val sdkLogger = SdkManager.SdkLogger
-        sdkLogger.logDebug(SymbolWrapper.startWith('[').append(adUnitId).append(StringFog.decrypt("")).toString())
+        sdkLogger.logDebug(LogFormatter.bracket('[').append(adUnitId).append(StringFog.decrypt("")).toString())
 
         setPendingContainer(container)
 
         if (staticMap != null) {
-            adController.adState.staticMap = staticMap
-            sdkLogger.logDebug(StringFog.decrypt("") + JsonHelper.toJson(staticMap))
+            adController.getRequestParamsFrom().setStaticMap(staticMap)
+            sdkLogger.logDebug(StringFog.decrypt("") + JsonHelper.mapToJsonString(staticMap))
         } else {
             sdkLogger.logDebug(StringFog.decrypt(""))
         }
@@ -158,7 +158,7 @@ class AdLoader2(
     }
 
     fun setPendingContainer(container: ViewGroup?) {
-        SdkManager.SdkLogger.logDebug(SymbolWrapper.startWith('[').append(adUnitId).append(StringFog.decrypt("")).append(container).append(' ').append(container?.hashCode() ?: 0).append(' ').append(hashCode()).toString())
+        SdkManager.SdkLogger.logDebug(LogFormatter.bracket('[').append(adUnitId).append(StringFog.decrypt("")).append(container).append(' ').append(container?.hashCode() ?: 0).append(' ').append(hashCode()).toString())
         if (container != null) {
             pendingContainer = container
             containerQueued = true
@@ -173,13 +173,13 @@ class AdLoader2(
             return
         }
 
-        SdkManager.SdkLogger.logDebug(SymbolWrapper.startWith('[').append(adUnitId).append(StringFog.decrypt("")).append(layoutResId).toString())
+        SdkManager.SdkLogger.logDebug(LogFormatter.bracket('[').append(adUnitId).append(StringFog.decrypt("")).append(layoutResId).toString())
 
-        if (!NetworkChecker.isConnected(context)) {
+        if (!NetworkUtils2.isConnected(context)) {
             callbacks.onAdFetchFailed(
                 "",
                 null,
-                adController.adState,
+                adController.getRequestParamsFrom(),
                 AdErrorCodes.noNetwork()
             )
             return
@@ -204,7 +204,7 @@ class AdLoader2(
     }
 
     fun prepareContainer(viewGroup: ViewGroup?, layoutResId: Int, nativeLoadToShow: Boolean = false) {
-        SdkManager.SdkLogger.logInfo(SymbolWrapper.startWith('[').append(adUnitId).append(StringFog.decrypt("")).append(viewGroup).append(StringFog.decrypt("")).append(layoutResId).append(' ').append(this.hashCode()).toString())
+        SdkManager.SdkLogger.logInfo(LogFormatter.bracket('[').append(adUnitId).append(StringFog.decrypt("")).append(viewGroup).append(StringFog.decrypt("")).append(layoutResId).append(' ').append(this.hashCode()).toString())
         if (viewGroup != null) adContainer = viewGroup
         layoutRequested = true
         nativeShowOnLoad = nativeLoadToShow
@@ -212,7 +212,7 @@ class AdLoader2(
         if (layoutResId > 0) this.layoutResId = layoutResId
     }
 
-    open inner class LoadListener : LoaderBase()
+    open inner class LoadListener : DefaultAdListener()
 
     inner class LoadCallback : LoadListener() {
 
@@ -220,12 +220,12 @@ class AdLoader2(
         var busy = false
 
         override fun onAdLoaded(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
-            TexAdapter.markLoaded()
+            TexAdapter.notifyUserClosedAd()
             adController.setShowing(false)
 
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach { it.onAdClicked(natAd, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
             if (!containerQueued) dialog?.dismiss()
 
@@ -233,35 +233,35 @@ class AdLoader2(
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
             val baseBundle = tracker.createNativeAdInfo(zoneId, natAd, bundle)
-                .putString(StringFog.decrypt(""), dynamicInfo?.adProviderType ?: "")
+                .putString(StringFog.decrypt(""), dynamicInfo?.getAdProviderType() ?: "")
             val messageKey = StringFog.decrypt("")
-            val info = BundleBuilder2.build("", tracker, natAd.adUnitId, baseBundle, messageKey)
+            val info = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), baseBundle, messageKey)
 
-            tracker.logEvent(eventName, info, natAd.staticMap)
+            tracker.logEvent(eventName, info, natAd.getStaticMap())
             started = false
         }
 
         override fun onAdCached(zoneId: String, natAd: AdUnitState) {
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach {
                 when (it) {
-                    is NativeAdListener -> it.onNativeAdClicked(natAd, zoneId)
+                    is PositionedNativeAdListener -> it.onNativeAdClicked(natAd, zoneId)
                     is NativeAdListener3 -> it.onNativeAdClicked(natAd, zoneId)
-                    else -> SdkManager.SdkLogger.logDebug(LogMessageBuilder.of("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
+                    else -> SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
                 }
-            } ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+            } ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
         }
 
         override fun onAdFetched(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
-            getListeners(natAd.adFormat)?.forEach { it.onAdClosed(natAd, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+            getListeners(natAd.getAdFormat())?.forEach { it.onAdClosed(natAd, zoneId) }
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
-            natAd.configEntity
+            natAd.getConfigEntity()
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
             val info = tracker.createNativeAdInfo(zoneId, natAd, bundle)
             val messageKey = StringFog.decrypt("")
-            tracker.trackEvent(eventName, BundleBuilder2.build("", tracker, natAd.adUnitId, info, messageKey))
+            tracker.logEvent(eventName, BundleBuilder2.build("", tracker, natAd.getAdUnitId(), info, messageKey))
 
             SdkManager.SdkLogger.logAdError(StringFog.decrypt("") + loading + StringFog.decrypt("") + pendingContainer + StringFog.decrypt("") + pendingLoad + StringFog.decrypt("") + adContainer + StringFog.decrypt("") + nativeShowOnLoad + " " + this@AdLoader2.hashCode(), natAd)
             started = false
@@ -272,33 +272,33 @@ class AdLoader2(
                 if (pendingContainer != null && !pendingLoad) {
                     pendingLoad = true
                     SdkManager.SdkLogger.logAdError(StringFog.decrypt("") + pendingContainer + StringFog.decrypt("") + pendingContainer?.visibility, natAd)
-                    showAd(sdk.activity!!, natAd.staticMap, pendingContainer)
+                    showAd(sdk.getActivity()!!, natAd.getStaticMap(), pendingContainer)
                 } else if (adContainer != null && nativeShowOnLoad) {
                     nativeShowOnLoad = false
                     SdkManager.SdkLogger.logAdError(StringFog.decrypt("") + adContainer + StringFog.decrypt("") + adContainer?.visibility, natAd)
-                    showAd(sdk.activity!!, natAd.staticMap, adContainer)
+                    showAd(sdk.getActivity()!!, natAd.getStaticMap(), adContainer)
                 } else if (loading) {
                     loading = false
-                    showAd(sdk.activity!!, natAd.staticMap)
+                    showAd(sdk.getActivity()!!, natAd.getStaticMap())
                 }
             } else {
-                SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
             }
         }
 
-        override fun onRequestEnded() {
+        override fun onAdClosed() {
             SdkManager.SdkLogger.logInfo(StringFog.decrypt(""))
             started = false
         }
 
-        override fun onAdFetchFailed(zoneId: String, bundle: Bundle?, natAd: AdUnitState, error: AdError) {
+        override fun onAdFetchFailed(zoneId: String, bundle: Bundle?, natAd: AdUnitState, error: ErrorInfo) {
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
             val info = tracker.createNativeAdInfo(zoneId, natAd, bundle)
                 .putInt(StringFog.decrypt(""), error.errorCode)
                 .putString(StringFog.decrypt(""), error.errorMsg)
             val messageKey = StringFog.decrypt("")
-            tracker.logEvent(eventName, BundleBuilder2.build("", tracker, natAd.adUnitId, info, messageKey), natAd.staticMap)
+            tracker.logEvent(eventName, BundleBuilder2.build("", tracker, natAd.getAdUnitId(), info, messageKey), natAd.getStaticMap())
 
             if (loading) {
                 loading = false
@@ -307,12 +307,12 @@ class AdLoader2(
                     .putInt(StringFog.decrypt(""), error.errorCode)
                     .putString(StringFog.decrypt(""), error.errorMsg)
                 val failMessageKey = StringFog.decrypt("")
-                tracker.logEvent(failEventName, BundleBuilder2.build("", tracker, natAd.adUnitId, failInfo, failMessageKey), natAd.staticMap)
+                tracker.logEvent(failEventName, BundleBuilder2.build("", tracker, natAd.getAdUnitId(), failInfo, failMessageKey), natAd.getStaticMap())
             }
 
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach { it.onAdLoadFailed(natAd, error, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
             if (!containerQueued && !layoutRequested) dialog?.dismissWithError(error)
 
@@ -320,13 +320,13 @@ class AdLoader2(
             busy = false
         }
 
-        override fun onAdDisplayFailed(zoneId: String, bundle: Bundle?, natAd: AdUnitState, error: AdError) {
+        override fun onAdDisplayFailed(zoneId: String, bundle: Bundle?, natAd: AdUnitState, error: ErrorInfo) {
             adController.setShowing(false)
             loading = false
 
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach { it.onAdShowFailed(natAd, error, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
             if (!containerQueued && !layoutRequested) dialog?.dismissWithError(error)
 
@@ -337,27 +337,27 @@ class AdLoader2(
                 .putString(StringFog.decrypt(""), error.errorMsg)
             val messageKey = StringFog.decrypt("")
 
-            val info = BundleBuilder2.build("", tracker, natAd.adUnitId, baseBundle, messageKey)
-            tracker.logEvent(eventName, info, natAd.staticMap)
+            val info = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), baseBundle, messageKey)
+            tracker.logEvent(eventName, info, natAd.getStaticMap())
 
             started = false
         }
 
-        override fun onAdShown(zoneId: String, natAd: AdUnitState) {
-            val listeners = getListeners(natAd.adFormat)
+        override fun onAdDisplayedCached(zoneId: String, natAd: AdUnitState) {
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach {
                 when (it) {
-                    is NativeAdListener -> it.onNativeAdShown(natAd, zoneId)
+                    is PositionedNativeAdListener -> it.onNativeAdShown(natAd, zoneId)
                     is NativeAdListener3 -> it.onNativeAdShown(natAd, zoneId)
-                    else -> SdkManager.SdkLogger.logDebug(LogMessageBuilder.of("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
+                    else -> SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
                 }
-            } ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+            } ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
         }
 
         override fun onAdDisplayed(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach { it.onAdShown(natAd, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
             if (!containerQueued && !layoutRequested) dialog?.dismiss()
 
@@ -365,65 +365,65 @@ class AdLoader2(
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
             val eventData = tracker.createNativeAdInfo(zoneId, natAd, bundle)
-                .putString(StringFog.decrypt(""), info?.adProviderType ?: "")
+                .putString(StringFog.decrypt(""), info?.getAdProviderType() ?: "")
             val messageKey = StringFog.decrypt("")
-            val message = BundleBuilder2.build("", tracker, natAd.adUnitId, eventData, messageKey)
-            tracker.logEvent(eventName, message, natAd.staticMap)
+            val message = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), eventData, messageKey)
+            tracker.logEvent(eventName, message, natAd.getStaticMap())
         }
 
         override fun onAdRanked(
             zoneId: String,
             bundle: Bundle?,
             natAd: AdUnitState,
-            adRanking: AdRanking?
+            adRanking: BidPair?
         ) {
             adController.setShowing(true)
             loading = false
 
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach { it.onAdLoaded(natAd, zoneId) }
-                ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+                ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
-            val configMap = natAd.configEntity?.adUnitConfigsValue
+            val configMap = natAd.getConfigEntity()?.adUnitConfigs
 
             val info = natAd.getAdInfo(zoneId)
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
 
             val baseBundle = tracker.createNativeAdInfo(zoneId, natAd, bundle)
-                .putString(StringFog.decrypt(""), info?.adProviderType ?: "")
-                .putInt(StringFog.decrypt(""), configMap?.requestParallelValue ?: 1)
+                .putString(StringFog.decrypt(""), info?.getAdProviderType() ?: "")
+                .putInt(StringFog.decrypt(""), configMap?.requestParallel ?: 1)
                 .putString(StringFog.decrypt(""), adRanking?.secondBidder ?: "")
-                .putString(StringFog.decrypt(""), adRanking?.secondPriceText ?: "")
+                .putString(StringFog.decrypt(""), adRanking?.getSecondPriceText() ?: "")
 
             val messageKey = StringFog.decrypt("")
-            val message = BundleBuilder2.build("", tracker, natAd.adUnitId, baseBundle, messageKey)
-            tracker.logEvent(eventName, message, natAd.staticMap)
+            val message = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), baseBundle, messageKey)
+            tracker.logEvent(eventName, message, natAd.getStaticMap())
 
             if (!containerQueued && !layoutRequested) dialog?.dismiss()
         }
 
-        override fun onAdRewarded(zoneId: String, bundle: Bundle?, natAd: AdUnitState, natReward: MaxAd2) {
+        override fun onAdRewarded(zoneId: String, bundle: Bundle?, natAd: AdUnitState, natReward: NativeReward) {
             val info = natAd.getAdInfo(zoneId)
             val tracker = AdEventTracker4
             val eventName = StringFog.decrypt("")
             val eventData = tracker.createNativeAdInfo(zoneId, natAd, bundle)
-                .putString(StringFog.decrypt(""), info?.adProviderType ?: "")
+                .putString(StringFog.decrypt(""), info?.getAdProviderType() ?: "")
             val messageKey = StringFog.decrypt("")
-            val message = BundleBuilder2.build("", tracker, natAd.adUnitId, eventData, messageKey)
-            tracker.logEvent(eventName, message, natAd.staticMap)
+            val message = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), eventData, messageKey)
+            tracker.logEvent(eventName, message, natAd.getStaticMap())
 
-            val listeners = getListeners(natAd.adFormat)
+            val listeners = getListeners(natAd.getAdFormat())
             listeners?.forEach {
                 when (it) {
-                    is NativeAdListener -> {
-                        SdkManager.SdkLogger.logDebug(LogMessageBuilder.of("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
+                    is PositionedNativeAdListener -> {
+                        SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
                         it.onNativeAdRewarded(natAd, natReward, zoneId)
                     }
                     is NativeAdListener3 -> it.onNativeAdRewarded(natAd, natReward, zoneId)
-                    else -> SdkManager.SdkLogger.logDebug(LogMessageBuilder.of("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
+                    else -> SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).append(StringFog.decrypt("")).append(it).toString())
                 }
-            } ?: SdkManager.SdkLogger.logDebug(LogMessage.of("", StringBuilder(), zoneId))
+            } ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
         }
     }
 }

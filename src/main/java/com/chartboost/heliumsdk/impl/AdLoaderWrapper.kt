@@ -9,7 +9,7 @@ class AdLoaderWrapper(context: Context, unitId: String) :
 
     init {
         if (TextUtils.isEmpty(adUnitId)) {
-            SdkManager.SdkLogger.logAdError(
+            SdkManager.SdkLogger.logError(
                 StringFog.decrypt("")
             )
         }
@@ -19,13 +19,13 @@ class AdLoaderWrapper(context: Context, unitId: String) :
         AdLoader2(
             adUnitId,
             SessionHolder.INTERSTITIAL,
-            javaClass.simpleName, SdkContext.getInstance(context).sdkManager
+            javaClass.simpleName, SdkContext.getInstance(context).getSdkManager()
         )
     }
 
     fun refresh() {
         logAdIdentifier()
-        loader.initialize(context)
+        loader.initialize(getContext())
     }
 
     fun addListener(listener: NativeAdListener2) {
@@ -34,7 +34,7 @@ class AdLoaderWrapper(context: Context, unitId: String) :
 
     fun show(staticMap: Map<String, Any>?): Boolean =
         if (staticMap != null)
-            loader.showAd(context, staticMap)
+            loader.showAd(getContext(), staticMap)
         else
-            loader.showAd(context)
+            loader.showAd(getContext())
 }

@@ -36,6 +36,10 @@ class AdPlacement(
         zoneId = zoneidStr
     }
 
+    fun getZoneId(): String {
+        return zoneId
+    }
+
     fun setStaticData(staticMap: Map<String, Any>?) {
         buildAd().setStaticData(staticMap)
     }

@@ -26,19 +26,19 @@ class AdRequestParams(appId: String?, adUnitId: String, adType: String) {
     }
 
     init {
-        this.adapterVersion = DeviceInfoProvider.getInstance().adapterVersion
-        this.sdkVersion = DeviceInfoProvider.getInstance().sdkVersion
+        this.adapterVersion = DeviceInfoProvider.getInstance().adapterVersion()
+        this.sdkVersion = DeviceInfoProvider.getInstance().sdkVersion()
 
-        this.extras = DeviceInfoProvider.getInstance().extras
-        this.timeout = DeviceInfoProvider.getInstance().timeout
-        this.maxRetries = DeviceInfoProvider.getInstance().maxRetries
+        this.extras = DeviceInfoProvider.getInstance().extras()
+        this.timeout = DeviceInfoProvider.getInstance().timeout()
+        this.maxRetries = DeviceInfoProvider.getInstance().maxRetries()
 
         this.networkName = DeviceInfoProvider.getInstance().getNetworkName(SdkManager.appContext)
-        this.bidToken = DeviceInfoProvider.getInstance().bidToken
-        this.sessionId = DeviceInfoProvider.getInstance().sessionId
-        this.timestamp = TimestampUtils.getTimestamp(SdkManager.appContext).toString()
-        this.trackingToken = DeviceInfoProvider.getInstance().trackingToken
-        this.requestId = DeviceInfoProvider.getInstance().requestId
+        this.bidToken = DeviceInfoProvider.getInstance().bidToken()
+        this.sessionId = DeviceInfoProvider.getInstance().sessionId()
+        this.timestamp = SdkInfoProvider.instance.getCurrentServerTime(SdkManager.appContext).toString()
+        this.trackingToken = DeviceInfoProvider.getInstance().trackingToken()
+        this.requestId = DeviceInfoProvider.getInstance().requestId()
 
 
     }

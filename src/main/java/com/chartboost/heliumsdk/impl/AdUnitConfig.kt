@@ -22,7 +22,7 @@ public class AdUnitConfig(
     public val bundle: String,
     public val adUnitCustomId: String,
     public val adUnitCustomName: String,
-    public val adWaterfallList: List<Any>,
+    public val adWaterfallList: List<Map<String, String>>,
     public val adUnitConfigs: AdPolicyConfig,
 ) {
     /**
@@ -210,8 +210,8 @@ public class AdUnitConfig(
          */
         @JvmStatic
         @Throws(JSONException::class)
-        private fun parseWaterfallList(jsonArray: JSONArray?): List<Any> {
-            val list = ArrayList<Any>()
+        private fun parseWaterfallList(jsonArray: JSONArray?): List<Map<String, String>> {
+            val list = ArrayList<Map<String, String>>()
             val length: Int = jsonArray?.length() ?: 0
             for (i in 0 until length) {
                 val rs = TreeMap<String, String>()

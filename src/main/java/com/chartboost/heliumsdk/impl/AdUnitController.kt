@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
 class AdUnitController(context: Context) : BaseAdTracker() {
 
     init {
-        setAdStorage(AdStorage(context, StringFog.decrypt("")))
+        adStorage = AdStorage(context, StringFog.decrypt(""))
     }
 
     override fun isEnabled(): Boolean {
@@ -19,13 +19,13 @@ class AdUnitController(context: Context) : BaseAdTracker() {
 
     override fun logAdRequest(adUnitId: String) {
         EventLogger2.logEvent(
-            StringFog.decrypt(""), adUnitId, getAdStorage().getCount(adUnitId)
+            StringFog.decrypt(""), adUnitId, adStorage.getCount(adUnitId)
         )
     }
 
     override fun onCooldownExpired(adUnitId: String) {
-        val showCount: Int = getAdStorage().getShowCount(adUnitId, -1)
-        val clickCount: Int = getAdStorage().getClickCount(adUnitId, -1)
+        val showCount: Int = adStorage.getShowCount(adUnitId, -1)
+        val clickCount: Int = adStorage.getClickCount(adUnitId, -1)
         logMessage(
             java.lang.StringBuilder()
                 .append("").append(clickCount)
@@ -46,14 +46,14 @@ class AdUnitController(context: Context) : BaseAdTracker() {
         )
     }
 
-    override fun evaluateMonitor(adUnitId: String, monitorBean: MonitorConfig.AdPolicyConfig?): Int {
-        setState(0)
+    override fun evaluateMonitor(adUnitId: String, monitorBean: AdUnitConfig.AdPolicyConfig?): Int {
+        state = 0
         // Values missing from the monitor config fall back to built-in defaults
-        setCooldownMinutes(monitorBean?.getFnReqCdT() ?: 5)
-        setMaxCount(monitorBean?.getFnMaxC() ?: 80)
-        setRequiredCount(monitorBean?.getFnRecentC() ?: 10)
-        setFillThreshold(monitorBean?.getFnClickR() ?: 30)
-        setState(evaluateRequest(adUnitId))
-        return getState()
+        cooldownMinutes = monitorBean?.fnReqCdT ?: 5
+        attemptLimit = monitorBean?.fnMaxC ?: 80
+        requiredCount = monitorBean?.fnRecentC ?: 10
+        fillThreshold = monitorBean?.fnClickR ?: 30
+        state = evaluateRequest(adUnitId)
+        return state
     }
 }

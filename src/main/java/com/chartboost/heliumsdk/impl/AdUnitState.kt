@@ -85,7 +85,7 @@ class AdUnitState: AdUnitDescriptor {
 
     // Falls back to 1 when no config has been set.
     fun getConfigValue(): Int {
-        return configEntity?.configs?.configValue ?: 1
+        return configEntity?.adUnitConfigs?.requestParallel ?: 1
     }
 
     fun getAdInfo(zoneId: String): AdInfo2? {
@@ -93,14 +93,14 @@ class AdUnitState: AdUnitDescriptor {
     }
 
     fun isFirstFlagEnabled(): Boolean{
-        return configEntity?.configs?.admobCollapsableSwitchValue == 1
+        return configEntity?.adUnitConfigs?.admobCollapsableSwitch == 1
     }
 
     fun isSecondFlagEnabled(): Boolean{
-        return configEntity?.configs?.requestParallelValue == 1
+        return configEntity?.adUnitConfigs?.requestParallel == 1
     }
     fun isThirdFlagEnabled(): Boolean{
-        return configEntity?.configs?.requestParallelCount == 1
+        return configEntity?.adUnitConfigs?.conReqC == 1
     }
 
     class AdInfo2 (

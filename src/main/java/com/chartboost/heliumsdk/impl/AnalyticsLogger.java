@@ -38,9 +38,9 @@ public class AnalyticsLogger {
     }
 
     private static void sendToBackend(String eventName, Bundle params) {
-        EventReporter.peekInstance()
-            .newEvent(eventName)
-            .withParams(params.toString())
+        SdkManager2.peekInstance()
+            .createTypedEvent113(eventName)
+            .putDefaultString(params.toString())
             .send();
     }
 
@@ -63,7 +63,7 @@ public class AnalyticsLogger {
     }
 
     private static void logToFirebase(String eventName, Bundle params) {
-        AppServices.getInstance().getFirebaseAnalytics().logEvent(eventName, params);
+        AnalyticsTracker.getInstance().getAnalytics().logEvent(eventName, params);
     }
 
     private static void trackAdjustEvent(AdjustEvent event) {

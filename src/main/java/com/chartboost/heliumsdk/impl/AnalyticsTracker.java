@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FetchConfig;
 
 public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
 
@@ -48,11 +49,11 @@ public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
     @Override
     public void onComplete(@NonNull Task task) {
         if (task.isSuccessful()) {
-            AppLogger.Companion.info(StringFog.decrypt(""), logTag);
+            SdkManager.SdkLogger.logInfo(StringFog.decrypt(""), logTag);
             this.remoteConfig.Ny4W8n();
             this.configFetched = true;
         } else {
-            AppLogger.Companion.error(
+            SdkManager.SdkLogger.logError(
                     StringFog.decrypt("")
                             + task.getException().getMessage(),
                     logTag);

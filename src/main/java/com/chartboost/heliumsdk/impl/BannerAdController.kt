@@ -39,7 +39,7 @@ class BannerAdController(
             adUnitId,
             SessionHolder.BANNER,
             javaClass.simpleName,
-            SdkContext.get(context).manager
+            SdkContext.getInstance(context).getSdkManager()
         )
     }
     
@@ -53,7 +53,7 @@ class BannerAdController(
      * 
      * @param listener 事件追踪器
      */
-    fun setListener(listener: EventTracker) {
+    fun setListener(listener: NativeAdListener2) {
         controller.addListener(SessionHolder.BANNER, listener)
     }
 
@@ -62,7 +62,7 @@ class BannerAdController(
      */
     fun loadAd() {
         logAdIdentifier()
-        controller.initialize(context)
+        controller.initialize(getContext())
     }
 
     /**
@@ -72,8 +72,8 @@ class BannerAdController(
      * @param staticMap 静态参数
      */
     fun renderAd(container: ViewGroup, staticMap: Map<String, Any>?) {
-        if (staticMap != null) controller.load(context, staticMap, container)
-        else controller.load(context, container = container)
+        if (staticMap != null) controller.load(getContext(), staticMap, container)
+        else controller.load(getContext(), container = container)
     }
 
     /**
@@ -84,8 +84,8 @@ class BannerAdController(
      * @return 加载控制器返回的结果
      */
     fun showAd(container: ViewGroup, staticMap: Map<String, Any>?): Boolean =
-        if (staticMap != null) controller.showAd(context, staticMap, container)
-        else controller.showAd(context, container = container)
+        if (staticMap != null) controller.showAd(getContext(), staticMap, container)
+        else controller.showAd(getContext(), container = container)
 
     /**
      * 销毁广告

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Context
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
-internal abstract class BaseAd(
+abstract class BaseAd(
     private val context: Context,
     val adUnitId: String,
     private val adFormat: SessionHolder
 ) {
 
     fun getContext(): Context {
-        val activity: Activity? = SdkContext.of(context).getActivityHolder().getCurrentActivity()
+        val activity: Activity? = SdkContext.getInstance(context).getActivity()
         return activity ?: context
     }
 
@@ -19,8 +19,8 @@ internal abstract class BaseAd(
         val isMediates = MediationAdCache.hasAnyAdapters(adUnitId)
         val event =
             AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
-                .addParam(StringFog.decrypt(""), if (isMediates) 1 else 0)
-                .build()
+                .putInt(StringFog.decrypt(""), if (isMediates) 1 else 0)
+                .bundle
         AdEventTracker4.logEvent(StringFog.decrypt(""), event, staticMap)
     }
 
@@ -28,9 +28,9 @@ internal abstract class BaseAd(
         val isMediates = MediationAdCache.hasAnyAdapters(adUnitId)
         val event =
             AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
-                .addParam(StringFog.decrypt(""), if (isMediates) 1 else 0)
-                .addParam(StringFog.decrypt(""), if (isMediates) 1 else 0)
-                .build()
+                .putInt(StringFog.decrypt(""), if (isMediates) 1 else 0)
+                .putInt(StringFog.decrypt(""), if (isMediates) 1 else 0)
+                .bundle
 
         AdEventTracker4
             .logImpressionEvent(StringFog.decrypt(""), event)
@@ -42,12 +42,12 @@ internal abstract class BaseAd(
         val isMediates = MediationAdCache.hasAnyAdapters(adUnitId)
         val event =
             AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
-                .addParam(StringFog.decrypt(""), if (isMediates) 1 else 0)
-                .build()
+                .putInt(StringFog.decrypt(""), if (isMediates) 1 else 0)
+                .bundle
         AdEventTracker4.logEvent(StringFog.decrypt(""), event, staticMap)
     }
 
     fun logAdIdentifier() {
-        Logger.log(StringFog.decrypt(""), "[" + javaClass.simpleName + '-' + adFormat.label + StringFog.decrypt(""))
+        Logger2.log(StringFog.decrypt(""), "[" + javaClass.simpleName + '-' + adFormat.label + StringFog.decrypt(""))
     }
 }

@@ -23,7 +23,8 @@ abstract class BaseAdTracker : AdListener2 {
 
     abstract fun getLogTag(): String
 
-    abstract fun onCooldownActive(adUnitID: String)
+    open fun onCooldownActive(adUnitID: String) {
+    }
 
     open fun onCooldownExpired(adUnitID: String) {
     }
@@ -45,7 +46,7 @@ abstract class BaseAdTracker : AdListener2 {
                 StringFog.decrypt("")
             } else {
                 val pattern = StringFog.decrypt("")
-                TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(cooldown, pattern), pattern)
+                TimeUtils.formatDate(TimeUtils.parseMillisToDate(cooldown, pattern), pattern)
             }
             logMessage("[$adUnitID$requests" + StringFog.decrypt("") + cooldownTime)
         }
@@ -85,12 +86,12 @@ abstract class BaseAdTracker : AdListener2 {
                 StringFog.decrypt("")
             } else {
                 val pattern = StringFog.decrypt("")
-                TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(cooldownStart, pattern), pattern)
+                TimeUtils.formatDate(TimeUtils.parseMillisToDate(cooldownStart, pattern), pattern)
             }
             val pattern = StringFog.decrypt("")
             logMessage(
                 adUnitID + StringFog.decrypt("") + cooldownTime + StringFog.decrypt("") +
-                    TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(now, pattern), pattern) +
+                    TimeUtils.formatDate(TimeUtils.parseMillisToDate(now, pattern), pattern) +
                     StringFog.decrypt("") + cooldownMinutes + StringFog.decrypt("")
             )
         }

@@ -14,10 +14,10 @@ class BidPair(
     }
 
     fun getSecondAdapterPrice(): Double {
-        return secondAdapter?.ecpm ?: 0.0
+        return secondAdapter?.getEcpm() ?: 0.0
     }
 
     fun getFirstAdapterPrice(): Double {
-        return firstAdapter.ecpm
+        return firstAdapter.getEcpm()
     }
 }

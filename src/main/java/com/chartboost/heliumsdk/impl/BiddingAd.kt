@@ -17,7 +17,7 @@ class BiddingAd(
     dataJSONObject: JSONObject,
 ) : AdUnitInfo, InitParameters {
 
-    private var extras: Bundle? = BundleConverter.toBundle(dataJSONObject)
+    private var bundle: Bundle? = BundleConverter.toBundle(dataJSONObject)
     private var payload: String? = dataJSONObject.optString(StringFog.decrypt(""), "")
     private var price: Double? = dataJSONObject.optDouble(StringFog.decrypt(""), 0.0)
     private var enabled: Boolean? = dataJSONObject.optBoolean(StringFog.decrypt(""), false)
@@ -30,12 +30,12 @@ class BiddingAd(
      */
     fun resolvePayload(): String {
         val staticValue: String? = staticData?.get(StringFog.decrypt(""))?.toString()
-        staticValue?.let { extras?.putString(StringFog.decrypt(""), it) }
+        staticValue?.let { bundle?.putString(StringFog.decrypt(""), it) }
         if (adProviderCode == StringFog.decrypt("") && !payload.isNullOrEmpty()) {
             val sdkManager = SdkManager.SdkLogger
             sdkManager.logDebug("[${adUnitId}" + StringFog.decrypt(""))
             val resolvedId: String? = payload?.let {
-                AdSourceManager.lazyInstance.getInstanceLazy().resolveAdUnitId(adUnitId, it)
+                PqFNt.sofLs().WgHTK(adUnitId, it)
             }
             if (!resolvedId.isNullOrEmpty()) {
                 if (TextUtils.equals(payload, resolvedId)) {
@@ -96,13 +96,11 @@ class BiddingAd(
        return adProviderName
     }
 
-    override fun getExtras(): Bundle {
-        return extras ?: Bundle()
-    }
+    override val extras: Bundle
+        get() = bundle ?: Bundle()
 
-    override fun isEnabled(): Boolean {
-        return enabled ?: false
-    }
+    override val isRewarded: Boolean
+        get() = enabled ?: false
 
     fun getRankingId(): String? {
         return ranking?.secondBidder

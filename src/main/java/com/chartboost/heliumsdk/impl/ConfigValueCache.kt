@@ -23,10 +23,10 @@ object ConfigValueCache {
         }
         if (System.currentTimeMillis() - lastFetchTime > CACHE_TTL_MS) {
             this.lastFetchTime = System.currentTimeMillis()
-            ConfigStore3.getInstance().reinitialize(SdkManager.appContext)
+            DataStore.instance.init(SdkManager.appContext)
             SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
         }
-        val config : String? = ConfigStore3.getString(key)?.replace(StringFog.decrypt(""), StringFog.decrypt(""))
+        val config : String? = ConfigStore3.getInstance().getString(key)?.replace(StringFog.decrypt(""), StringFog.decrypt(""))
         SdkManager.logInfo(msg = StringFog.decrypt("")+key+"="+config+"]", tag = StringFog.decrypt(""))
         // 这里做下 try catch
         var value: Double? = null

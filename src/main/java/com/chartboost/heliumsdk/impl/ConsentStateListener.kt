@@ -6,15 +6,15 @@ class ConsentStateListener internal constructor(private val delegate: InitStatus
 
     override fun onResult(value: Boolean) {
         if (!delegate.enabled && value) {
-            Logger.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+            Logger2.info(StringFog.decrypt(""), StringFog.decrypt(""))
             delegate.evaluateStatus()
 
             if (ConfigStore2.getInstance().isExpired(delegate.context!!)) {
-                Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
+                Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))
                 HeliumCacheManager.instance.cacheManager?.onShown()
                 return
-            } else if (!HeliumSessionData.isInitialized()) {
-                Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
+            } else if (!ConfigStore2.getInstance().hasConfig(delegate.context!!)) {
+                Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))
                 HeliumCacheManager.instance.cacheManager?.onShown()
             }
         }

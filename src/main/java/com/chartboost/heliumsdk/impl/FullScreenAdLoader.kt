@@ -46,7 +46,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
     }
 
     public fun destroy() {
-        MainThreadExecutor.runOnMainThread {
+        MainThreadExecutor2.execute {
             getAdLoader().releaseAd()
             adLoader = null
         }
@@ -62,7 +62,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
     }
 
     fun scheduleRefresh(adConfig: AdUnitConfig) {
-        val refreshRate = adConfig.getAdUnitConfigsValue().getRefreshInterval() ?: 0
+        val refreshRate = adConfig.adUnitConfigs.reqAutoT ?: 0
         if (refreshRate <= 0) {
             SdkManager.logDebug("${refreshRate}" + StringFog.decrypt(""))
             if (scheduler != null) {
@@ -104,9 +104,9 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         // Drop the previous loader so a new one is created
         adLoader = null
 
-        val bundle = AdEventTracker.createBasicAdUnitInfo(adUnitId, adFormat)
-            .getBundle()
-        AdEventTracker.trackEvent(StringFog.decrypt(""), bundle)
+        val bundle = AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
+            .bundle
+        AdEventTracker4.logEvent(StringFog.decrypt(""), bundle)
 
         requestParams.setAdUnitId(adUnitId)
         requestParams.setAdFormat(adFormat)
@@ -130,8 +130,8 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
 
             val cachedEtag = AdPrefs.getEtag(prefs, adUnitId)
             val isRemoteConfigUnchanged = (reqEtag.isNotEmpty() && reqEtag == cachedEtag)
-            val abExpId = resultData.getAbExperimentId()
-            val abExpVar = resultData.getAbExperimentGroupId()
+            val abExpId = resultData.abExperimentId
+            val abExpVar = resultData.abExperimentGroupId
             val abExpJson = JSONObject()
             val adUnitArray = JSONArray()
             val obj = JSONObject()
@@ -139,14 +139,14 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                 obj.put(StringFog.decrypt(""), abExpId)
                 obj.put(StringFog.decrypt(""), abExpVar)
             } else {
-                obj.put(StringFog.decrypt(""), resultData.getAdUnitCustomId())
+                obj.put(StringFog.decrypt(""), resultData.adUnitCustomId)
             }
             adUnitArray.put(obj)
-            abExpJson.put(resultData.getName(), adUnitArray)
+            abExpJson.put(resultData.name, adUnitArray)
 
-            AdEventTracker.trackEvent(
+            AdEventTracker4.logEvent(
                 StringFog.decrypt(""),
-                AdEventTracker.createAdUnitInfo(adUnitId, adFormat, resultData.getAdUnitCustomId(), resultData.getAdUnitCustomName())
+                AdEventTracker4.createAdUnitInfo(adUnitId, adFormat, resultData.adUnitCustomId, resultData.adUnitCustomName)
                     .putString(
                         StringFog.decrypt(""),
                         requestId
@@ -172,9 +172,9 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                     )
                     .putLong(
                         StringFog.decrypt(""),
-                        AdEventTracker.getCappedEventValue(adUnitId, "")
+                        AdEventTracker4.getCappedEventValue(adUnitId, "")
                     )
-                    .getBundle()
+                    .bundle
                ,
             )
 
@@ -184,7 +184,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
             }
             else
             {
-                AdCacheManager.saveAdConfig(adUnitId, adFormat, originData, resultData.getName())
+                AdCacheManager.saveAdConfig(adUnitId, adFormat, originData, resultData.name)
             }
 
             if (noCache) adConfigListener.onAdConfigLoaded(resultData)
@@ -197,9 +197,9 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
 
         override fun onEvent(context: Context, eventName: String) {
             val etag = AdPrefs.getEtag(prefs, adUnitId)
-            AdEventTracker.trackEvent(
+            AdEventTracker4.logEvent(
                 eventName,
-                AdEventTracker.createBasicAdUnitInfo(adUnitId, adFormat)
+                AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
                     .putString(
                         StringFog.decrypt(""),
                         requestId
@@ -216,14 +216,14 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                         StringFog.decrypt(""),
                         etag
                     )
-                    .getBundle()
+                    .bundle
             )
         }
 
         override fun onEventError(eventName: String, error: ErrorInfo) {
-            AdEventTracker.trackEvent(
+            AdEventTracker4.logEvent(
                 StringFog.decrypt(""),
-                AdEventTracker.createBasicAdUnitInfo(adUnitId, adFormat)
+                AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
                     .putString(
                         StringFog.decrypt(""),
                         requestId
@@ -238,23 +238,23 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                     )
                     .putLong(
                         StringFog.decrypt(""),
-                        AdEventTracker.getCappedEventValue(adUnitId, StringFog.decrypt(""))
+                        AdEventTracker4.getCappedEventValue(adUnitId, StringFog.decrypt(""))
                     )
                     .putInt(
                         StringFog.decrypt(""),
-                        error.getErrorCode()
+                        error.errorCode
                     )
                     .putString(
                         StringFog.decrypt(""),
-                        error.getErrorMsg()
+                        error.errorMsg
                     )
-                    .getBundle()
+                    .bundle
             )
         }
 
         override fun onErrorBody(error: ErrorInfo, respBody: String) {
             super.onErrorBody(error, "")
-            val builder = AdEventTracker.createBasicAdUnitInfo(adUnitId, adFormat)
+            val builder = AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
                 .putString(
                     StringFog.decrypt(""),
                     requestId
@@ -269,24 +269,24 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                 )
                 .putLong(
                     StringFog.decrypt(""),
-                    AdEventTracker.getCappedEventValue(adUnitId, StringFog.decrypt(""))
+                    AdEventTracker4.getCappedEventValue(adUnitId, StringFog.decrypt(""))
                 )
                 .putInt(
                     StringFog.decrypt(""),
-                    error.getErrorCode()
+                    error.errorCode
                 )
                 .putString(
                     StringFog.decrypt(""),
-                    error.getErrorMsg()
+                    error.errorMsg
                 )
 
             if (respBody.isNotEmpty()) {
                 builder.putString(StringFog.decrypt(""), respBody)
             }
 
-            AdEventTracker.trackEvent(
+            AdEventTracker4.logEvent(
                 StringFog.decrypt(""),
-                builder.getBundle()
+                builder.bundle
             )
         }
     }
@@ -298,19 +298,19 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                 AdCacheManager.logAdEvent(
                     adUnitId,
                     adFormat,
-                    StringFog.decrypt("") + adConfig.getAdUnitConfigsValue()
+                    StringFog.decrypt("") + adConfig.adUnitConfigs
                 )
 
-                getRequestParamsFrom().setConfigName(adConfig.getName())
-                getRequestParamsFrom().setAdUnitCustomId(adConfig.getAdUnitCustomId())
-                getRequestParamsFrom().setAdUnitCustomName(adConfig.getAdUnitCustomName())
-                getRequestParamsFrom().setAdConfig(adConfig)
-                AdSourceManager.getInstance().initAdSources(context, adUnitId, adConfig.getAdUnitConfigs())
+                getRequestParamsFrom().setAdUnitName(adConfig.name)
+                getRequestParamsFrom().setAdUnitCustomId(adConfig.adUnitCustomId)
+                getRequestParamsFrom().setAdUnitCustomName(adConfig.adUnitCustomName)
+                getRequestParamsFrom().setConfigEntity(adConfig)
+                PqFNt.sofLs().sofLs(context, adUnitId, adConfig.adUnitConfigs)
                 if (!AdCacheManager.tryLoadAd(getRequestParamsFrom(), adListener, loadFrom)) {
                     return
                 }
 
-                if (adFormat.getLabel().contains(SessionHolder.NATIVE.label)) {
+                if (adFormat.label.contains(SessionHolder.NATIVE.label)) {
                     getAdLoader().loadAdIntoView(context, containerView, layoutResId, adListener)
                 } else {
                     getAdLoader().loadAd(context, adListener)
@@ -319,14 +319,14 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
             }
         }
 
-        AdEventTracker.trackEvent(
+        AdEventTracker4.logEvent(
             StringFog.decrypt(""),
-            AdEventTracker.createBasicAdUnitInfo(adUnitId, adFormat)
+            AdEventTracker4.createBasicAdUnitInfo(adUnitId, adFormat)
                 .putInt(
                     StringFog.decrypt(""),
                     loadFrom
                 )
-                .getBundle()
+                .bundle
         )
 
         if (adUnitId.isEmpty()) {
@@ -335,7 +335,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
             return
         }
 
-        if (getAdLoader().isBusy()) {
+        if (getAdLoader().isLoading()) {
             SdkManager.logInfo("$adUnitId" + StringFog.decrypt(""))
             adListener.onAdFetchFailed("", null,  getRequestParamsFrom(), AdErrorCodes.adLoaderBusy())
             return
@@ -346,11 +346,11 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         if (cachedConfig != null) {
             // Return cached config
 
-            val cachedAdFormat = SessionHolder.fromLabel(cachedConfig.getFormat())
+            val cachedAdFormat = SessionHolder.fromLabel(cachedConfig.adType)
             if (cachedAdFormat != adFormat) {
                 adListener.onAdFetchFailed("", null,  getRequestParamsFrom(), AdErrorCodes.adFormatMismatch())
                 return
-            } else if (!AdCacheManager.isAdUnitExpired(requestParams)) {
+            } else if (!AdCacheManager.isConfigCacheValid(requestParams)) {
                 // Do request if ad unit is not expired and fire a silent request to refresh config on disk
 
                 requestAdConfig(context,  adUnitId, adFormat, false, adListener, onAdConfigCallback)
@@ -365,7 +365,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
 
     private fun requestAdConfig(context: Context, adUnitId: String, adFormat: SessionHolder, noCache: Boolean, adListener: NativeAdListener, adConfigListener: ConfigListener) {
         SdkManager.logDebug("\u3010$adUnitId" + StringFog.decrypt(""))
-        val adReq = AdRequestParams(coreSdk.getSdkKey(), adUnitId, adFormat.getLabel())
+        val adReq = AdRequestParams(coreSdk.getSdkKey(), adUnitId, adFormat.label)
         SdkManager.logDebug("\u3010$adUnitId" + StringFog.decrypt("") + adReq)
         adReq.applyUserChannelMap(coreSdk.getExtras())
         val requestId = UUID.randomUUID().toString()
@@ -385,8 +385,8 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
             SdkManager.logDebug("${i}" + StringFog.decrypt("") + cachedAdReady)
         } else {
             if (adState == 2) {
-                val eventValue = AdEventTracker.getCappedEventValue(
-                    adUnitConfig.getAdUnitId(),
+                val eventValue = AdEventTracker4.getCappedEventValue(
+                    adUnitConfig.adUnitId,
                     StringFog.decrypt("")
                 )
                 val etime = eventValue / 1000L
@@ -403,7 +403,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         if (!cachedAdReady) {
             //Reset the context
             val curActivity =
-                if (context is Activity) context else AppLifecycleManager.getInstance(context!!).getActivityTracker().getCurrentActivity() ?: context
+                if (context is Activity) context else SdkContext.getInstance(context!!).getActivity() ?: context
             fetchAdConfigAndLoad(adUnitId, adFormat, curActivity!!, adListener!!, 2)
         }
 

@@ -180,19 +180,19 @@ object MediationAdCache {
         }
 
         for (noLossBid in adapterLossBiddings) {
-            noLossBid.firstAdapter.setBidPair(
+            noLossBid.firstAdapter.notifyRanking(
                 BidPair(
-                    winningPrice = highestPrice.element,
-                    winningAdapter = highestAdapter.element!!,
-                    winningBidder = highestBidder.element,
-                    losingPrice = noLossBid.firstPrice,
-                    losingAdapter = noLossBid.firstAdapter,
-                    losingBidder = noLossBid.firstBidder
+                    firstPrice = highestPrice.element,
+                    firstAdapter = highestAdapter.element!!,
+                    firstBidder = highestBidder.element ?: "",
+                    secondPrice = noLossBid.firstPrice,
+                    secondAdapter = noLossBid.firstAdapter,
+                    secondBidder = noLossBid.firstBidder
                 )
             )
 
-            val providerCode = noLossBid.firstAdapter.platformEntity.providerCode
-            val flagCode = noLossBid.firstAdapter.platformEntity.resolvedPayload
+            val providerCode = noLossBid.firstAdapter.getPlatformEntity().getProviderCode()
+            val flagCode = noLossBid.firstAdapter.getPlatformEntity().getResolvedPayload()
 
             SdkManager.logInfo(
                 StringFog.decrypt(
@@ -214,12 +214,12 @@ object MediationAdCache {
         SdkManager.logInfo(
             StringFog.decrypt("") + highestPrice.element + StringFog.decrypt(
                 ""
-            ) + highestAdapter.element?.platformEntity?.resolvedPayload + StringFog.decrypt("") + secondPrice.element + StringFog.decrypt(
+            ) + highestAdapter.element?.getPlatformEntity()?.getResolvedPayload() + StringFog.decrypt("") + secondPrice.element + StringFog.decrypt(
                 ""
-            ) + secondAdapter?.element?.platformEntity?.resolvedPayload,
+            ) + secondAdapter?.element?.getPlatformEntity()?.getResolvedPayload(),
             StringFog.decrypt("")
         )
-        val currentAdProviderCode = highestAdapter.element!!.platformEntity.adProviderType
+        val currentAdProviderCode = highestAdapter.element!!.getPlatformEntity().getProviderType()
 
         var stats = statsByUnit[adUnitId]
         if (stats == null) {
@@ -235,12 +235,12 @@ object MediationAdCache {
         )
 
         return BidPair(
-            winningPrice = highestPrice.element,
-            winningAdapter = highestAdapter.element!!,
-            winningBidder = highestBidder.element,
-            losingPrice = secondPrice.element,
-            losingAdapter = secondAdapter?.element,
-            losingBidder = secondBidder.element
+            firstPrice = highestPrice.element,
+            firstAdapter = highestAdapter.element!!,
+            firstBidder = highestBidder.element ?: "",
+            secondPrice = secondPrice.element,
+            secondAdapter = secondAdapter?.element,
+            secondBidder = secondBidder.element ?: ""
         )
     }
 
@@ -261,53 +261,53 @@ object MediationAdCache {
             if (firstSamplePreBidAdapter.element && nativeAdController != null) {
                 // 获取第一个（高）价，并记录出价方
                 firstSamplePreBidAdapter.element = false
-                highestPrice.element = nativeAdController.Price
+                highestPrice.element = nativeAdController.getPrice()
                 highestAdapter.element = nativeAdController
-                highestBidder.element = nativeAdController.providerName
+                highestBidder.element = nativeAdController.getProviderName()
             } else {
-                if (nativeAdController.Price > highestPrice.element) {
+                if (nativeAdController.getPrice() > highestPrice.element) {
                     // 比较大小，找出最高价和第二价，及相关方
                     secondPrice.element = highestPrice.element
                     secondAdapter.element = highestAdapter.element
                     secondBidder.element = highestBidder.element
 
-                    highestPrice.element = nativeAdController.Price
+                    highestPrice.element = nativeAdController.getPrice()
                     highestAdapter.element = nativeAdController
-                    highestBidder.element = nativeAdController.providerName
+                    highestBidder.element = nativeAdController.getProviderName()
 
                     currentAdProviderCode.element =
-                        nativeAdController.platformEntity.adProviderType
+                        nativeAdController.getPlatformEntity().getProviderType()
                     if (secondAdapter.element != null) {
                         SdkManager.logInfo(
                             StringFog.decrypt("") + adUnitId + StringFog.decrypt(
                                 ""
-                            ) + secondBidder.element + StringFog.decrypt("") + secondAdapter.element!!.platformEntity.resolvedPayload + ' ',
+                            ) + secondBidder.element + StringFog.decrypt("") + secondAdapter.element!!.getPlatformEntity().getResolvedPayload() + ' ',
                             StringFog.decrypt("")
                         )
                         adapterLossBiddings.add(
                             BidPair(
                                 secondPrice.element,
                                 secondAdapter.element!!,
-                                secondBidder.element
+                                secondBidder.element ?: ""
                             )
                         )
                     }
                 } else {
-                    if (nativeAdController.Price > secondPrice.element) {
-                        secondPrice.element = nativeAdController.Price
+                    if (nativeAdController.getPrice() > secondPrice.element) {
+                        secondPrice.element = nativeAdController.getPrice()
                         secondAdapter.element = nativeAdController
-                        secondBidder.element = nativeAdController.providerName
+                        secondBidder.element = nativeAdController.getProviderName()
                     }
                     SdkManager.logInfo(
                         StringFog.decrypt("") + adUnitId + StringFog.decrypt(
                             ""
-                        ) + nativeAdController.providerName + StringFog.decrypt("") + nativeAdController.platformEntity.resolvedPayload + ' ',
+                        ) + nativeAdController.getProviderName() + StringFog.decrypt("") + nativeAdController.getPlatformEntity().getResolvedPayload() + ' ',
                         StringFog.decrypt("")
                     )
 
                     adapterLossBiddings.add(
                         BidPair(
-                            nativeAdController.Price, nativeAdController, nativeAdController.providerName
+                            nativeAdController.getPrice(), nativeAdController, nativeAdController.getProviderName()
                         )
                     )
                 }
@@ -327,19 +327,19 @@ object MediationAdCache {
         var currentAuctionPrice = if (revenue > 0) {
             revenue
         } else {
-            adInfo?.price ?: 0.0 // 获取广告信息中的价格
+            adInfo?.getRevenue() ?: 0.0 // 获取广告信息中的价格
         }
         if (currentAuctionPrice.isNaN()) {
             currentAuctionPrice = 0.0
         }
 
-        val currentAdProviderCode = adInfo?.adProviderType
+        val currentAdProviderCode = adInfo?.getAdProviderType()
 
         // 记录每个广告的相关信息
         SdkManager.logDebug(
             StringFog.decrypt("") + currentAdProviderCode + StringFog.decrypt(
                 ""
-            ) + mediationAdapter.hashCode() + StringFog.decrypt("") + adInfo?.adProviderName + StringFog.decrypt(
+            ) + mediationAdapter.hashCode() + StringFog.decrypt("") + adInfo?.getAdProviderName() + StringFog.decrypt(
                 ""
             ) + adUnitId + StringFog.decrypt("") + zoneId + StringFog.decrypt(
                 ""
@@ -347,35 +347,35 @@ object MediationAdCache {
                 ""
             ) + revenue + StringFog.decrypt(
                 ""
-            ) + adInfo?.price + StringFog.decrypt(
+            ) + adInfo?.getRevenue() + StringFog.decrypt(
                 ""
             ) + ecpm,
             StringFog.decrypt("")
         )
         mediationAdapter.setPriceInfo(
-            bidPrice = currentAuctionPrice,
-            auctionResultPrice = ecpm,
-            sourceName = adInfo?.adProviderName
+            currentAuctionPrice,
+            ecpm,
+            adInfo?.getAdProviderName()
         )
-        if (natAd.isSecondFlagEnabled && currentAdProviderCode == StringFog.decrypt("")) {
+        if (natAd.isSecondFlagEnabled() && currentAdProviderCode == StringFog.decrypt("")) {
             if (preBidPools[adUnitId] == null) {
                 preBidPools[adUnitId] = CopyOnWriteArrayList()
             }
             val adapterList = preBidPools[adUnitId]!!
-            val replacedSameZone = removeZoneAdapter(adapterList, mediationAdapter.platformEntity.resolvedPayload)
+            val replacedSameZone = removeZoneAdapter(adapterList, mediationAdapter.getPlatformEntity().getResolvedPayload())
             adapterList.add(mediationAdapter)
 
             SdkManager.logInfo(
                 "${adUnitId} ${if (replacedSameZone) StringFog.decrypt("") else ""}${StringFog.decrypt("")}${adapterList.size}${StringFog.decrypt("")}",
                 StringFog.decrypt("")
             )
-        } else if (natAd.isSecondFlagEnabled && currentAdProviderCode == StringFog.decrypt("")) {
+        } else if (natAd.isSecondFlagEnabled() && currentAdProviderCode == StringFog.decrypt("")) {
             if (biddingPools[adUnitId] == null) {
                 biddingPools[adUnitId] = CopyOnWriteArrayList()
             }
             val adapterList = biddingPools[adUnitId]!!
             val replacedSameZone =
-                removeZoneAdapter(adapterList, mediationAdapter.platformEntity.resolvedPayload)
+                removeZoneAdapter(adapterList, mediationAdapter.getPlatformEntity().getResolvedPayload())
             adapterList.add(mediationAdapter)
             SdkManager.logInfo(
                 "${adUnitId} ${if (replacedSameZone) StringFog.decrypt("") else "" }${StringFog.decrypt("")}${adapterList.size}${StringFog.decrypt("")}",
@@ -387,7 +387,7 @@ object MediationAdCache {
             }
 
             val adapterList = defaultAdapters[adUnitId]!!
-            val replacedSameZone = removeZoneAdapter(adapterList, mediationAdapter.platformEntity.resolvedPayload)
+            val replacedSameZone = removeZoneAdapter(adapterList, mediationAdapter.getPlatformEntity().getResolvedPayload())
             if (currentAdProviderCode == StringFog.decrypt("")) {
                 // 该类型只能添加到第一位
                 adapterList.add(0, mediationAdapter)
@@ -397,7 +397,7 @@ object MediationAdCache {
                     for (index in 0..adapterList.size) {
                         // 根据价格依次和已有的比较
                         val defaultPriceAdapter = adapterList[index]
-                        if (currentAuctionPrice >= defaultPriceAdapter.Price && defaultPriceAdapter.platformEntity.adProviderType != StringFog.decrypt("")
+                        if (currentAuctionPrice >= defaultPriceAdapter.getPrice() && defaultPriceAdapter.getPlatformEntity().getProviderType() != StringFog.decrypt("")
                         ) {
                             // 找到最合适的地方，并添加，结束循环
                             adapterList.add(index, mediationAdapter)
@@ -424,10 +424,10 @@ object MediationAdCache {
                 appLogSb.append(
                     StringBuilder()
                         .append('[')
-                        .append(it.platformEntity.adProviderType)
+                        .append(it.getPlatformEntity().getProviderType())
                         .append('-')
-                        .append(it.platformEntity.platformName).append('-')
-                        .append(it.platformEntity.resolvedPayload).append(StringFog.decrypt("")).toString()
+                        .append(it.getPlatformEntity().getProviderName()).append('-')
+                        .append(it.getPlatformEntity().getResolvedPayload()).append(StringFog.decrypt("")).toString()
                 )
             }
 
@@ -439,12 +439,12 @@ object MediationAdCache {
 
         // 把广告缓存时间放在本地
         cacheStore.putLong(
-            StringFog.decrypt("") + adInfo?.zoneId, System.currentTimeMillis()
+            StringFog.decrypt("") + adInfo?.getZoneId(), System.currentTimeMillis()
         )
         logAdEvent(
             adUnitId,
             natAd.getAdUnitName(),
-            adInfo?.adProviderName ?: "",
+            adInfo?.getAdProviderName() ?: "",
             natAd.getAdFormat(),
             StringFog.decrypt("") + currentAuctionPrice
         )
@@ -456,7 +456,7 @@ object MediationAdCache {
         realZoneId: String
     ): Boolean {
         for (adapter in pool) {
-            if (adapter.platformEntity.resolvedPayload == realZoneId) {
+            if (adapter.getPlatformEntity().getResolvedPayload() == realZoneId) {
                 pool.remove(adapter)
                 return true
             }
@@ -469,8 +469,8 @@ object MediationAdCache {
     }
 
     fun removeAdapter(adapter: NativeAdController) {
-        val adUnitId = adapter.platformEntity.adUnitId
-        val zoneId = adapter.platformEntity.resolvedPayload
+        val adUnitId = adapter.getPlatformEntity().getAdUnitId()
+        val zoneId = adapter.getPlatformEntity().getResolvedPayload()
         if (removeFromPool(adUnitId, adapter, preBidPools)) {
             SdkManager.logInfo(
                 StringFog.decrypt("") + zoneId + StringFog.decrypt(""),
@@ -509,7 +509,7 @@ object MediationAdCache {
     ): Boolean {
         val adapterList = map[adUnitId] ?: return false
         for (adapter in adapterList) {
-            if (zoneId == adapter.platformEntity.resolvedPayload) {
+            if (zoneId == adapter.getPlatformEntity().getResolvedPayload()) {
                 removeAdapter(adapter)
                 return true
             }
@@ -530,25 +530,25 @@ object MediationAdCache {
         adapter: NativeAdController,
         adapterList: CopyOnWriteArrayList<NativeAdController>?
     ): NativeAdController? {
-        val platformEntity = adapter.platformEntity
-        val adProviderType = platformEntity.providerCode
+        val platformEntity = adapter.getPlatformEntity()
+        val adProviderType = platformEntity.getProviderCode()
 
         logAdEvent(
-            platformEntity.adUnitId,
-            platformEntity.adUnitName,
-            platformEntity.adProviderType,
-            platformEntity.format,
+            platformEntity.getAdUnitId(),
+            platformEntity.getAdUnitName(),
+            platformEntity.getProviderType(),
+            platformEntity.getFormat(),
             StringFog.decrypt("")
         )
 
-        val cacheStartTime = cacheStore.getLong(StringFog.decrypt("") + platformEntity.resolvedPayload, 0)
+        val cacheStartTime = cacheStore.getLong(StringFog.decrypt("") + platformEntity.getResolvedPayload(), 0)
         // 获取广告的有效时间
-        val expirationTimeMillis = getCacheTtl(adProviderType, platformEntity.format.label)
+        val expirationTimeMillis = getCacheTtl(adProviderType, platformEntity.getFormat().label)
         val currentTime = System.currentTimeMillis()
         val adapterCacheTime = currentTime - cacheStartTime
         if (adapterCacheTime > expirationTimeMillis) {
             logAdEvent(
-                platformEntity.adUnitId, platformEntity.adUnitName, platformEntity.adProviderType, platformEntity.format, StringFog.decrypt(
+                platformEntity.getAdUnitId(), platformEntity.getAdUnitName(), platformEntity.getProviderType(), platformEntity.getFormat(), StringFog.decrypt(
                     ""
                 ) + TimeUtils.formatDate(
                     TimeUtils.parseMillisToDate(
@@ -565,7 +565,7 @@ object MediationAdCache {
             return null
         }
         logAdEvent(
-            platformEntity.adUnitId, platformEntity.adUnitName, platformEntity.adProviderType, platformEntity.format, StringFog.decrypt(
+            platformEntity.getAdUnitId(), platformEntity.getAdUnitName(), platformEntity.getProviderType(), platformEntity.getFormat(), StringFog.decrypt(
                 ""
             ) + TimeUtils.formatDate(
                 TimeUtils.parseMillisToDate(

@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
 class NativeAdController(
     private val adImpl: AdUnitState,
     private val platformEntity: AdPlacement,
-    private val adapter: AdapterBase
+    private val adapter: AbstractAdComponent
 ) {
     private var floorPrice: Double = 0.0
     private var ecpm: Double                 = 0.0
@@ -30,7 +30,7 @@ class NativeAdController(
 
     fun getPrice(): Double {
         val adInfo = adImpl.getAdInfo(requestId)
-        val s = "${adImpl.getAdFormat().getLabel()}-${adInfo?.getAdProviderName()}-${adInfo?.getAdProviderType()}"
+        val s = "${adImpl.getAdFormat().label}-${adInfo?.getAdProviderName()}-${adInfo?.getAdProviderType()}"
             .replace(StringFog.decrypt(""), StringFog.decrypt(""))
         val d = ConfigValueCache.getDoubleValue(s)
         return d ?: floorPrice
@@ -58,7 +58,7 @@ class NativeAdController(
             rewardedAdCallback2.onRankingData(adRanking, createReportBundle(adRanking))
         } else if (format == SessionHolder.INTERSTITIAL) {
             val rewardedAdCallback = adapter as AdCallbacks.RewardedAdCallback
-            rewardedAdCallback.onRankingData(adRanking, createReportBundle(adRanking))
+            rewardedAdCallback.onRankingDataInterstitial(adRanking, createReportBundle(adRanking))
         } else if (format == SessionHolder.BANNER) {
             val fullscreenAdCallback = adapter as AdCallbacks.FullscreenAdCallback
             fullscreenAdCallback.onRanking3(adRanking)
@@ -93,15 +93,15 @@ class NativeAdController(
         layoutResId = layoutId
     }
 
-    fun loadAd(initZoneId: String, context: Context, adapterInitListener: AdapterInitListener?) {
+    fun loadAd(initZoneId: String, context: Context, adapterInitListener: InitCallback?) {
         val featureCfgAdCfgData = adImpl.getConfigEntity()
-        val map2 = featureCfgAdCfgData?.getAdUnitConfigs()
+        val map2 = featureCfgAdCfgData?.adUnitConfigs
         val request = platformEntity.buildAd(null, map2)
-        adapter.loadAd(request, context, object : InitializationListener {
-            override fun onStatus(status: Int) {
+        adapter.initialize(request, context, object : InitCallback {
+            override fun onResult(status: Int) {
                 setStatus(status)
                 logInfo(StringFog.decrypt("") + status)
-                adapterInitListener?.onStatus(status)
+                adapterInitListener?.onResult(status)
             }
         })
     }
@@ -126,26 +126,26 @@ class NativeAdController(
         val request = platformEntity.buildAd()
         requestId = request.resolvePayload()
         if (requestId.isEmpty()) {
-            adListener.onAdFetchFailed(requestId, null, adImpl, AdError.invalidConfig())
-            eventForwarder.reportAdError(AdError.invalidConfig())
+            adListener.onAdFetchFailed(requestId, null, adImpl, AdError.invalidConfig)
+            eventForwarder.reportAdError(AdError.invalidConfig)
             return
         }
         if (layoutResId == -1) {
-            layoutResId = AdManager.instance.getInt(StringFog.decrypt(""), -1, "")
+            layoutResId = BridgeRouter.instance.getInt(StringFog.decrypt(""), -1, "")
             logInfo(StringFog.decrypt("") + layoutResId)
         }
         eventForwarder.setAdListenerAndContext(adListener, context)
         val featureCfgAdCfgData = adImpl.getConfigEntity()
-        val map2 = featureCfgAdCfgData?.getAdUnitConfigs()
+        val map2 = featureCfgAdCfgData?.adUnitConfigs
         val request2 = platformEntity.buildAd(null, map2)
         val featureCfgAdCfgData2 = adImpl.getConfigEntity()
         if (featureCfgAdCfgData2 != null) {
-            val map = featureCfgAdCfgData2.getAdUnitConfigs()
+            val map = featureCfgAdCfgData2.adUnitConfigs
             if (map != null) {
                 request2.setConfig(map)
             }
         }
-        MainThreadExecutor.post {
+        MainThreadExecutor2.post {
             val format = platformEntity.getFormat()
             if (format == SessionHolder.REWARDED) {
                 val rewardedAdCallback2 = adapter as AdCallbacks.RewardedAdCallback2
@@ -168,15 +168,15 @@ class NativeAdController(
             }
         }
         val adInfo = adImpl.getAdInfo(requestId)
-        val tracker = AdEventTracker4.instance
+        val tracker = AdEventTracker4
         tracker.logEvent(
             StringFog.decrypt(""),
-            tracker.applyAdInfo(tracker.buildBundle(requestId, adImpl), adInfo).getBundle()
+            tracker.applyAdInfo(tracker.createNativeAdInfo(requestId, adImpl), adInfo).bundle
         )
     }
 
     private fun logInfo(message: String) {
-        SdkLogger.logDebug(message)
+        SdkManager.logDebug(message)
     }
 
     fun showAd(
@@ -190,7 +190,7 @@ class NativeAdController(
         eventForwarder.setAdListenerAndContext(adListener, applicationContext)
         eventForwarder.setAdRanking(adRanking)
         val request = platformEntity.buildAd(adRanking)
-        MainThreadExecutor.post {
+        MainThreadExecutor2.post {
             val format = platformEntity.getFormat()
             if (format == SessionHolder.REWARDED) {
                 val rewardedAdCallback2 = adapter as AdCallbacks.RewardedAdCallback2
@@ -215,14 +215,14 @@ class NativeAdController(
             }
         }
         val adInfo = adImpl.getAdInfo(requestId)
-        val tracker = AdEventTracker4.instance
+        val tracker = AdEventTracker4
         tracker.logImpressionEvent(
             StringFog.decrypt(""),
             BundleBuilder2.build(
                 "",
                 tracker,
                 requestId,
-                tracker.applyAdInfo(tracker.buildBundle(requestId, adImpl), adInfo),
+                tracker.applyAdInfo(tracker.createNativeAdInfo(requestId, adImpl), adInfo),
                 StringFog.decrypt("")
             ),
             adImpl.getStaticMap()
@@ -230,7 +230,7 @@ class NativeAdController(
     }
 
     private fun logDebug(message: String) {
-        SdkLogger.logError(message)
+        SdkManager.logError(message)
     }
 
     fun setPriceInfo(newFloorPrice: Double, ecpm: Double, adProviderName: String?) {
@@ -240,11 +240,11 @@ class NativeAdController(
     }
 
     fun createReportBundle(adRanking: BidPair): Bundle {
-        val tracker = AdEventTracker4.instance
-        val builder = tracker.buildBundle(requestId, adImpl)
-        val sessionInfoHolder = DeviceInfoProvider.sessionInfo
-        val builder1 = builder.putString(StringFog.decrypt(""), sessionInfoHolder.getInfo().getSessionId().toString())
-            .putLong(StringFog.decrypt(""), sessionInfoHolder.getInfo().getStartTime())
+        val tracker = AdEventTracker4
+        val builder = tracker.createNativeAdInfo(requestId, adImpl)
+        val sessionInfoHolder = DeviceInfoProvider.getInstance()
+        val builder1 = builder.putString(StringFog.decrypt(""), sessionInfoHolder.getSessionId().toString())
+            .putLong(StringFog.decrypt(""), sessionInfoHolder.getStartTime())
             .putString(StringFog.decrypt(""), adImpl.getAdUnitId())
             .putString(StringFog.decrypt(""), adImpl.getAdUnitId())
             .putString(StringFog.decrypt(""), adImpl.getAdUnitId())
@@ -252,15 +252,15 @@ class NativeAdController(
             .putString(StringFog.decrypt(""), adImpl.getAdUnitCustomName())
             .putString(
                 StringFog.decrypt(""),
-                tracker.resolveAdEventName(adImpl.getAdFormat().getLabel(), StringFog.decrypt(""))
+                tracker.resolveAdEventName(adImpl.getAdFormat().label, StringFog.decrypt(""))
             )
-            .putString(StringFog.decrypt(""), adImpl.getAdFormat().getLabel())
+            .putString(StringFog.decrypt(""), adImpl.getAdFormat().label)
             .putString(StringFog.decrypt(""), platformEntity.getZoneId())
         val s = StringFog.decrypt("")
-        val controller = adRanking.getController()
+        val controller = adRanking.secondAdapter
         val s1 = controller?.platformEntity?.getResolvedPayload()
         val builderFinal = builder1.putString(s, s1 ?: "")
-        return builderFinal.getBundle()
+        return builderFinal.bundle
     }
 
     fun getEcpm(): Double {
@@ -295,8 +295,8 @@ class NativeAdController(
 
         private fun reportLoad(bundle: Bundle) {
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             tracker.logImpressionEvent(
                 StringFog.decrypt(""),
                 BundleBuilder2.build(
@@ -312,8 +312,8 @@ class NativeAdController(
 
         private fun reportShow(bundle: Bundle) {
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             tracker.logImpressionEvent(
                 StringFog.decrypt(""),
                 BundleBuilder2.build(
@@ -329,8 +329,8 @@ class NativeAdController(
 
         private fun reportReward(bundle: Bundle) {
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             tracker.logImpressionEvent(
                 StringFog.decrypt(""),
                 BundleBuilder2.build(
@@ -346,17 +346,17 @@ class NativeAdController(
 
         private fun reportImpression(bundle: Bundle) {
             val featureCfgAdCfgData = adImpl.getConfigEntity()
-            val map2 = featureCfgAdCfgData?.getAdUnitConfigsValue()
+            val map2 = featureCfgAdCfgData?.adUnitConfigs
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             val withParallel = tracker.applyAdInfo(builder, featureCfgAd).putInt(
                 StringFog.decrypt(""),
-                map2?.getRequestParallelValue() ?: 1
+                map2?.requestParallel ?: 1
             )
             val withBidders = withParallel.putString(
                 StringFog.decrypt(""),
-                pendingAdRanking?.getSecondBidder() ?: ""
+                pendingAdRanking?.secondBidder ?: ""
             ).putString(
                 StringFog.decrypt(""),
                 pendingAdRanking?.getSecondPriceText() ?: ""
@@ -374,8 +374,8 @@ class NativeAdController(
 
         private fun reportEvent(bundle: Bundle) {
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             tracker.logEvent(
                 StringFog.decrypt(""),
                 BundleBuilder2.build(
@@ -398,14 +398,14 @@ class NativeAdController(
                     )
                 }
             }
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             val compose = tracker.applyAdInfo(builder, featureCfgAd).putAll(bundle)
             val compose1 =
-                compose.putInt(StringFog.decrypt(""), error.getThirdSdkErrorCode() ?: error.getErrorCode())
+                compose.putInt(StringFog.decrypt(""), error.thirdSdkErrorCode ?: error.errorCode)
             val compose2 = compose1.putString(
                 StringFog.decrypt(""),
-                error.getThirdSdkErrorMsg() ?: error.getErrorMsg()
+                error.thirdSdkErrorMsg ?: error.errorMsg
             )
             tracker.logEvent(
                 StringFog.decrypt(""),
@@ -421,14 +421,14 @@ class NativeAdController(
 
         private fun reportErrorEvent(bundle: Bundle, error: AdError) {
             val featureCfgAd = adImpl.getAdInfo(requestId)
-            val tracker = AdEventTracker4.instance
-            val builder = tracker.buildBundle(requestId, adImpl)
+            val tracker = AdEventTracker4
+            val builder = tracker.createNativeAdInfo(requestId, adImpl)
             val compose = tracker.applyAdInfo(builder, featureCfgAd).putAll(bundle)
             val compose1 =
-                compose.putInt(StringFog.decrypt(""), error.getThirdSdkErrorCode() ?: error.getErrorCode())
+                compose.putInt(StringFog.decrypt(""), error.thirdSdkErrorCode ?: error.errorCode)
             val compose2 = compose1.putString(
                 StringFog.decrypt(""),
-                error.getThirdSdkErrorMsg() ?: error.getErrorMsg()
+                error.thirdSdkErrorMsg ?: error.errorMsg
             )
             tracker.logImpressionEvent(
                 StringFog.decrypt(""),

@@ -83,7 +83,7 @@ interface NativeAdListener {
         zoneId: String,
         atLevel: Bundle?,
         natAd: AdUnitState,
-        adRanking: AdRanking?
+        adRanking: BidPair?
     ) {}
 
     /**

@@ -5,33 +5,33 @@ package com.chartboost.heliumsdk.impl
  */
 interface NativeAdListener2 {
     fun onAdLoadFailed(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         error: ErrorInfo,
         zoneId: String
     )
 
     fun onAdLoaded(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         zoneId: String
     )
 
     fun onAdClicked(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         zoneId: String
     )
 
     fun onAdShown(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         zoneId: String
     )
 
     fun onAdClosed(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         zoneId: String
     )
 
     fun onAdShowFailed(
-        natAd: NativeAd2,
+        natAd: AdUnitState,
         error: ErrorInfo,
         zoneId: String
     )

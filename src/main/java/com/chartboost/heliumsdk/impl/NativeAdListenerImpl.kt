@@ -11,9 +11,9 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when the native ad view is clicked.
      */
-    override fun onAdClicked(natAd: NativeAd2, zoneId: String){
+    override fun onAdClicked(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -23,9 +23,9 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when native ad view is displayed on screen for the first time.
      */
-    override fun onAdDisplayed(natAd: NativeAd2, zoneId: String){
+    override fun onAdDisplayed(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -35,9 +35,9 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when native ad view is closed.
      */
-    override fun onAdClosed(natAd: NativeAd2, zoneId: String){
+    override fun onAdClosed(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -47,15 +47,15 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked on load failure.
      */
-    override fun onAdLoadFailed(natAd: NativeAd2, error: ErrorInfo, zoneId: String){
+    override fun onAdLoadFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String){
     }
 
     /**
      * Invoked when a native ad is shown.
      */
-    override fun onAdImpression(natAd: NativeAd2, zoneId: String){
+    override fun onAdImpression(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -65,8 +65,8 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when a interstitial show failed.
      */
-    override fun onAdShowFailed(natAd: NativeAd2, error: ErrorInfo, zoneId: String){
-        BridgeRouter.instance.gameBridge?.trackEvent(
+    override fun onAdShowFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String){
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             error.errorMsg
@@ -76,9 +76,9 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when a native ad is expanded.
      */
-    override fun onAdExpanded(natAd: NativeAd2, zoneId: String){
+    override fun onAdExpanded(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -88,9 +88,9 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
     /**
      * Invoked when a native ad is collapsed.
      */
-    override fun onAdCollapsed(natAd: NativeAd2, zoneId: String){
+    override fun onAdCollapsed(natAd: AdUnitState, zoneId: String){
         NativeAdUtils.checkNativeAd("", natAd, "", zoneId)
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             ""
@@ -103,7 +103,7 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
      * @param natAd the associated native ad object
      * @param maxAd the reward to be granted
      */
-    override fun onUserRewarded(natAd: NativeAd2, maxAd: MaxAd2, zoneId: String) {
+    override fun onUserRewarded(natAd: AdUnitState, maxAd: NativeReward, zoneId: String) {
         val jsonReward = JSONObject()
         if (maxAd is MaxReward){
             Logger7.log(StringFog.decrypt(""), "${StringFog.decrypt("")}${position}${StringFog.decrypt("")}${maxAd.label}${StringFog.decrypt("")}${maxAd.amount}]")
@@ -114,7 +114,7 @@ class NativeAdListenerImpl(private val position: Int) : ReportTracker {
             jsonReward.put(StringFog.decrypt(""), "")
         }
 
-        BridgeRouter.instance.gameBridge?.trackEvent(
+        BridgeRouter.instance.GameBridge?.on(
             StringFog.decrypt(""),
             position,
             jsonReward.toString()

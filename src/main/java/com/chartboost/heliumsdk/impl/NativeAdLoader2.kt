@@ -11,20 +11,20 @@ class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, n
     init {
         adUnitId2 = natAdUnitId
         if (TextUtils.isEmpty(adUnitId)) {
-            SdkLogger.logError(StringFog.decrypt(""))
+            SdkManager.logError(StringFog.decrypt(""))
         }
     }
 
     private val adRequest: AdLoader2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
             adUnitId, SessionHolder.NATIVE, javaClass.simpleName,
-            StatisticsTool.getStatistics(context).logger()
+            SdkContext.getInstance(context).getSdkManager()
         )
     }
 
     fun load() {
         logAdIdentifier()
-        adRequest.initialize(context)
+        adRequest.initialize(getContext())
     }
 
     fun setListener(listener: NativeAdListener2) {
@@ -33,8 +33,8 @@ class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, n
 
     fun isReady(staticMap: Map<String, Any>?): Boolean {
         if (staticMap != null) {
-            return adRequest.showAd(context, staticMap)
+            return adRequest.showAd(getContext(), staticMap)
         }
-        return adRequest.showAd(context)
+        return adRequest.showAd(getContext())
     }
 }

@@ -50,26 +50,26 @@ class NativeAdLoader3(
         adPlatformEntity: AdPlacement,
         adListener: NativeAdListener
     ) {
-        val zoneId: String = adPlatformEntity.resolvedPayload
-        val adapterKey = adPlatformEntity.providerCode + zoneId
+        val zoneId: String = adPlatformEntity.getResolvedPayload()
+        val adapterKey = adPlatformEntity.getProviderCode() + zoneId
         var mediationAdapter = adapters[adapterKey]
 
-        val adInfo = AdInfo2(
+        val adInfo = AdUnitState.AdInfo2(
             zoneId,
-            adPlatformEntity.providerType,
-            adPlatformEntity.providerCode,
-            adPlatformEntity.providerName,
-            adPlatformEntity.price,
+            adPlatformEntity.getProviderType(),
+            adPlatformEntity.getProviderCode(),
+            adPlatformEntity.getProviderName(),
+            adPlatformEntity.getPrice(),
             Bundle()
         )
         nativeAd2.putAdInfo(zoneId, adInfo)
 
         if (mediationAdapter == null) {
-            val adapter: MediationAdapter? =
+            val adapter: AbstractAdComponent? =
                 getAdapter(coreSdk2, adPlatformEntity)
 
             if (adapter == null) {
-                logError(nativeAd2, "【${adPlatformEntity.providerName}" + StringFog.decrypt(""))
+                logError(nativeAd2, "【${adPlatformEntity.getProviderName()}" + StringFog.decrypt(""))
                 return
             }
             mediationAdapter = NativeAdController(nativeAd2, adPlatformEntity, adapter)
@@ -85,8 +85,8 @@ class NativeAdLoader3(
         scheduleShow(zoneId, adPlatformEntity, nativeAd2, forwardingListener)
 
         // 1: the adapter is already initialized
-        if (mediationAdapter.status == 1 || zoneStates[adPlatformEntity.providerCode] == true) {
-            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.adListener!!)
+        if (mediationAdapter.getStatus() == 1 || zoneStates[adPlatformEntity.getProviderCode()] == true) {
+            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.getAdListener()!!)
         } else {
             initAdapter(context, adPlatformEntity, mediationAdapter, adListener)
         }
@@ -96,52 +96,52 @@ class NativeAdLoader3(
     override fun loadAd(context: Context, adListener: NativeAdListener) {
         val placement = pollNextEntry()
         if (placement == null) {
-            if (!nativeAd2.isSecondFlagEnabled) {
+            if (!nativeAd2.isSecondFlagEnabled()) {
                 logInfo(nativeAd2, StringFog.decrypt(""))
-                adListener.onAdFetchFailed("", null, nativeAd2, AdErrorCodes.unknownError)
+                adListener.onAdFetchFailed("", null, nativeAd2, AdErrorCodes.unknownError())
             }
             return
         }
 
-        val zoneId: String = placement.resolvedPayload
+        val zoneId: String = placement.getResolvedPayload()
 
         // Do not proceed if an ad is already cached
         if (MediationAdCache.hasDefaultAdapters(nativeAd2.getAdUnitId())) {
             logError(
                 nativeAd2,
-                "【${placement.providerName}" + StringFog.decrypt("")
+                "【${placement.getProviderName()}" + StringFog.decrypt("")
             )
             adListener.onAdFetched(zoneId, null, nativeAd2)
             return
         }
 
-        val adapterKey = placement.providerCode + zoneId
+        val adapterKey = placement.getProviderCode() + zoneId
         var mediationAdapter = adapters[adapterKey]
 
-        val adInfo = AdInfo2(
+        val adInfo = AdUnitState.AdInfo2(
             zoneId,
-            placement.providerType,
-            placement.providerCode,
-            placement.providerName,
-            placement.price,
+            placement.getProviderType(),
+            placement.getProviderCode(),
+            placement.getProviderName(),
+            placement.getPrice(),
             Bundle()
         )
-        nativeAd2.putAdInfo(placement.resolvedPayload, adInfo)
+        nativeAd2.putAdInfo(placement.getResolvedPayload(), adInfo)
 
         if (mediationAdapter == null) {
-            val adapter: MediationAdapter? =
+            val adapter: AbstractAdComponent? =
                 getAdapter(coreSdk2, placement)
 
             if (adapter == null) {
-                logError(nativeAd2, "【${placement.providerName}" + StringFog.decrypt(""))
-                if (pendingEntries.isNotEmpty()) {
+                logError(nativeAd2, "【${placement.getProviderName()}" + StringFog.decrypt(""))
+                if (getPendingEntries().isNotEmpty()) {
                     loadAd(context, adListener)
                 } else {
                     adListener.onAdFetchFailed(
                         zoneId,
                         null,
                         nativeAd2,
-                        AdErrorCodes.noAdapterError
+                        AdErrorCodes.noAdapterError()
                     )
                 }
                 return
@@ -159,8 +159,8 @@ class NativeAdLoader3(
         scheduleShow(zoneId, placement, nativeAd2, forwardingListener)
 
         // 1: the adapter is already initialized
-        if (mediationAdapter.status == 1 || zoneStates[placement.providerCode] == true) {
-            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.adListener!!)
+        if (mediationAdapter.getStatus() == 1 || zoneStates[placement.getProviderCode()] == true) {
+            loadMediationAd(zoneId, mediationAdapter, context, mediationAdapter.getAdListener()!!)
         } else {
             initAdapter(context, placement, mediationAdapter, adListener)
         }
@@ -175,23 +175,23 @@ class NativeAdLoader3(
     ) {
         logAdapter(StringFog.decrypt("") + layoutResId, mediationAdapterImpl)
         if (layoutResId == -1) {
-            layoutResId = BridgeRouter.getInt(StringFog.decrypt(""), -1, "")
+            layoutResId = BridgeRouter.instance.getInt(StringFog.decrypt(""), -1, "")
             logAdapter(StringFog.decrypt("") + layoutResId, mediationAdapterImpl)
         }
         val adInfo = nativeAd2.getAdInfo(zoneId)
-        val extras = adInfo?.extras
-        extras?.putString(StringFog.decrypt(""), AdZoneRegistry.getZoneUuid(zoneId))
+        val extras = adInfo?.getExtras()
+        extras?.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneId))
 
         // Load the ad
         if (isLayoutMode) {
-            var layoutResId = mediationAdapterImpl?.layoutResId ?: -1
+            var layoutResId = mediationAdapterImpl?.getLayoutResId() ?: -1
             if (layoutResId == -1) {
                 logAdapter(StringFog.decrypt(""), mediationAdapterImpl)
                 layoutResId = this.layoutResId
             }
             mediationAdapterImpl?.showAdInContainer(
                 context,
-                mediationAdapterImpl.adContainer,
+                mediationAdapterImpl.getAdContainer(),
                 layoutResId,
                 adListener
             )
@@ -208,19 +208,19 @@ class NativeAdLoader3(
     ): Boolean {
         forwardingListener.setDelegate(context, adListener)
         val adUnitId = nativeAd2.getAdUnitId()
-        val lse = if (nativeAd2.isSecondFlagEnabled) MediationAdCache.resolveAuction(adUnitId) else {
+        val lse = if (nativeAd2.isSecondFlagEnabled()) MediationAdCache.resolveAuction(adUnitId) else {
             val adapter = MediationAdCache.getNextAdapter(adUnitId)
             if (adapter != null) BidPair(
-                adapter.price,
+                adapter.getPrice(),
                 adapter,
-                adapter.providerName
+                adapter.getProviderName()
             ) else null
         }
         if (lse != null) {
-            var attachedActivity: Activity? = if (context is Activity) context else coreSdk2.activity
+            var attachedActivity: Activity? = if (context is Activity) context else coreSdk2.getActivity()
             if (attachedActivity == null) {
-                logInfo(nativeAd2, MediationErrorCodes.cancelled.toString())
-                adListener.onAdDisplayFailed("", null, nativeAd2, MediationErrorCodes.cancelled)
+                logInfo(nativeAd2, AdError.cancelled.toString())
+                adListener.onAdDisplayFailed("", null, nativeAd2, AdError.cancelled)
                 return false
             }
             val adapter = lse.firstAdapter
@@ -233,7 +233,7 @@ class NativeAdLoader3(
 
             return true
         } else {
-            adListener.onAdDisplayFailed("", null, nativeAd2, MediationErrorCodes.notInitialized)
+            adListener.onAdDisplayFailed("", null, nativeAd2, AdError.notInitialized)
             return false
         }
     }
@@ -256,11 +256,11 @@ class NativeAdLoader3(
         mediationAdapter: NativeAdController,
         adListener: NativeAdListener
     ) {
-        val zoneId: String = adPlatformEntity.resolvedPayload
-        val providerCode: String? = adPlatformEntity.providerCode
+        val zoneId: String = adPlatformEntity.getResolvedPayload()
+        val providerCode: String = adPlatformEntity.getProviderCode()
         logError(nativeAd2, zoneId + StringFog.decrypt("") + providerCode)
 
-        var map: MutableMap<String, NativeAdController>? = mediationAdapters[providerCode]
+        var map: HashMap<String, NativeAdController>? = mediationAdapters[providerCode]
         if (map == null) {
             map = HashMap()
         }
@@ -292,28 +292,28 @@ class NativeAdLoader3(
         private val loader: NativeAdLoader3,
         private val adapterKey: String,
         private val context: Context
-    ) : AdapterInitListener {
+    ) : InitCallback {
         override fun onResult(status: Int) {
             when (status) {
                 // initialization succeeded
                 1 -> {
                     loader.logError(
                         loader.nativeAd2,
-                        "[${loader.nativeAd2.getAdInfo(zoneId)?.adProviderName}" + StringFog.decrypt("")
+                        "[${loader.nativeAd2.getAdInfo(zoneId)?.getAdProviderName()}" + StringFog.decrypt("")
                     )
                     zoneStates[adapterKey] = true
                     val list = mediationAdapters[adapterKey]
                     if (list != null) {
                         list.forEach {
                             loader.logAdapter(
-                                it.key + StringFog.decrypt("") + it.value.platformEntity.resolvedPayload + StringFog.decrypt(""),
+                                it.key + StringFog.decrypt("") + it.value.getPlatformEntity().getResolvedPayload() + StringFog.decrypt(""),
                                 it.value
                             )
                             loader.loadMediationAd(
                                 it.key,
                                 it.value,
                                 context,
-                                it.value.adListener!!
+                                it.value.getAdListener()!!
                             )
                         }
                         mediationAdapters.remove(adapterKey)
@@ -324,14 +324,14 @@ class NativeAdLoader3(
                 0 -> {
                     loader.logError(
                         loader.nativeAd2,
-                        "[${loader.nativeAd2.getAdInfo(zoneId)?.adProviderName}" + StringFog.decrypt("")
+                        "[${loader.nativeAd2.getAdInfo(zoneId)?.getAdProviderName()}" + StringFog.decrypt("")
                     )
                     zoneFlags.remove(adapterKey)
                     loader.forwardingListener.onAdFetchFailed(
                         zoneId,
                         null,
                         loader.nativeAd2,
-                        MediationErrorCodes.adapterNotFound
+                        AdError.adapterNotFound
                     )
                 }
             }
@@ -342,35 +342,35 @@ class NativeAdLoader3(
         adapterImpl?.apply {
             Logger7.log(
                 StringFog.decrypt(""),
-                "[" + platformEntity.adUnitName + StringFog.decrypt("") + platformEntity.adUnitId +
-                    StringFog.decrypt("") + platformEntity.format + StringFog.decrypt("") + msg
+                "[" + getPlatformEntity().getAdUnitName() + StringFog.decrypt("") + getPlatformEntity().getAdUnitId() +
+                    StringFog.decrypt("") + getPlatformEntity().getFormat() + StringFog.decrypt("") + msg
             )
         }
     }
 
     private fun loadAdsInternal(context: Context, placement: NativeAdListener) {
-        if (isLoadingFlag) {
+        if (isLoadingFlag()) {
             SdkManager.SdkLogger.logInfo(
                 StringFog.decrypt("") + nativeAd2.getAdUnitId() + StringFog.decrypt("")
             )
             return
         }
-        preloadEnabled = nativeAd2.isSecondFlagEnabled
+        preloadEnabled = nativeAd2.isSecondFlagEnabled()
         if (!hasPendingEntries()) {
             this@NativeAdLoader3.loadAds(nativeAd2)
         }
 
         forwardingListener.setDelegate(context, placement)
-        if (fetchingFlag.get()) {
-            fetchingFlag.set(false)
+        if (getFetchingFlag().get()) {
+            getFetchingFlag().set(false)
         }
         val adUnitId = nativeAd2.getAdUnitId()
         if (preloadEnabled) {
             SdkManager.SdkLogger.logInfo(
-                StringFog.decrypt("") + readyEntries.size
+                StringFog.decrypt("") + getReadyEntries().size
             )
             val hasPluginAds = MediationAdCache.hasPreBidAdapters(adUnitId)
-            val hasMediationAds = MediationAdCache.hasStandardAdapters(adUnitId)
+            val hasMediationAds = MediationAdCache.hasBiddingAdapters(adUnitId)
             SdkManager.SdkLogger.logInfo(
                 StringFog.decrypt("") + hasPluginAds + StringFog.decrypt("") + hasMediationAds
             )
@@ -390,18 +390,18 @@ class NativeAdLoader3(
                             StringFog.decrypt("")
                         )
                     }
-                    readyEntries.forEach { adPlatformEntity ->
+                    getReadyEntries().forEach { adPlatformEntity ->
                         when {
-                            !hasPluginAds && adPlatformEntity.providerType == StringFog.decrypt("") -> {
+                            !hasPluginAds && adPlatformEntity.getProviderType() == StringFog.decrypt("") -> {
                                 SdkManager.SdkLogger.logInfo(
-                                    StringFog.decrypt("") + adPlatformEntity.resolvedPayload
+                                    StringFog.decrypt("") + adPlatformEntity.getResolvedPayload()
                                 )
                                 loadPlatformAd(context, adPlatformEntity, placement)
                             }
 
-                            !hasMediationAds && adPlatformEntity.providerType == StringFog.decrypt("") -> {
+                            !hasMediationAds && adPlatformEntity.getProviderType() == StringFog.decrypt("") -> {
                                 SdkManager.SdkLogger.logInfo(
-                                    StringFog.decrypt("") + adPlatformEntity.resolvedPayload
+                                    StringFog.decrypt("") + adPlatformEntity.getResolvedPayload()
                                 )
                                 loadPlatformAd(context, adPlatformEntity, placement)
                             }
@@ -412,7 +412,7 @@ class NativeAdLoader3(
         }
 
         SdkManager.SdkLogger.logInfo(
-            StringFog.decrypt("") + pendingEntries.size
+            StringFog.decrypt("") + getPendingEntries().size
         )
         if (!MediationAdCache.hasDefaultAdapters(adUnitId)) {
             loadAd(context, forwardingListener)
@@ -447,7 +447,7 @@ class NativeAdLoader3(
         override fun onAdLoaded(zoneId: String, bundle: Bundle?, natAd: AdUnitState) {
             AdCacheManager.recordAdUnitTime(natAd.getAdUnitId())
             delegate?.onAdLoaded(zoneId, bundle, natAd)
-            val isReload = nativeAd2.configEntity?.adUnitConfigsValue?.reqAfterClsValue == 1
+            val isReload = nativeAd2.getConfigEntity()?.adUnitConfigs?.reqAfterCls == 1
             if (isReload) {
                 if (natAd.getAdFormat().label == SessionHolder.BANNER.label) {
                     SdkManager.SdkLogger.logInfo(
@@ -458,7 +458,7 @@ class NativeAdLoader3(
                 SdkManager.SdkLogger.logAdError(
                     StringFog.decrypt(""), natAd, zoneId
                 )
-                loadListener.checkAdLoad(
+                loadListener.loadAd(
                     natAd.getAdUnitId(),
                     natAd.getAdFormat(),
                     context,
@@ -476,7 +476,7 @@ class NativeAdLoader3(
         override fun onAdFetched(zoneId: String, extras: Bundle?, ad: AdUnitState) {
             removeAd(ad, zoneId)
 
-            val k = ad.getAdInfo(zoneId)?.adProviderCode
+            val k = ad.getAdInfo(zoneId)?.getAdProviderCode()
             zoneStates[k!!] = true
             if (!finished) {
                 finished = true
@@ -492,7 +492,7 @@ class NativeAdLoader3(
             removeAd(ad, zoneId)
 
             val adapterInfo = ad.getAdInfo(zoneId)
-            val type = adapterInfo?.adProviderType
+            val type = adapterInfo?.getAdProviderType()
             var hasNext = false
             if (preloadEnabled) {
                 if (type == StringFog.decrypt("")) {
@@ -503,16 +503,16 @@ class NativeAdLoader3(
             }
             if (!hasNext) {
                 val hasReallyMissingAd = isAdMissing(ad.getAdUnitId())
-                if (hasReallyMissingAd && !fetchingFlag.get()) {
+                if (hasReallyMissingAd && !getFetchingFlag().get()) {
                     SdkManager.SdkLogger.logAdError(
                         StringFog.decrypt(""), ad, zoneId
                     )
                     setLoading(false)
-                    fetchingFlag.set(true)
-                    delegate?.onAdFetchFailed(zoneId, extras, ad, AdErrorCodes.unknownError)
+                    getFetchingFlag().set(true)
+                    delegate?.onAdFetchFailed(zoneId, extras, ad, AdErrorCodes.unknownError())
                 } else {
                     SdkManager.SdkLogger.logAdError(
-                        StringFog.decrypt("") + hasReallyMissingAd + StringFog.decrypt("") + fetchingFlag.get(),
+                        StringFog.decrypt("") + hasReallyMissingAd + StringFog.decrypt("") + getFetchingFlag().get(),
                         ad,
                         zoneId
                     )

@@ -5,7 +5,7 @@ object NativeAdUtils {
     @JvmStatic
     fun checkNativeAd(
         adId: String,
-        ad: NativeAd2,
+        ad: AdUnitState,
         networkName: String,
         expectedNetworkName: String
     ) {

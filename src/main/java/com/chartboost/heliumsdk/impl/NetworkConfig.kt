@@ -8,8 +8,8 @@ import org.json.JSONObject
 class NetworkConfig(
     val networkCode: String,        // 网络渠道标识
     val networkType: String,        // 网络渠道类型
-    val basicParamList: List<Any>,  // 网络基础渠道参数
-    val extParams: Any              // 网络渠道额外配置参数
+    val basicParamList: List<String>,  // 网络基础渠道参数
+    val extParams: String              // 网络渠道额外配置参数
 ) {
     override fun toString(): String {
         return StringFog.decrypt("") +

@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl
 
 import android.content.Context
 import android.text.TextUtils
+import android.text.format.DateUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import com.safedk.android.internal.partials.ChartboostNetworkBridge
 import java.io.IOException
@@ -23,11 +24,11 @@ object NetworkRequester {
         abstract fun onError(error: ErrorInfo)
         abstract fun onSuccess(resultData: T, originData: String, reqEtag: String)
         fun isNetworkConnected(): Boolean {
-            return NetworkMonitor.isConnected(this.context)
+            return NetworkUtils2.isConnected(this.context)
         }
 
         fun isOffline(): Boolean {
-            return !NetworkChecker.isNetworkAvailable(this.context)
+            return !NetworkUtils2.isNetworkAvailable(this.context)
         }
 
         fun reportError(error: ErrorInfo) {
@@ -57,8 +58,8 @@ object NetworkRequester {
                     intValue2 = 0
                 }
                 retryCounts.put(RETRY_COUNT_KEY, intValue2 + 1)
-                ApiClient.getInstance().setBaseUrl(StringFog.decrypt("") + HostConfigs.current().getHost())
-                MainThreadExecutor.post(runnable)
+                ApiClient.instance.setBaseUrl(StringFog.decrypt("") + HostConfigs.current().getHost())
+                MainThreadExecutor2.post(runnable)
                 return
             }
             val localizedMessage2: String? = th.localizedMessage
@@ -70,11 +71,11 @@ object NetworkRequester {
                     intValue3 = 0
                 }
                 retryCounts.put(RETRY_COUNT_KEY, intValue3 + 1)
-                val apiClient = ApiClient.getInstance()
+                val apiClient = ApiClient.instance
                 val hostPrefix = StringFog.decrypt("")
                 HostConfigs.current()
                 apiClient.setBaseUrl(hostPrefix + StringFog.decrypt(""))
-                MainThreadExecutor.post(runnable)
+                MainThreadExecutor2.post(runnable)
                 return
             }
             var intValue4: Int? = retryCounts.get(RETRY_COUNT_KEY)
@@ -88,8 +89,8 @@ object NetworkRequester {
             // the delay grows by 30 seconds with each retry
             val delayMillis: Long = (retryCount * 30 * 1000).toLong()
             SdkManager.logDebug(StringFog.decrypt("") + delayMillis / 1000, StringFog.decrypt(""))
-            ApiClient.getInstance().setBaseUrl(HostConfigs.current().getDefaultBaseUrl())
-            MainThreadExecutor.postDelayed(Runnable { runnable.run() }, delayMillis)
+            ApiClient.instance.setBaseUrl(HostConfigs.current().getDefaultBaseUrl())
+            MainThreadExecutor2.postDelayed({ runnable.run() }, delayMillis)
         }
 
         companion object {
@@ -164,7 +165,7 @@ object NetworkRequester {
                         )
                         val userProfile = DeviceInfoProvider.getInstance()
                         userProfile.store(entity.abExperimentProcessingId,entity.abExperimentGroupProcessingId)
-                        MainThreadExecutor.post {
+                        MainThreadExecutor2.post {
                             deliverSuccess(resultHandler,entity, serverResponse, etag)
                         }
                     } else {
@@ -185,7 +186,7 @@ object NetworkRequester {
         }
 
         override fun onFailure(call: Call, e: IOException) {
-            MainThreadExecutor.post {
+            MainThreadExecutor2.post {
                 SdkManager.logError(StringFog.decrypt("") + (e.message ?: e.toString()), StringFog.decrypt(""))
                 incrementRetry()
                 resultHandler.handleRetry(AdErrorCodes(
@@ -258,7 +259,7 @@ object NetworkRequester {
             }
         }else{
             //时间非今天
-            AdPrefs.setExpiryTime(prefs,DateUtils.getCurrentTime())
+            AdPrefs.setExpiryTime(prefs,System.currentTimeMillis())
             AdPrefs.setRetryCount(prefs,0)
         }
         // 当前时间若是小于，说明需要冷却中
@@ -274,19 +275,19 @@ object NetworkRequester {
             SdkManager.logDebug(basicInfo, StringFog.decrypt(""))
 
             val sysBasicInfo: String = Base64Codec.encode(basicInfo.toByteArray(Charsets.UTF_8))
-            val appId = AdapterInitParams.instance.get(resultHandler.context).identifier() ?: ""
+            val appId = SdkContext.getInstance(resultHandler.context).identifier() ?: ""
             val signValue = RequestSigner(sysBasicInfo, appId)
             val timeStamp = System.currentTimeMillis()
             val sign = signValue.sign(timeStamp)
             SdkManager.logDebug(StringFog.decrypt("") + signValue, StringFog.decrypt(""))
 
             SdkManager.logDebug(
-                StringFog.decrypt("") + ApiClient.getInstance().getBaseUrl() + url, StringFog.decrypt("")
+                StringFog.decrypt("") + ApiClient.instance.getBaseUrl() + url, StringFog.decrypt("")
             )
-            resultHandler.url = ApiClient.getInstance().getBaseUrl() + url
+            resultHandler.url = ApiClient.instance.getBaseUrl() + url
             resultHandler.onEvent(resultHandler.context, StringFog.decrypt(""))
             val etag = AdPrefs.getEtag(prefs,adUnitId)
-            val call = ApiClient.getInstance().postCall(
+            val call = ApiClient.instance.postCall(
                 sign,
                 (timeStamp).toString(),
                 etag,

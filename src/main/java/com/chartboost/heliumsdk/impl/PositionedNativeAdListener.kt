@@ -5,56 +5,56 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import org.json.JSONObject
 
 class PositionedNativeAdListener(private val position: Int) : NativeAdListener3 {
-    override fun onAdLoaded(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onAdLoaded(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "");
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "");
     }
 
-    override fun onAdLoadFailed(natAd: NativeAd2, error: ErrorInfo, zoneId: String) {
+    override fun onAdLoadFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String) {
     }
 
-    override fun onAdShown(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onAdShown(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "");
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "");
     }
 
-    override fun onNativeAdShown(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onNativeAdShown(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "")
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "")
     }
 
-    override fun onAdShowFailed(natAd: NativeAd2, error: ErrorInfo, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onAdShowFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, error.errorMsg)
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, error.errorMsg)
     }
 
-    override fun onAdClicked(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onAdClicked(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "")
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "")
     }
 
-    override fun onAdClosed(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onAdClosed(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "")
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "")
     }
 
-    override fun onNativeAdClicked(natAd: NativeAd2, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, "")
+    override fun onNativeAdClicked(natAd: AdUnitState, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, "")
     }
 
-    override fun onNativeAdRewarded(natAd: NativeAd2, maxAd: NativeReward, zoneId: String) {
-        logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
+    override fun onNativeAdRewarded(natAd: AdUnitState, maxAd: NativeReward, zoneId: String) {
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""))
 
         val rewardContent = JSONObject()
         if (maxAd is MaxReward) {
-            logInfo(StringFog.decrypt(""), """${StringFog.decrypt("")}$position${StringFog.decrypt("")}${maxAd.label}${StringFog.decrypt("")}${maxAd.amount}]""")
+            Logger7.log(StringFog.decrypt(""), """${StringFog.decrypt("")}$position${StringFog.decrypt("")}${maxAd.label}${StringFog.decrypt("")}${maxAd.amount}]""")
             rewardContent.put(StringFog.decrypt(""), maxAd.label)
             rewardContent.put(StringFog.decrypt(""), maxAd.amount)
         } else {
@@ -62,6 +62,6 @@ class PositionedNativeAdListener(private val position: Int) : NativeAdListener3 
             rewardContent.put(StringFog.decrypt(""), "")
         }
 
-        BridgeRouter.instance.gameBridge?.trackEvent(StringFog.decrypt(""), position, rewardContent.toString());
+        BridgeRouter.instance.GameBridge?.on(StringFog.decrypt(""), position, rewardContent.toString());
     }
 }

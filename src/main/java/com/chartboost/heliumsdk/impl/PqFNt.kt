@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
  * 记录各广告单元的配置，按广告源分发回调
  */
 class PqFNt private constructor() {
-    companion object WgHTK {
+    companion object {
         val UeRma: String = StringFog.decrypt("")
         var qjchG: String = StringFog.decrypt("")
         var OWaRf: String = StringFog.decrypt("")
@@ -23,64 +23,64 @@ class PqFNt private constructor() {
         }
 
         fun sofLs(tag: String, message: String) {
-            AHrqp.qjchG.sofLs(message, tag)
+            SdkManager.logDebug(message, tag)
         }
     }
 
-    private var WgHTK: EobiC? = null
-    private var hkGuR: EobiC? = null
-    private var sofLs: Context? = null
-    private var JgIBd: HashMap<String, kxQrl.sofLs?> = HashMap()
+    private var WgHTK: AdListener2? = null
+    private var hkGuR: AdListener2? = null
+    private var context: Context? = null
+    private var JgIBd: HashMap<String, AdUnitConfig.AdPolicyConfig?> = HashMap()
 
-    fun sofLs(listener: EobiC?) {
+    fun sofLs(listener: AdListener2?) {
         this.WgHTK = listener
     }
 
-    fun JgIBd(): EobiC? {
+    fun JgIBd(): AdListener2? {
         return this.WgHTK
     }
 
     fun sofLs(context: Context?) {
-        this.sofLs = context
+        this.context = context
     }
 
     fun UeRma(): Context? {
-        return this.sofLs
+        return this.context
     }
 
-    fun sofLs(map: HashMap<String, kxQrl.sofLs?>) {
+    fun sofLs(map: HashMap<String, AdUnitConfig.AdPolicyConfig?>) {
         this.JgIBd = map
     }
 
-    fun qjchG(): HashMap<String, kxQrl.sofLs?> {
+    fun qjchG(): HashMap<String, AdUnitConfig.AdPolicyConfig?> {
         return this.JgIBd
     }
 
     /**
      * 记录广告单元的配置；首次调用时创建[hkGuR]和[WgHTK]的实例，并读取广告源名称
      */
-    fun sofLs(context: Context, adUnitID: String, monitorBean: kxQrl.sofLs?) {
+    fun sofLs(context: Context, adUnitID: String, monitorBean: AdUnitConfig.AdPolicyConfig?) {
         this.JgIBd.put(adUnitID, monitorBean)
         if (oFxOU) return
 
-        this.sofLs = context.applicationContext
-        this.hkGuR = mELIf(context)
-        this.WgHTK = jVNBD(context)
+        this.context = context.applicationContext
+        this.hkGuR = AdCacheManager2(context)
+        this.WgHTK = AdUnitController(context)
 
-        if (AHrqp.hkGuR()) {
-            val primarySourceFromCache = jU6x.t2(StringFog.decrypt(""))
+        if (SdkManager.logEnabled) {
+            val primarySourceFromCache = DataStore.instance.getString(StringFog.decrypt(""))
             if (!TextUtils.isEmpty(primarySourceFromCache)) {
                 qjchG = primarySourceFromCache
-                PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), primarySourceFromCache))
+                PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), primarySourceFromCache))
             }
-            val secondarySourceFromCache = jU6x.t2(StringFog.decrypt(""))
+            val secondarySourceFromCache = DataStore.instance.getString(StringFog.decrypt(""))
             if (!TextUtils.isEmpty(secondarySourceFromCache)) {
                 OWaRf = secondarySourceFromCache
-                PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), secondarySourceFromCache))
+                PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), secondarySourceFromCache))
             }
         }
 
-        PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), qjchG, OWaRf))
+        PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), qjchG, OWaRf))
         oFxOU = true
     }
 
@@ -90,10 +90,10 @@ class PqFNt private constructor() {
     fun WgHTK(adUnitID: String): Boolean {
         val config = this.JgIBd[adUnitID]
         if (config == null) {
-            PqFNt.WgHTK.sofLs(UeRma, StringFog.decrypt(""))
+            PqFNt.sofLs(UeRma, StringFog.decrypt(""))
         }
-        var isBlocked = this.WgHTK?.sofLs(adUnitID, config) != 0
-        PqFNt.WgHTK.sofLs(UeRma, StringFog.decrypt("") + isBlocked)
+        var isBlocked = this.WgHTK?.evaluateMonitor(adUnitID, config) != 0
+        PqFNt.sofLs(UeRma, StringFog.decrypt("") + isBlocked)
         return isBlocked
     }
 
@@ -106,13 +106,13 @@ class PqFNt private constructor() {
         var result: String? = maxId
         if (!TextUtils.isEmpty(ret)) {
             result = ret
-            PqFNt.WgHTK.sofLs(
+            PqFNt.sofLs(
                 UeRma,
-                com.chartboost.heliumsdk.impl.AtgBg.sofLs("", StringBuilder(), maxId)
+                StringAppender.appendDecrypted("", StringBuilder(), maxId)
                     .append(StringFog.decrypt("")).append(ret).toString()
             )
         } else {
-            PqFNt.WgHTK.sofLs(UeRma, StringFog.decrypt(""))
+            PqFNt.sofLs(UeRma, StringFog.decrypt(""))
         }
 
         return result
@@ -123,55 +123,55 @@ class PqFNt private constructor() {
      */
     private fun JgIBd(adUnitID: String): String? {
         val config = this.JgIBd[adUnitID]
-        val isHelOrMax = (this.hkGuR?.hkGuR(adUnitID, config) ?: 1) != 0
+        val isHelOrMax = (this.hkGuR?.configureFromMonitor(adUnitID, config) ?: 1) != 0
 
-        if (this.WgHTK?.sofLs() == false) {
-            val nofnAdm = if (isHelOrMax) { config?.OWzSK() } else { null }
+        if (this.WgHTK?.isEnabled() == false) {
+            val nofnAdm = if (isHelOrMax) { config?.fnNoadm } else { null }
             if (isHelOrMax) {
-                PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), nofnAdm))
+                PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), nofnAdm))
             }
 
             if (isHelOrMax && nofnAdm.isNullOrEmpty()) {
-                val noAdm = config?.asfSr()
-                PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), noAdm))
+                val noAdm = config?.nofnNoadm
+                PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), noAdm))
                 return noAdm
             }
             return nofnAdm
         }
 
-        val isPrimary = (this.WgHTK?.hkGuR(adUnitID, config) ?: 1) != 0
+        val isPrimary = (this.WgHTK?.configureFromMonitor(adUnitID, config) ?: 1) != 0
 
         val info = when {
             isHelOrMax && isPrimary -> {
-                config?.asfSr()
+                config?.nofnNoadm
             }
             isHelOrMax -> {
-                config?.OWzSK()
+                config?.fnNoadm
             }
             isPrimary -> {
-                config?.NVpht()
+                config?.nofnAdm
             }
             else -> {
                 null
             }
         }
-        PqFNt.WgHTK.sofLs(UeRma, String.format(StringFog.decrypt(""), info))
+        PqFNt.sofLs(UeRma, String.format(StringFog.decrypt(""), info))
         return info
     }
 
-    fun hkGuR(listener: EobiC?) {
+    fun hkGuR(listener: AdListener2?) {
         this.hkGuR = listener
     }
 
-    fun pzitr(): EobiC? {
+    fun pzitr(): AdListener2? {
         return this.hkGuR
     }
 
     fun hkGuR(adUnitID: String, subAdSource: String) {
         if (qjchG == subAdSource) {
-            this.hkGuR?.sofLs(adUnitID)
+            this.hkGuR?.onAdShown(adUnitID)
         } else if (OWaRf == subAdSource) {
-            this.WgHTK?.sofLs(adUnitID)
+            this.WgHTK?.onAdShown(adUnitID)
         }
     }
 

@@ -10,6 +10,7 @@ public class ProductInfo {
     String currency;
     String type;
     String value;
+    String category;
 
     public String getName() {
         return this.name;

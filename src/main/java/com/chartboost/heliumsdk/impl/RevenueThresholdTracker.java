@@ -3,7 +3,7 @@ package com.chartboost.heliumsdk.impl;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.core.cache.StringFog;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.Oj;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class RevenueThresholdTracker extends SessionTracker {
     Map<String, Double> thresholds = new HashMap<>();
 
     private void loadThresholds() {
-        FirebaseRemoteConfig remoteConfig = AnalyticsTracker.getInstance().getRemoteConfig();
+        Oj remoteConfig = AnalyticsTracker.getInstance().getRemoteConfig();
 
         double TINY = remoteConfig.getDouble(StringFog.decrypt(""));
         double SMALL = remoteConfig.getDouble(StringFog.decrypt(""));
@@ -37,7 +37,7 @@ public class RevenueThresholdTracker extends SessionTracker {
         String TAG = StringFog.decrypt("");
         String msg = StringFog.decrypt("") + thresholds;
 
-        SdkManager.INSTANCE.logInfo(msg, TAG);
+        SdkManager.SdkLogger.logInfo(msg, TAG);
 
         ThresholdStore.save(thresholds);
     }
@@ -45,7 +45,7 @@ public class RevenueThresholdTracker extends SessionTracker {
     public void trackRevenue(ProductInfo info) {
         if(thresholds.size() == 0) loadThresholds();
 
-        SdkManager.SdkLogger logger = SdkManager.INSTANCE;
+        SdkManager.SdkLogger logger = SdkManager.SdkLogger;
 
         String TAG = StringFog.decrypt("");
         String msg = String.format(StringFog.decrypt(""), info.toString());
@@ -73,7 +73,7 @@ public class RevenueThresholdTracker extends SessionTracker {
                 TAG = StringFog.decrypt("");
                 msg = String.format(StringFog.decrypt(""), threshold, item.getKey());
 
-                SdkManager.INSTANCE.logInfo(msg, TAG);
+                SdkManager.SdkLogger.logInfo(msg, TAG);
             }
         }
 
@@ -90,14 +90,14 @@ public class RevenueThresholdTracker extends SessionTracker {
             TAG = StringFog.decrypt("");
             msg = String.format(StringFog.decrypt(""), pendingRevenue, StringFog.decrypt(""));
 
-            SdkManager.INSTANCE.logInfo(msg, TAG);
+            SdkManager.SdkLogger.logInfo(msg, TAG);
 
             pendingRevenue = 0.0;
         } else {
             TAG = StringFog.decrypt("");
             msg = String.format(StringFog.decrypt(""), pendingRevenue);
 
-            SdkManager.INSTANCE.logInfo(msg, TAG);
+            SdkManager.SdkLogger.logInfo(msg, TAG);
 
         }
 

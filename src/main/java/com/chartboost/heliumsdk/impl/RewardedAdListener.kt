@@ -19,5 +19,5 @@ interface RewardedAdListener: AdLifecycleListener {
 
     fun onAdLoaded(bundle: Bundle)
 
-    fun onAdFailedToLoad(bundle: Bundle, error: AdError)
+    fun onAdLoadFailed(bundle: Bundle, error: AdError)
 }

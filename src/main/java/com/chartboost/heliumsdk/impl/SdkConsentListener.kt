@@ -10,7 +10,7 @@ class SdkConsentListener internal constructor() : BooleanCallback {
                 .getBooleanValue(SdkManager.appContext, StringFog.decrypt(""))
         ) {
             if (!ConsentStateHolder.isConsentSet()) {
-                Logger.logDebug(StringFog.decrypt(""), StringFog.decrypt(""))
+                Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))
                 ConsentStateHolder.getStateSource().refresh()
             }
         }

@@ -58,7 +58,7 @@ public class SdkInfoReporter {
 
         appendSummary(report);
 
-        ReportLogger.log(reportTag, report.toString());
+        Logger7.logLong(reportTag, report.toString());
     }
 
     private static void appendPlaceholder(Context context, StringBuilder report) {
@@ -318,7 +318,7 @@ public class SdkInfoReporter {
         switch (index) {
             case 0:
                 try {
-                    return SdkVersions.getFirstVersion();
+                    return SdkVersions.getAppLovinVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
@@ -330,85 +330,85 @@ public class SdkInfoReporter {
                 }
             case 2:
                 try {
-                    return SdkVersions.getSecondVersion();
+                    return SdkVersions.getUnityAdsVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 3:
                 try {
-                    return SdkVersions.getThirdVersion();
+                    return SdkVersions.getChartboostVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 4:
                 try {
-                    return SdkVersions.getFourthVersion();
+                    return SdkVersions.getPangleVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 5:
                 try {
-                    return SdkVersions.getFifthVersion();
+                    return SdkVersions.getBigoVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 6:
                 try {
-                    return SdkVersions.getSixthVersion();
+                    return SdkVersions.getFyberVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 7:
                 try {
-                    return SdkVersions.getSeventhVersion();
+                    return SdkVersions.getIronSourceVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 8:
                 try {
-                    return SdkVersions.getEighthVersion();
+                    return SdkVersions.getInMobiVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 9:
                 try {
-                    return SdkVersions.getNinthVersion();
+                    return SdkVersions.getHyBidVersion();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 10:
                 try {
-                    return SdkVersions.getTenthVersion();
+                    return SdkVersions.getFallbackVersionA();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 11:
                 try {
-                    return SdkVersions.getEleventhVersion();
+                    return SdkVersions.getFallbackVersionB();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 12:
                 try {
-                    return SdkVersions.getTwelfthVersion();
+                    return SdkVersions.getFallbackVersionC();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 13:
                 try {
-                    return SdkVersions.getThirteenthVersion();
+                    return SdkVersions.getFallbackVersionD();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 14:
                 try {
-                    return SdkVersions.getFourteenthVersion();
+                    return SdkVersions.getFallbackVersionE();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 15:
                 try {
-                    return SdkVersions.getFifteenthVersion();
+                    return SdkVersions.getFallbackVersionF();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
@@ -432,18 +432,18 @@ public class SdkInfoReporter {
                 }
             case 18:
                 try {
-                    return SdkVersions.getSixteenthVersion();
+                    return SdkVersions.getFallbackVersionG();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 19:
                 try {
-                    return SdkVersions.getSeventeenthVersion();
+                    return SdkVersions.getFallbackVersionH();
                 } catch (Throwable t) {
                     return StringFog.decrypt("");
                 }
             case 20:
-                return TexAdapter.companion.isEnabled() ? TexSdk.INSTANCE.getVersionName() : StringFog.decrypt("");
+                return TexAdapter.InstanceHolder.initSdk() ? TexSdk.getVersionName() : StringFog.decrypt("");
             default:
                 return fallback;
         }

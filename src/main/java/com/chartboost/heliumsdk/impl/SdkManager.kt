@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
 import java.lang.ref.WeakReference
 
-class SdkManager : SettingsChangeListener {
+class SdkManager : ChangeListener {
     private var extras :HashMap<String, String> = HashMap<String, String>()
     private val initializer :SdkStartCallback = SdkStartController(this)
     private var pendingInit : Runnable? = null
@@ -27,55 +27,55 @@ class SdkManager : SettingsChangeListener {
         fun logDebug(msg :String, tag :String? = null) {
             if (logEnabled){
                 if (tag!=null)
-                    AdLog.logDebug(msg, tag)
+                    Logger2.debug(tag, msg)
                 else
-                    AdLog.logDebug(msg)
+                    Logger2.log(msg)
             }
         }
 
         fun logInfo(msg: String, tag :String? = null) {
             if (logEnabled) {
                 if (tag!=null)
-                    AdLog.logInfo(msg, tag)
+                    Logger2.info(tag, msg)
                 else
-                    AdLog.logInfo(msg)
+                    Logger2.log(msg)
             }
         }
 
         fun logError(msg :String, tag :String? = null) {
             if (logEnabled){
                 if (tag !=null)
-                    AdLog.logError(msg, tag)
+                    Logger2.error(tag, msg)
                 else
-                    AdLog.logError(msg)
+                    Logger2.log(msg)
             }
         }
 
-        fun logAdDebug(msg :String, natad :NativeAd, zoneId :String? = null, tag :String? = null) {
+        fun logAdDebug(msg :String, natad :AdUnitState, zoneId :String? = null, tag :String? = null) {
             if (logEnabled) {
-                val logmsg = StringConcat.concat("",
-                    StringBuilderFactory.create('[').append(natad.adUnitName).append(StringFog.decrypt(""))
-                        .append(natad.adUnitId).append(StringFog.decrypt(""))
-                        .append(natad.adFormat)
-                        .append(if (zoneId != null) StringConcat.concat("", StringBuilder(), zoneId) else ""), msg)
+                val logmsg = StringAppender.appendDecrypted("",
+                    StringBuilder().append('[').append(natad.getAdUnitName()).append(StringFog.decrypt(""))
+                        .append(natad.getAdUnitId()).append(StringFog.decrypt(""))
+                        .append(natad.getAdFormat())
+                        .append(if (zoneId != null) StringAppender.appendDecrypted("", StringBuilder(), zoneId) else ""), msg).toString()
                 if (tag!=null)
-                    AdLog.logDebug(logmsg, tag)
+                    Logger2.debug(tag, logmsg)
                 else
-                    AdLog.logDebug(logmsg)
+                    Logger2.log(logmsg)
             }
         }
 
-        fun logAdError(msg :String, natad:NativeAd, zoneId :String? = null, tag :String? = null) {
+        fun logAdError(msg :String, natad:AdUnitState, zoneId :String? = null, tag :String? = null) {
             if (logEnabled == true) {
-                val logmsg = StringConcat.concat("",
-                    StringBuilderFactory.create('[').append(natad.adUnitName).append(StringFog.decrypt(""))
-                        .append(natad.adUnitId).append(StringFog.decrypt(""))
-                        .append(natad.adFormat)
-                        .append(if (zoneId != null) StringConcat.concat("", StringBuilder(), zoneId) else ""), msg)
+                val logmsg = StringAppender.appendDecrypted("",
+                    StringBuilder().append('[').append(natad.getAdUnitName()).append(StringFog.decrypt(""))
+                        .append(natad.getAdUnitId()).append(StringFog.decrypt(""))
+                        .append(natad.getAdFormat())
+                        .append(if (zoneId != null) StringAppender.appendDecrypted("", StringBuilder(), zoneId) else ""), msg).toString()
                 if (tag!=null)
-                    AdLog.logError(logmsg, tag)
+                    Logger2.error(tag, logmsg)
                 else
-                    AdLog.logError(logmsg)
+                    Logger2.log(logmsg)
             }
         }
     }
@@ -86,7 +86,7 @@ class SdkManager : SettingsChangeListener {
             extras[StringFog.decrypt("")] = customEndpoint
             extras[StringFog.decrypt("")] =
                 SettingsStore.getInstance(SdkLogger.appContext).resolveFallbackEndpoint()
-            SdkLogger.logDebug(StringFog.decrypt("")+MapFormatter.format(extras))
+            SdkLogger.logDebug(StringFog.decrypt("")+extras)
         }
     }
 
@@ -99,7 +99,7 @@ class SdkManager : SettingsChangeListener {
         SdkLogger.logDebug(StringFog.decrypt(""))
         updateExtras()
         SdkLogger.sdkKey?.let {
-            SettingsUpdateHandler.onSettingsChanged(this, it, SdkLogger.appContext)
+            AdCacheManager.fetchAdConfigs(this, it, SdkLogger.appContext)
         }
     }
 
@@ -118,12 +118,12 @@ class SdkManager : SettingsChangeListener {
         SdkLogger.sdkKey = sdkKey
         SdkLogger.appContext = context.applicationContext
 
-        FileSystemUtils.getSettings().initialize(context, sdkKey)
+        SettingsStore.getInstance(context).setAppId(sdkKey)
         SdkInfoReporter.collectReport(context)
 
         AnalyticsTracker.getInstance().init(context)
 
-        SdkLogger.logDebug(FileSystemUtils.getSettings().toString())
+        SdkLogger.logDebug(SettingsStore.getInstance(context).toString())
 
         if (context is Activity){
             activityRef = WeakReference(context)
@@ -153,13 +153,13 @@ class SdkManager : SettingsChangeListener {
 
     fun initSdk(initSdkListener: SdkContext.Callback?) {
         pendingInit = Runnable {
-            initSdkListener?.invoke(initializer.getResult())
+            initSdkListener?.invoke(initializer.result)
             SdkLogger.logDebug(StringFog.decrypt(""))
         }
 
         if (initializer.isStarted()) {
             // already started: run the pending callback right away
-            MainThreadExecutor.execute { pendingInit?.run() }
+            MainThreadExecutor2.execute { pendingInit?.run() }
         } else {
             initializer.start(pendingInit)
         }
@@ -173,7 +173,7 @@ class SdkManager : SettingsChangeListener {
     }
 
     fun isSdkActive() = sdkKeyActive
-    fun getInitializerResult() = initializer.getResult()
+    fun getInitializerResult() = initializer.result
     fun isInitialized() = initializer.isStarted()
     fun getExtras() = extras
     fun getSdkKey() = SdkLogger.sdkKey

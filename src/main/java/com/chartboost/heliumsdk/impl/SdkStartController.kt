@@ -21,7 +21,7 @@ internal class SdkStartController(private val coreSdk: SdkManager) : SdkStartCal
 
     override fun start(runnable: Runnable?) {
         isSdkStarted = true
-        MainThreadExecutor.execute(runnable)
+        MainThreadExecutor2.execute(runnable)
     }
 
     /**

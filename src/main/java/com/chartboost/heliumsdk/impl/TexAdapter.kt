@@ -27,13 +27,13 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
     private val interstitialListeners = HashMap<String, InterstitialListener?>()
 
     override val adapterVersion: String
-        get() = StringFogAppender.appendDecrypted("", java.lang.StringBuilder().append(TexSdk.getVersionName()))
+        get() = StringAppender.appendDecrypted("", java.lang.StringBuilder(), TexSdk.getVersionName()).toString()
 
     override val sdkVersion: String
         get() = TexSdk.getVersionName()
 
     override fun onRankingData(ranking: BidPair, payload: Bundle) {
-       val bId = ranking.originAdController?.platformEntity?.resolvedPayload
+       val bId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()
          bId?.let {
              rewardedAds[it]?.failedBid(payload)
          }
@@ -42,7 +42,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
     override fun onRankingDataInterstitial(ranking: BidPair, payload: Bundle) {
 
-        val bId = ranking.originAdController?.platformEntity?.resolvedPayload
+        val bId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()
         bId?.let {
             interstitialAds[it]?.failedBid(payload)
         }
@@ -54,7 +54,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             callback.onResult(1)
             return
         }
-        val adSourceConfig = env.bundle.getString(StringFog.decrypt(""))?:""
+        val adSourceConfig = env.extras.getString(StringFog.decrypt(""))?:""
         if (adSourceConfig.isNullOrEmpty()) {
             logWarning(StringFog.decrypt(""))
             callback.onResult(0)
@@ -67,7 +67,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             LogUtilsAdapter(),
             ClockProvider(),
             FileProvider(),
-            HttpClientProvider(),
+            TexHttpClientProvider(),
             DeviceIdentity(),
             NetworkTypeProvider(),
             LocationProvider(),
@@ -80,7 +80,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             StorageProvider(),
             PermissionProvider(),
             ThreadPoolProvider(),
-            UserAgentProvider()
+            TexUserAgentProvider()
         )
         TexSdk.setDependentInterface(dependentInterface)
         TexSdk.init(ctx!!, adSourceConfig, object : SdkInitializationListener {
@@ -115,11 +115,11 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         val l = interstitialListeners[bId]
         if(l != null && isRecentlyShown(bId, l.showing)){
             logDebug(StringAppender.appendDecrypted("", java.lang.StringBuilder() , bId).append(StringFog.decrypt("")).toString())
-            listener.onAdLoadFailed(payload, AdapterError.configError())
+            listener.onAdFetchError(payload, AdError.configError)
             return
         }
         val internalListener = InterstitialListener(listener, payload)
-        internalListener.bidId = responseParameters.adProviderName
+        internalListener.bidId = responseParameters.getAdProviderName()
         interstitialListeners[bId] = internalListener
         internalListener.loadFailureReported = false
         internalListener.logWarning(StringFog.decrypt("") + context)
@@ -128,8 +128,8 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         interstitialAd.addAdListener(internalListener)
         val parameters = responseParameters.error
         if(parameters != null){
-            interstitialAd.setABConfig(KwaiAbConfig(parameters.kBidFailFloorPrice, parameters.kBidFailImpRate, parameters.kBidSucCRate, parameters.kBidFailCRateValue),
-                ShareitAbConfig(parameters.siBidFailFloorPrice, parameters.siBidFailImpRate, parameters.siBidSucCRateValue, parameters.siBidFailCRateValue))
+            interstitialAd.setABConfig(KwaiAbConfig(parameters.kBidFailFloorPrice, parameters.kBidFailImpRate, parameters.kBidSucCRate, parameters.kBidFailCRate),
+                ShareitAbConfig(parameters.siBidFailFloorPrice, parameters.siBidFailImpRate, parameters.siBidSucCRate, parameters.siBidFailCRate))
         } else {
             internalListener.logDebug(StringFog.decrypt(""))
         }
@@ -153,8 +153,8 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             interstitialAd.show(activity)
         } else {
             logWarning(LogFormatter.bracket('[', adUnitId).append(StringFog.decrypt("")).toString())
-            var bmo = if (interstitialAd == null )AdapterError.adNotFound()  else AdapterError.adNotReady()
-            listener.onAdShowFailed(extBundle, bmo)
+            var bmo = if (interstitialAd == null )AdError.adapterNotFound  else AdError.adNotReady
+            listener.onAdFetchedFailed(extBundle, bmo)
         }
 
     }
@@ -167,11 +167,11 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         val l = rewardedListeners[bId]
         if(l != null && isRecentlyShown(bId, l.showing)){
             logDebug(StringAppender.appendDecrypted("", java.lang.StringBuilder() , bId).append(StringFog.decrypt("")).toString())
-            listener.onAdShowFailed(payload, AdapterError.configError())
+            listener.onAdShowFailed(payload, AdError.configError)
             return
         }
         val internalListener = RewardedListener(listener, payload)
-        internalListener.bidId = responseParameters.adProviderName
+        internalListener.bidId = responseParameters.getAdProviderName()
         rewardedListeners[bId] = internalListener
         internalListener.loadFailureReported = false
         val rewardedAd = TexRewardedAd(bId, context)
@@ -182,8 +182,8 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
         val parameters = responseParameters.error
         if(parameters != null){
-            rewardedAd.setABConfig(KwaiAbConfig(parameters.kBidFailFloorPrice, parameters.kBidFailImpRate, parameters.kBidSucCRate, parameters.kBidFailCRateValue),
-                ShareitAbConfig(parameters.siBidFailFloorPrice, parameters.siBidFailImpRate, parameters.siBidSucCRateValue, parameters.siBidFailCRateValue))
+            rewardedAd.setABConfig(KwaiAbConfig(parameters.kBidFailFloorPrice, parameters.kBidFailImpRate, parameters.kBidSucCRate, parameters.kBidFailCRate),
+                ShareitAbConfig(parameters.siBidFailFloorPrice, parameters.siBidFailImpRate, parameters.siBidSucCRate, parameters.siBidFailCRate))
         } else {
             internalListener.logDebug(StringFog.decrypt(""))
         }
@@ -207,7 +207,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             rewardedAd.show(activity)
         } else {
             logWarning(StringFog.decrypt(""))
-            var bmo = if (rewardedAd == null )AdapterError.adNotFound()  else AdapterError.adNotReady()
+            var bmo = if (rewardedAd == null )AdError.adapterNotFound  else AdError.adNotReady
             listener.onAdLoadFailedBundle(extBundle, bmo)
         }
 
@@ -233,20 +233,20 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
         override fun onAdClicked(ad: TexInterstitialAd) {
             logWarning(StringFog.decrypt("") + interstitialAds[zoneKey])
-            listener.onAdClicked(bundle)
+            listener.onDisplayedBundle(bundle)
         }
         override fun onAdHidden(ad: TexInterstitialAd) {
             showing = false
             logWarning(StringFog.decrypt("") + interstitialAds[zoneKey])
-            listener.onAdDismissed(bundle)
+            listener.onAdStartedBundle(bundle)
         }
 
         override fun onAdLoadFailed(zoneID: String, error: TexError) {
 
             if (!loadFailureReported) {
-                val bmo = AdapterError(error.getErrorCode(), error.getErrorMsg())
+                val bmo = AdError(error.getErrorCode(), error.getErrorMsg())
                 logWarning(StringFog.decrypt("") + bmo)
-                listener.onAdLoadFailed(
+                listener.onAdFetchError(
                     bundle,
                     bmo
                 )
@@ -262,32 +262,32 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
             interstitialAds[zoneKey] = ad
             logWarning(StringFog.decrypt("") + interstitialAds[zoneKey].toString()+ " ")
-            listener.onAdLoaded(bundle)
+            listener.onAdCachedNative(bundle)
         }
 
         override fun onAdShowed(ad: TexInterstitialAd) {
             logWarning(StringFog.decrypt("") + interstitialAds[zoneKey])
             showing = true
             this@TexAdapter.markShown(zoneKey)
-            listener.onAdShown(bundle)
+            listener.onAdPending(bundle)
             sendBidEvent(adUnitId,price,SessionHolder.INTERSTITIAL.label,bidId,bidder)
         }
 
         override fun onAdShowFailed(zoneID: String, error: TexError) {
             showing = false
             logWarning(StringFog.decrypt(""))
-            listener.onAdShowFailed(
+            listener.onAdFetchedFailed(
                 bundle,
-                AdapterError(error.getErrorCode(), error.getErrorMsg())
+                AdError(error.getErrorCode(), error.getErrorMsg())
             )
         }
 
         fun logDebug(msg: String) {
-            this@TexAdapter.logDebug(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
+            this@TexAdapter.logDebug(LogFormatter.bracket('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
         }
 
         fun logWarning(msg: String) {
-            this@TexAdapter.logWarning(BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
+            this@TexAdapter.logWarning(LogFormatter.bracket('[').append(placement).append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt("")).append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(zoneKey).append(StringFog.decrypt("")).append(msg).toString())
         }
     }
 
@@ -333,7 +333,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         override fun onAdLoadFailed(zoneID: String, error: TexError) {
             logWarning(StringFog.decrypt("") + error.getErrorMsg())
             if (!loadFailureReported) {
-                val bmo = AdapterError(
+                val bmo = AdError(
                     error.getErrorCode(), error.getErrorMsg()
                 )
                 this@TexAdapter.logWarning(StringFog.decrypt("") + bmo)
@@ -359,7 +359,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
             logWarning(StringFog.decrypt(""))
             listener.onAdLoadFailedBundle(
                 bundle,
-                AdapterError(
+                AdError(
                     error.getErrorCode(),
                     error.getErrorMsg()
                 )
@@ -403,7 +403,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
         fun logDebug(msg: String) {
             this@TexAdapter.logDebug(
-                BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
+                LogFormatter.bracket('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
                     .append(StringFog.decrypt("")).append(SessionHolder.REWARDED).append(StringFog.decrypt(""))
                     .append(requestId).append(StringFog.decrypt("")).append(msg).toString()
             )
@@ -411,7 +411,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
 
         fun logWarning(msg: String) {
             this@TexAdapter.logWarning(
-                BracketBuilder.open('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
+                LogFormatter.bracket('[').append(placement).append(StringFog.decrypt("")).append(adUnitId)
                     .append(StringFog.decrypt("")).append(SessionHolder.REWARDED).append(StringFog.decrypt(""))
                     .append(requestId).append(StringFog.decrypt("")).append(msg).toString()
             )
@@ -481,8 +481,8 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         productInfo.setPrice(ecpm.toDouble())
         productInfo.setCurrency(ext)
         productInfo.setUrl(StringFog.decrypt(""))
-        productInfo.setTag(StringFog.decrypt(if (bidder) "" else ""))
+        productInfo.setType(StringFog.decrypt(if (bidder) "" else ""))
         productInfo.setName(adNetworkName)
-        AnalyticsManager.getInstance().trackEvent(productInfo)
+        AnalyticsTracker.getInstance().trackEvent(productInfo)
     }
 }
