@@ -24,7 +24,7 @@ object DeviceInfo4 {
     fun getSeventhDetail(context: Context): String = NetworkUtils2.getConnectionType(context)
 
     fun getEighthDetail(context: Context): String =
-        "${ViewUtils.getScreenWidth(context)}x${ViewUtils.getScreenHeight(context)}"
+        context.resources.displayMetrics.let { "${it.widthPixels}x${it.heightPixels}" }
 
     fun getNinthDetail(context: Context): String = try {
         context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""

@@ -118,12 +118,12 @@ class SdkManager : ChangeListener {
         SdkLogger.sdkKey = sdkKey
         SdkLogger.appContext = context.applicationContext
 
-        SettingsStore.getInstance(context).setAppId(sdkKey)
+        SdkSettings.initialize(context, sdkKey)
         SdkInfoReporter.collectReport(context)
 
         AnalyticsTracker.getInstance().init(context)
 
-        SdkLogger.logDebug(SettingsStore.getInstance(context).toString())
+        SdkLogger.logDebug(SdkSettings.toString())
 
         if (context is Activity){
             activityRef = WeakReference(context)
