@@ -136,6 +136,7 @@ class MediationCoreTest {
         startSdk()
         idle()
         val server = MockWebServer().apply { start() }
+        val baseUrl = ApiClient.instance.getBaseUrl().removeSuffix("/")
         try {
             ApiClient.instance.setBaseUrl(server.url("/").toString().trimEnd('/'))
             val params = AdRequestParams("sdk-key-1", "unit-1", "banner")
@@ -174,6 +175,7 @@ class MediationCoreTest {
                 assertEquals(1, server.requestCount)
             }
         } finally {
+            ApiClient.instance.setBaseUrl(baseUrl)
             server.shutdown()
         }
     }
