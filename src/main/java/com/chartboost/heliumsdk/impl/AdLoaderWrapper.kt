@@ -5,11 +5,11 @@ import android.text.TextUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 
 class AdLoaderWrapper(context: Context, unitId: String) :
-    BaseAd(context, unitId, SessionHolder.AdFormatHelper.getDefaultFormat()) {
+    BaseAd(context, unitId, SessionHolder.INTERSTITIAL) {
 
     init {
         if (TextUtils.isEmpty(adUnitId)) {
-            SdkManager.SdkLogger.logAdError(
+            SdkManager.SdkLogger.logError(
                 StringFog.decrypt("")
             )
         }
@@ -18,23 +18,23 @@ class AdLoaderWrapper(context: Context, unitId: String) :
     private val loader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
             adUnitId,
-            SessionHolder.AdFormatHelper.getSession(),
-            javaClass.simpleName, SdkContext.getInstance(context).sdkManager
+            SessionHolder.INTERSTITIAL,
+            javaClass.simpleName, SdkContext.getInstance(context).getSdkManager()
         )
     }
 
     fun refresh() {
         logAdIdentifier()
-        loader.initialize(context)
+        loader.initialize(getContext())
     }
 
     fun addListener(listener: NativeAdListener2) {
-        loader.addListener(SessionHolder.AdFormatHelper.getSession(), listener)
+        loader.addListener(SessionHolder.INTERSTITIAL, listener)
     }
 
     fun show(staticMap: Map<String, Any>?): Boolean =
         if (staticMap != null)
-            loader.showAd(context, staticMap)
+            loader.showAd(getContext(), staticMap)
         else
-            loader.showAd(context)
+            loader.showAd(getContext())
 }

@@ -9,7 +9,7 @@ class AdUnitState: AdUnitDescriptor {
     private var configEntity: AdUnitConfig? = null
     private var adUnitName: String? = null
     private var bannerContainer: ViewGroup? = null
-    private var adFormat: StatusLabel? = null
+    private var adFormat: SessionHolder? = null
     private var staticMap: Map<String, Any>? = null
     private var adUnitCustomName: String? = null
     private var adUnitId: String? = null
@@ -59,12 +59,12 @@ class AdUnitState: AdUnitDescriptor {
         return bannerContainer
     }
 
-    fun setAdFormat(adFormat: StatusLabel) {
+    fun setAdFormat(adFormat: SessionHolder) {
         this.adFormat = adFormat
     }
 
-    override fun getAdFormat(): StatusLabel {
-        return adFormat ?: StatusLabel.defaultFormat()
+    override fun getAdFormat(): SessionHolder {
+        return adFormat ?: SessionHolder.defaultFormat()
     }
 
     fun setConfigEntity(configEntity: AdUnitConfig?) {
@@ -85,7 +85,7 @@ class AdUnitState: AdUnitDescriptor {
 
     // Falls back to 1 when no config has been set.
     fun getConfigValue(): Int {
-        return configEntity?.configs?.configValue ?: 1
+        return configEntity?.adUnitConfigs?.requestParallel ?: 1
     }
 
     fun getAdInfo(zoneId: String): AdInfo2? {
@@ -93,14 +93,14 @@ class AdUnitState: AdUnitDescriptor {
     }
 
     fun isFirstFlagEnabled(): Boolean{
-        return configEntity?.configs?.admobCollapsableSwitchValue == 1
+        return configEntity?.adUnitConfigs?.admobCollapsableSwitch == 1
     }
 
     fun isSecondFlagEnabled(): Boolean{
-        return configEntity?.configs?.requestParallelValue == 1
+        return configEntity?.adUnitConfigs?.requestParallel == 1
     }
     fun isThirdFlagEnabled(): Boolean{
-        return configEntity?.configs?.requestParallelCount == 1
+        return configEntity?.adUnitConfigs?.conReqC == 1
     }
 
     class AdInfo2 (

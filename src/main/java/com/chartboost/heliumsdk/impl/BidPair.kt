@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-internal class BidPair(
+class BidPair(
     val firstPrice: Double = 0.0,
     val firstAdapter: NativeAdController,
     val firstBidder: String,
@@ -14,10 +14,10 @@ internal class BidPair(
     }
 
     fun getSecondAdapterPrice(): Double {
-        return secondAdapter?.ecpm ?: 0.0
+        return secondAdapter?.getEcpm() ?: 0.0
     }
 
     fun getFirstAdapterPrice(): Double {
-        return firstAdapter.ecpm
+        return firstAdapter.getEcpm()
     }
 }

@@ -5,36 +5,36 @@ import android.text.TextUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import kotlin.LazyThreadSafetyMode
 
-class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, natAdUnitId, AdFormat.nativeFormat())  {
+class NativeAdLoader2(context: Context, natAdUnitId: String) : BaseAd(context, natAdUnitId, SessionHolder.NATIVE)  {
     private val adUnitId2: String
 
     init {
         adUnitId2 = natAdUnitId
         if (TextUtils.isEmpty(adUnitId)) {
-            SdkLogger.logError(StringFog.decrypt(""))
+            SdkManager.logError(StringFog.decrypt(""))
         }
     }
 
     private val adRequest: AdLoader2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         AdLoader2(
-            adUnitId, AdFormat.nativeFormat(), javaClass.simpleName,
-            StatisticsTool.getStatistics(context).logger()
+            adUnitId, SessionHolder.NATIVE, javaClass.simpleName,
+            SdkContext.getInstance(context).getSdkManager()
         )
     }
 
     fun load() {
         logAdIdentifier()
-        adRequest.initialize(context)
+        adRequest.initialize(getContext())
     }
 
     fun setListener(listener: NativeAdListener2) {
-        adRequest.addListener(AdFormat.nativeFormat(), listener)
+        adRequest.addListener(SessionHolder.NATIVE, listener)
     }
 
     fun isReady(staticMap: Map<String, Any>?): Boolean {
         if (staticMap != null) {
-            return adRequest.showAd(context, staticMap)
+            return adRequest.showAd(getContext(), staticMap)
         }
-        return adRequest.showAd(context)
+        return adRequest.showAd(getContext())
     }
 }

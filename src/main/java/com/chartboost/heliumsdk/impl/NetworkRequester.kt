@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl
 
 import android.content.Context
 import android.text.TextUtils
+import android.text.format.DateUtils
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import com.safedk.android.internal.partials.ChartboostNetworkBridge
 import java.io.IOException
@@ -23,11 +24,11 @@ object NetworkRequester {
         abstract fun onError(error: ErrorInfo)
         abstract fun onSuccess(resultData: T, originData: String, reqEtag: String)
         fun isNetworkConnected(): Boolean {
-            return NetworkMonitor.isConnected(this.context)
+            return NetworkUtils2.isConnected(this.context)
         }
 
         fun isOffline(): Boolean {
-            return !NetworkChecker.isNetworkAvailable(this.context)
+            return !NetworkUtils2.isNetworkAvailable(this.context)
         }
 
         fun reportError(error: ErrorInfo) {
@@ -57,8 +58,8 @@ object NetworkRequester {
                     intValue2 = 0
                 }
                 retryCounts.put(RETRY_COUNT_KEY, intValue2 + 1)
-                ApiClient.getInstance().setBaseUrl(StringFog.decrypt("") + HostConfigs.current().getHost())
-                MainThreadExecutor.post(runnable)
+                ApiClient.instance.setBaseUrl(StringFog.decrypt("") + HostConfigs.current().getHost())
+                MainThreadExecutor2.post(runnable)
                 return
             }
             val localizedMessage2: String? = th.localizedMessage
@@ -70,11 +71,11 @@ object NetworkRequester {
                     intValue3 = 0
                 }
                 retryCounts.put(RETRY_COUNT_KEY, intValue3 + 1)
-                val apiClient = ApiClient.getInstance()
+                val apiClient = ApiClient.instance
                 val hostPrefix = StringFog.decrypt("")
                 HostConfigs.current()
                 apiClient.setBaseUrl(hostPrefix + StringFog.decrypt(""))
-                MainThreadExecutor.post(runnable)
+                MainThreadExecutor2.post(runnable)
                 return
             }
             var intValue4: Int? = retryCounts.get(RETRY_COUNT_KEY)
@@ -88,8 +89,8 @@ object NetworkRequester {
             // the delay grows by 30 seconds with each retry
             val delayMillis: Long = (retryCount * 30 * 1000).toLong()
             SdkManager.logDebug(StringFog.decrypt("") + delayMillis / 1000, StringFog.decrypt(""))
-            ApiClient.getInstance().setBaseUrl(HostConfigs.current().getDefaultBaseUrl())
-            MainThreadExecutor.postDelayed(Runnable { runnable.run() }, delayMillis)
+            ApiClient.instance.setBaseUrl(HostConfigs.current().getDefaultBaseUrl())
+            MainThreadExecutor2.postDelayed({ runnable.run() }, delayMillis)
         }
 
         companion object {
@@ -128,7 +129,7 @@ object NetworkRequester {
                 SdkManager.logDebug(StringFog.decrypt("") + string, StringFog.decrypt(""))
                 val serverResponse = ServerResponse.parse(string)
                 if (200 == serverResponse.code) {
-                    SdkManager.logInWithLabel(StringFog.decrypt(""))
+                    SdkManager.logInfo(StringFog.decrypt(""))
                     // 重置重试次数
                     AdPrefs.setAttemptCount(prefs, 0)
                     val oldEtag = AdPrefs.getEtag(prefs,adUnitId)
@@ -162,9 +163,9 @@ object NetworkRequester {
                             StringFog.decrypt("") + entity.abExperimentProcessingId + StringFog.decrypt("")
                                     + entity.abExperimentGroupProcessingId + "", StringFog.decrypt("")
                         )
-                        val userProfile = DeviceInfoProvider.get()
+                        val userProfile = DeviceInfoProvider.getInstance()
                         userProfile.store(entity.abExperimentProcessingId,entity.abExperimentGroupProcessingId)
-                        MainThreadExecutor.post {
+                        MainThreadExecutor2.post {
                             deliverSuccess(resultHandler,entity, serverResponse, etag)
                         }
                     } else {
@@ -185,7 +186,7 @@ object NetworkRequester {
         }
 
         override fun onFailure(call: Call, e: IOException) {
-            MainThreadExecutor.post {
+            MainThreadExecutor2.post {
                 SdkManager.logError(StringFog.decrypt("") + (e.message ?: e.toString()), StringFog.decrypt(""))
                 incrementRetry()
                 resultHandler.handleRetry(AdErrorCodes(
@@ -202,17 +203,17 @@ object NetworkRequester {
         fun incrementRetry() {
             var tryCount = AdPrefs.getAttemptCount(prefs)
             tryCount++
-            SdkManager.logInWithLabel(StringFog.decrypt("") + tryCount, StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt("") + tryCount, StringFog.decrypt(""))
             // after 30 attempts requests pause for ten minutes
             if (tryCount >= 30) {
-                SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+                SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
                 AdPrefs.setLastUpdate(prefs,System.currentTimeMillis() + 600000L)
                 tryCount = 0
             }
             AdPrefs.setAttemptCount(prefs,tryCount)
             var retryCount = AdPrefs.getRetryCount(prefs)
             retryCount++
-            SdkManager.logInWithLabel(StringFog.decrypt("") + retryCount, StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt("") + retryCount, StringFog.decrypt(""))
             AdPrefs.setRetryCount(prefs, retryCount)
 
         }
@@ -245,20 +246,20 @@ object NetworkRequester {
     fun <T> request(
         url: String, params: AdRequestParams, dataType: Type, resultHandler: ApiCallback<T>
     ) {
-        val prefs = SharedPrefsProvider.getForFile(SdkManager.context, StringFog.decrypt(""))
+        val prefs = SharedPrefsProvider.getForFile(SdkManager.appContext, StringFog.decrypt(""))
 
         if (DateUtils.isToday(AdPrefs.getExpiryTime(prefs))){
            //时间为今天
             val retryCount = AdPrefs.getRetryCount(prefs)
             if (retryCount >= HTTP_OK) {
-                SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+                SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
 
                 resultHandler.reportError(AdErrorCodes.defaultError())
                 return
             }
         }else{
             //时间非今天
-            AdPrefs.setExpiryTime(prefs,DateUtils.getCurrentTime())
+            AdPrefs.setExpiryTime(prefs,System.currentTimeMillis())
             AdPrefs.setRetryCount(prefs,0)
         }
         // 当前时间若是小于，说明需要冷却中
@@ -274,19 +275,19 @@ object NetworkRequester {
             SdkManager.logDebug(basicInfo, StringFog.decrypt(""))
 
             val sysBasicInfo: String = Base64Codec.encode(basicInfo.toByteArray(Charsets.UTF_8))
-            val appId = AdapterInitParams.instance.get(resultHandler.context).identifier() ?: ""
+            val appId = SdkContext.getInstance(resultHandler.context).identifier() ?: ""
             val signValue = RequestSigner(sysBasicInfo, appId)
             val timeStamp = System.currentTimeMillis()
             val sign = signValue.sign(timeStamp)
             SdkManager.logDebug(StringFog.decrypt("") + signValue, StringFog.decrypt(""))
 
             SdkManager.logDebug(
-                StringFog.decrypt("") + ApiClient.getInstance().getBaseUrl() + url, StringFog.decrypt("")
+                StringFog.decrypt("") + ApiClient.instance.getBaseUrl() + url, StringFog.decrypt("")
             )
-            resultHandler.url = ApiClient.getInstance().getBaseUrl() + url
+            resultHandler.url = ApiClient.instance.getBaseUrl() + url
             resultHandler.onEvent(resultHandler.context, StringFog.decrypt(""))
             val etag = AdPrefs.getEtag(prefs,adUnitId)
-            val call = ApiClient.getInstance().postCall(
+            val call = ApiClient.instance.postCall(
                 sign,
                 (timeStamp).toString(),
                 etag,
@@ -298,7 +299,7 @@ object NetworkRequester {
             ChartboostNetworkBridge.okhttp3CallEnqueue(call,ResponseCallback(resultHandler,prefs, adUnitId, dataType, etag,url, params))
         } else {
             // in cooling time now
-            SdkManager.logInWithLabel(StringFog.decrypt(""), StringFog.decrypt(""))
+            SdkManager.logInfo(StringFog.decrypt(""), StringFog.decrypt(""))
             resultHandler.reportError(AdErrorCodes.defaultError())
         }
     }
