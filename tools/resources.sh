@@ -26,6 +26,8 @@ done
 packages+=(com.yandex.div)
 # vuid: R for ActionActivity (layouts activity_action_vuid, view_status_reload)
 packages+=(com.cloud.tmc.vuid)
+# the VAST screen (moloco-vast): R for its packages (src/main/res/values/vast.xml)
+packages+=(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer com.moloco.sdk)
 mkdir -p "$target/generated-sources/r"
 # hisavana: R for the SDK's files (values/hisavana.xml, the PS screen's and banner's layouts)
 packages+=(com.cloud.hisavana.sdk)
