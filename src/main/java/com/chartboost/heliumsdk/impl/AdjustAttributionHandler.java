@@ -73,7 +73,7 @@ public final class AdjustAttributionHandler extends SdkInitHelper implements OnA
     public @Override void initialize(Context context) {
         super.initialize(context);
         this.appContext = context.getApplicationContext();
-        this.settings = TrackingSettings.from(context);
+        this.settings = TrackingSettings.create(context);
 
         JSONObject tknObj = JsonConfigLoader.getDefaultJson(appContext).optJSONObject(StringFog.decrypt(""));
         if (tknObj != null) {
@@ -85,8 +85,8 @@ public final class AdjustAttributionHandler extends SdkInitHelper implements OnA
             throw new RuntimeException(StringFog.decrypt(""));
         }
 
-        AdjustConfig config = new AdjustConfig(appContext, appToken, StringFog.decrypt(Logger.isDebugEnabled() ? "" : ""));
-        config.setLogLevel(Logger.isDebugEnabled() ? LogLevel.VERBOSE : LogLevel.SUPRESS);
+        AdjustConfig config = new AdjustConfig(appContext, appToken, StringFog.decrypt(Logger7.isDebugEnabled() ? "" : ""));
+        config.setLogLevel(Logger7.isDebugEnabled() ? LogLevel.VERBOSE : LogLevel.SUPRESS);
         config.setOnAttributionChangedListener(this);
         config.setSendInBackground(true);
         config.setNeedsCost(true);
@@ -98,26 +98,26 @@ public final class AdjustAttributionHandler extends SdkInitHelper implements OnA
     public String getSecondaryToken() { return secondaryToken; }
 
     public @Override void onAttributionChanged(AdjustAttribution attribution) {
-        Logger.debug(StringFog.decrypt(""), StringFog.decrypt(""));
+        Logger7.debug(StringFog.decrypt(""), StringFog.decrypt(""));
 
         if (attribution == null) {
-            SdkManager.peekInstance()
+            SdkManager2.peekInstance()
                     .createTypedEvent113(StringFog.decrypt(""))
-                    .addParam(StringFog.decrypt(""), SettingsStore.getInstance(AppContextHolder.getInstance().getContext()).resolveToken())
+                    .put(StringFog.decrypt(""), SettingsStore.getInstance(AppContextHolder2.getInstance().getContext()).resolveToken())
                     .send();
             return;
         }
 
-        Logger.debug(StringFog.decrypt(""), StringFog.decrypt("") + attribution.toString());
+        Logger7.debug(StringFog.decrypt(""), StringFog.decrypt("") + attribution.toString());
         SettingsStore.getInstance(context).setOverrideToken(Adjust.getAdid());
 
         // Only the raw attribution is reported in this mode
         if (settings.reportRawAttribution) {
             String attributionText = attribution.toString();
-            SdkManager.peekInstance()
+            SdkManager2.peekInstance()
                     .createTypedEvent113(StringFog.decrypt(""))
-                    .addParam(StringFog.decrypt(""), attributionText)
-                    .addParam(StringFog.decrypt(""), SettingsStore.getInstance(AppContextHolder.getInstance().getContext()).resolveToken())
+                    .put(StringFog.decrypt(""), attributionText)
+                    .put(StringFog.decrypt(""), SettingsStore.getInstance(AppContextHolder2.getInstance().getContext()).resolveToken())
                     .send();
             return;
         }
@@ -179,8 +179,8 @@ public final class AdjustAttributionHandler extends SdkInitHelper implements OnA
                 , !primary && !secondary && !secondary2 && !fallback && !fallback2 && StringFog.decrypt("").equalsIgnoreCase(network)
                 , campaign, network, creativeId, creativePath, adgroupId, adgroupPath, "", clickLabel); // parameters
 
-        // notify EventTracker of the attribution
-        EventTracker.trackInstallEvent(appContext, attribution.toString());
+        // notify EventTracker2 of the attribution
+        EventTracker2.trackInstallEvent(appContext, attribution.toString());
     }
 
     final static class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {

@@ -58,8 +58,8 @@ public final class AppsFlyerInitializer extends SdkInitHelper implements
     library.start(application, appsKey);
     library.setCollectIMEI(false);
 
-    ConnectivityHelper.addListener(context,
-        AppsFlyerInitializer::setCustomerUserId2);
+    SettingsStore.getInstance(context).addListener(
+        store -> setCustomerUserId2(store.getUserId()), true);
 
     AppsFlyerLib.getInstance().start(application);
   }

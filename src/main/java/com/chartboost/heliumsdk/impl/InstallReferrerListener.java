@@ -13,8 +13,8 @@ final class InstallReferrerListener implements InstallReferrerStateListener {
 
     @Override
     public final void onInstallReferrerServiceDisconnected() {
-        Logger7.info(StringFog.decrypt(""), StringFog.decrypt(""));
-        ReferrerTracker.access$30300(this.owner);
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt(""));
+        this.owner.retry();
     }
 
     @Override
@@ -27,7 +27,7 @@ final class InstallReferrerListener implements InstallReferrerStateListener {
                 break;
             case 0:
                 status = StringFog.decrypt("");
-                ReferrerTracker.access$30400(this.owner);
+                this.owner.fetchReferrer();
                 retry = false;
                 break;
             case 1:
@@ -45,10 +45,10 @@ final class InstallReferrerListener implements InstallReferrerStateListener {
                 retry = false;
                 break;
         }
-        Logger7.info(StringFog.decrypt(""), StringFog.decrypt("") + status);
+        Logger7.log(StringFog.decrypt(""), StringFog.decrypt("") + status);
         this.owner.referrerClient.endConnection();
         if (retry) {
-            ReferrerTracker.access$30300(this.owner);
+            this.owner.retry();
         }
     }
 }
