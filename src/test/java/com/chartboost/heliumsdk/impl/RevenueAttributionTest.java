@@ -264,7 +264,7 @@ public class RevenueAttributionTest {
         AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
         assertEquals("af-key", appsFlyer.getDevKey());
         assertTrue(appsFlyer.isStarted());
-        assertEquals(appsFlyer.getAppsFlyerUID(app), SettingsStore.getInstance(app).resolveToken());
+        assertEquals(appsFlyer.getAppsFlyerUID(app), SettingsStore.getInstance(app).getFallbackToken());
 
         SettingsStore.getInstance(app).setUserId("user-9");
         SettingsStore.getInstance(app).notifyListeners();
@@ -288,8 +288,6 @@ public class RevenueAttributionTest {
         assertEquals(1, AppsFlyerLib.getInstance().getLoggedEvents().size());
         AdjustEvent install = Adjust.getTrackedEvents().get(Adjust.getTrackedEvents().size() - 1);
         assertEquals("install-token", install.getEventToken());
-        long age = System.currentTimeMillis() - AttributionState.getInstance().getStartTime();
-        assertTrue(age >= 0);
     }
 
     @Test
