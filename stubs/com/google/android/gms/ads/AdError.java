@@ -14,6 +14,10 @@ public class AdError {
         return code;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
     @Override
     public String toString() {
         return code + ": " + message;

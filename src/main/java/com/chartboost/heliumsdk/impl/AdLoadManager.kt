@@ -175,7 +175,7 @@ abstract class AdLoadManager(
                 // } else {
                 //     WaterfallNetworkAdapter.getInstance(appContext)
                 // }
-                // StringFog.decrypt("") -> ExchangeNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> PangleMediationAdapter2.getInstance(appContext)
                 // StringFog.decrypt("") -> PartnerNetworkAdapter.getInstance(appContext)
                 // StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
                 // This adapter is only used when it reports itself as supported

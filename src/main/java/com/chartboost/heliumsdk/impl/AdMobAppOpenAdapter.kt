@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -17,14 +16,14 @@ import com.google.android.gms.ads.initialization.InitializationStatus
  * Adapter for AdMob App Open ads
  */
 class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
-    AbstractAdComponent(sdk), BannerAdCallback {
+    AbstractAdComponent(sdk), AdCallbacks.AppOpenAdCallback {
 
     companion object InstanceHolder {
         private var instance: AdMobAppOpenAdapter? = null
         var adapterState: String? = null
 
         @Synchronized
-        fun getOrCreate(sdk: SdkContext): AdMobAppOpenAdapter {
+        fun getInstance(sdk: SdkContext): AdMobAppOpenAdapter {
             if (instance == null) {
                 instance = AdMobAppOpenAdapter(sdk)
             }
@@ -35,8 +34,8 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
     private val loadCallbacks: HashMap<String, AppOpenLoadCallback> = HashMap()
     private val appOpenAds: HashMap<String, AppOpenAd> = HashMap()
 
-    override fun getAdapterVersion(): String =
-        "" + MobileAds.getVersion()
+    override val adapterVersion: String
+        get() = "" + MobileAds.getVersion()
 
     /**
      * Initializes this AdMob App Open Adapter.
@@ -49,7 +48,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
         if (adapterState == AdapterStatus.State.READY.name) {
             return listener.onResult(1)
         }
-        val appContext = if (context != null) context.applicationContext else SdkManager.getAppContext()
+        val appContext = if (context != null) context.applicationContext else SdkManager.appContext
         try {
             this.logWarning(StringFog.decrypt(""))
             MobileAds.initialize(
@@ -78,25 +77,25 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
                 this@AdMobAppOpenAdapter.logWarning(StringFog.decrypt("") + adapterState)
             }
         }
-        this@AdMobAppOpenAdapter.logWarning(StringFog.decrypt("") + this@AdMobAppOpenAdapter.getSdkVersion())
+        this@AdMobAppOpenAdapter.logWarning(StringFog.decrypt("") + this@AdMobAppOpenAdapter.sdkVersion)
         r.onResult(1)
     }
 
     /**
      * Loads the AppOpen ad.
      */
-    override fun loadAd(
+    override fun loadAd2(
         responseParameters: BiddingAd,
         context: Context,
-        listener: AdEventListener
+        listener: RewardedAdListener
     ) {
         val payload = responseParameters.resolvePayload() ?: ""
         val bundle = Bundle()
         bundle.putDouble(
-            BundleValueWriter.putValue(
+            AdBundleHelper3.putAdDetails(
                 responseParameters,
                 bundle,
-                AdNameBundleHelper.putAdUnitName(
+                AdBundleHelper2.putAdUnitName(
                     responseParameters,
                     bundle,
                     AdBundleHelper.putAdUnitId(
@@ -106,13 +105,13 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
                         ""
                     ), ""
                 ), ""
-            ), responseParameters.price
+            ), responseParameters.getPrice()
         )
         bundle.putString(StringFog.decrypt(""), payload)
         val loadCallback = loadCallbacks[payload]
         if (loadCallback != null && loadCallback.isShowing()) {
             this@AdMobAppOpenAdapter.logDebug(StringFog.decrypt(""))
-            return listener.onError(bundle, AdFailure.configError())
+            return listener.onAdFailedToShow(bundle, AdError.configError)
         }
         val newCallback = AppOpenLoadCallback(listener, bundle)
         this@AdMobAppOpenAdapter.loadCallbacks[payload] = newCallback
@@ -129,14 +128,14 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
     override fun showAd(
         responseParameters: BiddingAd,
         activity: Activity,
-        listener: AdEventListener
+        listener: RewardedAdListener
     ) {
         val payload = responseParameters.resolvePayload() ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
         this@AdMobAppOpenAdapter.logWarning(
             StringAppender.appendDecrypted(
                 "",
-                LogFormatter.format('[', adUnitId),
+                LogFormatter.bracket('[', adUnitId),
                 payload
             ).append(StringFog.decrypt("")).toString()
         )
@@ -145,16 +144,16 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             appOpenAd.show(activity)
             return
         }
-        this@AdMobAppOpenAdapter.logWarning(LogFormatter.format('[', adUnitId).append(StringFog.decrypt("")).toString())
+        this@AdMobAppOpenAdapter.logWarning(LogFormatter.bracket('[', adUnitId).append(StringFog.decrypt("")).toString())
         val loadCallback = loadCallbacks[payload]
         val extras = loadCallback?.getBundle() ?: Bundle()
         if (extras.size() == 0) {
             this@AdMobAppOpenAdapter.logWarning(StringAppender.appendDecrypted("", StringBuilder(), payload).append(StringFog.decrypt("")).toString())
         }
-        listener.onFailure(extras, AdFailure.missingView())
+        listener.onAdLoadFailed(extras, AdError.missingView)
     }
 
-    override fun onZoneSelected(zoneId: String) {
+    override fun removeAd(bidResponse: String) {
 
     }
 
@@ -174,7 +173,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             .setCurrency(format).setUrl(StringFog.decrypt(""))
             .setValue(StringFog.decrypt("")).setName(netwoName)
 
-        AnalyticsManager.getInstance().trackEvent(productInfo)
+        AnalyticsTracker.getInstance().trackEvent(productInfo)
     }
 
     /**
@@ -182,13 +181,12 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
      *
      * @return The version of the SDK.
      */
-    override fun getSdkVersion(): String {
-        return MobileAds.getVersion().toString()
-    }
+    override val sdkVersion: String
+        get() = MobileAds.getVersion().toString()
 
     inner class AppOpenLoadCallback :
         AppOpenAd.AppOpenAdLoadCallback {
-        private val listener: AdEventListener
+        private val listener: RewardedAdListener
         private val bundle: Bundle
 
         private var impressionTracked = false
@@ -199,7 +197,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
         private var adFormat = ""
         private var price = 0.0
 
-        constructor(listener: AdEventListener, bundle: Bundle) {
+        constructor(listener: RewardedAdListener, bundle: Bundle) {
             this.listener = listener
             this.bundle = bundle
             adUnitName = bundle.getString(StringFog.decrypt(""), "")
@@ -208,7 +206,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             bundle.putString(
                 StringFog.decrypt(""),
-                AdZoneRegistry.Companion.getZoneUuid(adUnitId)
+                ZoneIdNormalizer.getZoneUuid(adUnitId)
             )
         }
 
@@ -243,12 +241,12 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
         override fun onAdFailedToLoad(error: LoadAdError) {
             this.log(StringFog.decrypt("") + error.message)
             if (!loadFailed) {
-                val loadAdError = AdFailure(
+                val loadAdError = AdError(
                     error.code,
                     error.message
                 )
                 this.log(StringFog.decrypt("") + loadAdError)
-                listener.onError(bundle, loadAdError)
+                listener.onAdFailedToShow(bundle, loadAdError)
                 loadFailed = true
             }
         }
@@ -270,7 +268,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             trackLoadedAd(ad, price)
 
             ad.setFullScreenContentCallback(FullScreenCallback())
-            listener.onCancel(bundle)
+            listener.onAdShown(bundle)
         }
 
         private fun trackLoadedAd(ad: AppOpenAd, revenue: Double) {
@@ -280,7 +278,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             val zoneID = ad.adUnitId
             val r = MediationTracker.resolveAdapterName(netwoName)
 
-            SdkManager.logAdInfo("" + "" + BracketBuilder.open('\u3010')
+            SdkManager.logInfo("" + "" + LogFormatter.bracket('\u3010')
                 .append(adUnitName).append(netwoName).append(r).toString() + StringFog.decrypt(
                 ""
             ) + revenue)
@@ -290,16 +288,16 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             bundle.putString(StringFog.decrypt(""), zoneID)
             bundle.putString(StringFog.decrypt(""), if (!r.isNullOrEmpty()) r else "")
             bundle.putString(StringFog.decrypt(""), netwoName)
-            trackRevenue(adUnitId, revenue, AdFormatHelper.getFormat().label, netwoName)
+            trackRevenue(adUnitId, revenue, SessionHolder.APPOPEN.label, netwoName)
         }
 
         fun log(msg: String) {
             this@AdMobAppOpenAdapter.logWarning(
-                BracketBuilder.open('[').append(adFormat)
+                LogFormatter.bracket('[').append(adFormat)
                     .append(StringFog.decrypt(""))
                     .append(adUnitName)
                     .append(StringFog.decrypt(""))
-                    .append(AdFormatHelper.getFormat())
+                    .append(SessionHolder.APPOPEN)
                     .append(StringFog.decrypt(""))
                     .append(adUnitId)
                     .append(StringFog.decrypt(""))
@@ -322,16 +320,16 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
                     responseInfo,
                     adUnitName
                 )
-                listener.onComplete(bundle)
+                listener.onAdClicked(bundle)
             }
 
             override fun onAdDismissedFullScreenContent() {
                 this@AppOpenLoadCallback.log(StringFog.decrypt(""))
                 if (!isImpressionTracked()) {
-                    listener.onStart(bundle)
+                    listener.onAdExpired(bundle)
                 }
                 setShowing(false)
-                listener.onSuccess(bundle)
+                listener.onAdLoaded(bundle)
             }
 
             /**
@@ -339,14 +337,14 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
              *
              * @param adError The error that occurred while failing to display the ad.
              */
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                 this@AppOpenLoadCallback.log(StringFog.decrypt("") + adError.message)
                 setShowing(false)
-                val adFailed = AdFailure(
+                val adFailed = AdError(
                     adError.code,
                     adError.message
                 )
-                listener.onFailure(bundle, adFailed)
+                listener.onAdLoadFailed(bundle, adFailed)
             }
 
             /**
@@ -355,7 +353,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             override fun onAdImpression() {
                 this@AppOpenLoadCallback.log(StringFog.decrypt(""))
                 setShowing(true)
-                listener.onStart(bundle)
+                listener.onAdExpired(bundle)
                 setImpressionTracked(true)
             }
 

@@ -42,21 +42,21 @@ internal object MediationTracker {
     private fun trackAdEvent(adInfo: ResponseInfo?, adUnitId: String, adEvent: String) {
         if (adInfo == null) return // Do nothing if no ad was available.
         val sourceName = resolveAdapterName(adInfo.mediationAdapterClassName)
-        if (sourceName == AdSourceManager.accessor.primarySource ||
-            sourceName == AdSourceManager.accessor.secondarySource
+        if (sourceName == PqFNt.qjchG ||
+            sourceName == PqFNt.OWaRf
         ) {
             when (adEvent) {
                 StringFog.decrypt("") ->
-                    AdSourceManager.accessor.dispatcher().notifyAdReady(
+                    PqFNt.sofLs().hkGuR(
                         adUnitId, sourceName
                     )
                 StringFog.decrypt("") ->
-                    AdSourceManager.accessor.dispatcher().notifyAdClicked(
+                    PqFNt.sofLs().sofLs(
                         adUnitId, sourceName
                     )
             }
         } else {
-            AdSourceManager.accessor.log(
+            PqFNt.sofLs(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + adEvent
             )

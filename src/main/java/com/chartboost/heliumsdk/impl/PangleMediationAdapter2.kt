@@ -39,14 +39,15 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest
 import com.bytedance.sdk.openadsdk.core.cache.R
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
+import com.bumptech.glide.Glide
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
 class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
-    AdapterContracts.RewardedListenerCallback, AdapterContracts.RewardedAdCallback, AdapterContracts.BannerAdCallback,
-    AdapterContracts.FullscreenAdCallback, AdapterContracts.NativeAdCallback {
+    AdCallbacks.RewardedAdCallback2, AdCallbacks.RewardedAdCallback, AdCallbacks.AppOpenAdCallback,
+    AdCallbacks.FullscreenAdCallback, AdCallbacks.NativeAdCallback {
     public override fun onRanking2(ranking: BidPair) {
-        val sequence = ranking.getAd()?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
+        val sequence = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
         if (nativeListeners[sequence]?.getRawPrice() != null && nativeListeners[sequence]?.isPriceValid() == true) {
             if (sequence.isNotEmpty()) {
                 val bidding = nativeAds[sequence]
@@ -54,22 +55,22 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     logWarning(
                         StringFog.decrypt("") + ranking.getFirstAdapterPrice() + StringFog.decrypt(
                             ""
-                        ) + ranking.getFirstBidder()
+                        ) + ranking.firstBidder
                     )
                     bidding.loss(
-                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.getFirstBidder()
+                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.firstBidder
                     )
                 } else {
                     logWarning(StringFog.decrypt(""))
                 }
             } else {
-                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.getAd())
+                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
             }
         }
     }
 
     public override fun onRanking3(ranking: BidPair) {
-        val sequence = ranking.getAd()?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
+        val sequence = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
         if (bannerListeners[sequence]?.getRawPrice() != null && bannerListeners[sequence]?.isPriceValid() == true) {
             if (sequence.isNotEmpty()) {
                 val bidding = bannerAds[sequence]
@@ -77,22 +78,22 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     logWarning(
                         StringFog.decrypt("") + ranking.getFirstAdapterPrice() + StringFog.decrypt(
                             ""
-                        ) + ranking.getFirstBidder()
+                        ) + ranking.firstBidder
                     )
                     bidding.loss(
-                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.getFirstBidder()
+                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.firstBidder
                     )
                 } else {
                     logWarning(StringFog.decrypt(""))
                 }
             } else {
-                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.getAd())
+                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
             }
         }
     }
 
     public override fun onRankingData(ranking: BidPair, bundle: Bundle) {
-        val sequence = ranking.getAd()?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
+        val sequence = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
         if (rewardedListeners[sequence]?.getRawPrice() != null && rewardedListeners[sequence]?.isPriceValid() == true) {
             if (sequence.isNotEmpty()) {
                 val bidding = rewardedAds[sequence]
@@ -100,16 +101,16 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     logWarning(
                         StringFog.decrypt("") + ranking.getFirstAdapterPrice() + StringFog.decrypt(
                             ""
-                        ) + ranking.getFirstBidder()
+                        ) + ranking.firstBidder
                     )
                     bidding.loss(
-                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.getFirstBidder()
+                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.firstBidder
                     )
                 } else {
                     logWarning(StringFog.decrypt(""))
                 }
             } else {
-                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.getAd())
+                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
             }
         }
     }
@@ -117,8 +118,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     override fun onRanking(ranking: BidPair) {
     }
 
-    override fun notifyInterstitialBidLoss(ranking: BidPair, bundle: Bundle) {
-        val sequence = ranking.getAd()?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
+    override fun onRankingDataInterstitial(ranking: BidPair, bundle: Bundle) {
+        val sequence = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload()?.toString() ?: ""
         if (interstitialListeners[sequence]?.getRawPrice() != null && interstitialListeners[sequence]?.isPriceValid() == true) {
             if (sequence.isNotEmpty()) {
                 val bidding = interstitialAds[sequence]
@@ -126,16 +127,16 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     logWarning(
                         StringFog.decrypt("") + ranking.getFirstAdapterPrice() + StringFog.decrypt(
                             ""
-                        ) + ranking.getFirstBidder()
+                        ) + ranking.firstBidder
                     )
                     bidding.loss(
-                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.getFirstBidder()
+                        ranking.getFirstAdapterPrice(), StringFog.decrypt(""), ranking.firstBidder
                     )
                 } else {
                     logWarning(StringFog.decrypt(""))
                 }
             } else {
-                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.getAd())
+                SdkManager.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
             }
         }
     }
@@ -143,17 +144,17 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     public override fun initialize(
         parameters: InitParameters,
         context: Context?,
-        listener: SdkInitializer.InitCallback
+        listener: InitCallback
     ) {
         if (PAGSdk.isInitSuccess()) {
             listener.onResult(1)
         } else {
-            val appId = parameters.getBundle().getString(StringFog.decrypt("")) ?: ""
+            val appId = parameters.extras.getString(StringFog.decrypt("")) ?: ""
             if (appId.isNullOrEmpty()) {
                 logWarning(StringFog.decrypt(""))
                 listener.onResult(0)
             } else {
-                val ctx = if (context != null) context.applicationContext else SdkManager.getAppContext()
+                val ctx = if (context != null) context.applicationContext else SdkManager.appContext
                 val config = PAGConfig.Builder()
                     .appId(appId)
                     .appIcon(getAppIconResId(ctx))
@@ -197,7 +198,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     override val adapterVersion: String
         get() = "" + PAGSdk.getSDKVersion()
 
-    public override fun destroyAd(zoneId: String) {
+    public override fun removeAd(bidResponse: String) {
+        val zoneId = bidResponse
         if (rewardedAds.containsKey(zoneId)) {
             rewardedAds.remove(zoneId)
         } else if (interstitialAds.containsKey(zoneId)) {
@@ -227,7 +229,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     override val sdkVersion: String
         get() = PAGSdk.getSDKVersion()
 
-    public override fun loadAd(
+    public override fun loadAd5(
         responseParameters: BiddingAd,
         context: Context,
         listener: RewardedAdListener2
@@ -248,10 +250,10 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         if (rewardedListeners[zoneId]?.let { isRecentlyShown(zoneId, it.isAdShowing()) } == true) {
             logDebug(zoneId + StringFog.decrypt(""))
-            listener.onAdLoadFailedBundle(bundle, AdError.configError())
+            listener.onAdShowFailed(bundle, AdError.configError)
         } else {
             val request = PAGRewardedRequest()
-            val rewardedListener = RewardedAdListener(listener, bundle)
+            val rewardedListener = RewardedLoadListener(listener, bundle)
             rewardedListener.setRequestId(responseParameters.getAdProviderName())
             rewardedListeners[zoneId] = rewardedListener
 
@@ -294,13 +296,13 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (bundle.size() == 0) {
                 logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
             }
-            listener.onAdShowFailed(
-                bundle, AdError.missingView()
+            listener.onAdLoadFailedBundle(
+                bundle, AdError.missingView
             )
         }
     }
 
-    public override fun loadAd(
+    public override fun loadAd4(
         responseParameters: BiddingAd,
         context: Context,
         listener: FullscreenAdListener
@@ -326,7 +328,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                 )
             } == true) {
             logDebug(zoneId + StringFog.decrypt(""))
-            listener.onLoadFailed(bundle, AdError.configError())
+            listener.onAdFetchError(bundle, AdError.configError)
         } else {
             val interstitialListener = InterstitialAdListener(listener, bundle)
             interstitialListener.setRequestId(responseParameters.getAdProviderName())
@@ -377,14 +379,14 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (bundle.size() == 0) {
                 logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
             }
-            listener.onShowFailed(bundle, AdError.missingView())
+            listener.onAdFetchedFailed(bundle, AdError.missingView)
         }
     }
 
-    public override fun loadAd(
+    public override fun loadAd2(
         responseParameters: BiddingAd,
         context: Context,
-        listener: AdRequestCallback
+        listener: RewardedAdListener
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
 
@@ -402,7 +404,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         if (appOpenListeners[zoneId]?.let { isRecentlyShown(zoneId, it.isAdShowing()) } == true) {
             logDebug(zoneId + StringFog.decrypt(""))
-            listener.onError(bundle, AdError.configError())
+            listener.onAdFailedToShow(bundle, AdError.configError)
         } else {
             val appOpenListener = AppOpenAdListener(listener, bundle)
             appOpenListener.setRequestId(responseParameters.getAdProviderName())
@@ -419,7 +421,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     public override fun showAd(
         responseParameters: BiddingAd,
         activity: Activity,
-        listener: AdRequestCallback
+        listener: RewardedAdListener
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
@@ -454,11 +456,11 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (bundle.size() == 0) {
                 logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
             }
-            listener.onFailure(bundle, AdError.missingView())
+            listener.onAdLoadFailed(bundle, AdError.missingView)
         }
     }
 
-    public override fun loadAd(
+    public override fun loadAd3(
         responseParameters: BiddingAd,
         context: Context,
         listener: AdLoadListener2
@@ -520,8 +522,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (bundle.size() == 0) {
                 logWarning(zoneId + StringFog.decrypt(""))
             }
-            listener.onLoadFailed(
-                bundle, AdError.missingView()
+            listener.onDisplayFailedBundle(
+                bundle, AdError.missingView
             )
         } else {
             val viewWindowFocused = Ref.BooleanRef()
@@ -638,7 +640,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             AdBundleHelper2.putAdUnitName(
                 responseParameters, bundle,
                 AdBundleHelper.putAdUnitId(responseParameters, bundle, StringFog.decrypt(""), ""), ""
-            ), responseParameters.getBidPrice()
+            ), responseParameters.getPrice()
         )
         bundle.putString(StringFog.decrypt(""), zoneId)
 
@@ -648,7 +650,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         if (nativeAdData == null) {
             logWarning(StringFog.decrypt(""))
             listener.onShowError(
-                bundle, AdError.notInitialized()
+                bundle, AdError.notInitialized
             )
         } else {
             if (viewGroup != null) {
@@ -660,7 +662,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             val nativeAdView = nativeViewGroups[zoneId]
             if (nativeAdView == null) {
                 logWarning(StringFog.decrypt(""))
-                listener.onShowError(bundle, AdError.notInitialized())
+                listener.onShowError(bundle, AdError.notInitialized)
             } else {
                 if (container != null) {
                     try {
@@ -731,7 +733,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             val mIconView = adView.findViewById<ImageView>(R.id.abc_nta_icon)
             val mDislikeView = adView.findViewById<ImageView>(R.id.abc_pangle_dislike)
             if (mIconView != null && adData.getIcon().getImageUrl().isNotEmpty()) {
-                ImageLoader2.with(activity).load(adData.getIcon().getImageUrl()).into(mIconView)
+                Glide.with(activity).load(adData.getIcon().getImageUrl()).into(mIconView)
                 clickViewList.add(mIconView)
             }
 
@@ -795,12 +797,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         info.setPrice(revenue)
         info.setCurrency(format)
         info.setUrl(url)
-        info.setBidder(StringFog.decrypt(if (isBidder) "" else ""))
+        info.setType(StringFog.decrypt(if (isBidder) "" else ""))
         info.setName(adNetWorkName)
-        AnalyticsManager.getInstance().trackEvent(info)
+        AnalyticsTracker.getInstance().trackEvent(info)
     }
 
-    inner class RewardedAdListener(
+    inner class RewardedLoadListener(
         private val listener: RewardedAdListener2,
         private val bundle: Bundle
     ) : PAGRewardedAdLoadListener {
@@ -836,17 +838,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             adNetwork = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            price = "".getDoubleValue(bundle)
+            price = BundleReader.getDoubleValue("", bundle)
 
             zoneName = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            zoneName.logBundle(
-                BundleLogger.Companion,
-                zoneName,
-                bundle,
-                StringFog.decrypt("")
-            )
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneName))
 
             rewardGranted.set(false)
             dismissReported.set(false)
@@ -899,7 +896,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     if (!errorReported) {
                         error = AdError(code, msg)
                         logMessage(StringFog.decrypt("") + error)
-                        listener.onAdLoadFailedBundle(bundle, error)
+                        listener.onAdShowFailed(bundle, error)
                         errorReported = true
                     }
                 }
@@ -907,7 +904,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                 1 -> {
                     logMessage(StringFog.decrypt("") + pair.first)
                     error = AdError(code, pair.first as String)
-                    listener.onAdShowFailed(bundle, error)
+                    listener.onAdLoadFailedBundle(bundle, error)
                 }
 
                 else -> logMessage(StringFog.decrypt(""))
@@ -918,7 +915,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logWarning(
                 "[" + adNetwork + StringFog.decrypt(
                     ""
-                ) + adUnitId + StringFog.decrypt("") + StatusLabel.rewarded(
+                ) + adUnitId + StringFog.decrypt("") + SessionHolder.rewarded(
                 ) + StringFog.decrypt("") + zoneName + StringFog.decrypt("") + msg
             )
         }
@@ -977,7 +974,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                         listener.onAdLoadedBundle(bundle)
 
                         adapter.logRevenue(
-                            adUnitId, price, StatusLabel.rewarded().label, getRequestId(),
+                            adUnitId, price, SessionHolder.rewarded().label, getRequestId(),
                             priceValid
                         )
                     }
@@ -1059,17 +1056,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             adNetwork = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            price = "".getDoubleValue(bundle)
+            price = BundleReader.getDoubleValue("", bundle)
 
             zoneName = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            zoneName.logBundle(
-                BundleLogger.Companion,
-                zoneName,
-                bundle,
-                StringFog.decrypt("")
-            )
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneName))
         }
 
         fun getRawPrice() = rawPrice
@@ -1110,7 +1102,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     if (!errorReported) {
                         val loadError = AdError(code, msg)
                         logMessage(StringFog.decrypt("") + loadError)
-                        listener.onLoadFailed(bundle, loadError)
+                        listener.onAdFetchError(bundle, loadError)
                         errorReported = true
                     }
                 }
@@ -1119,7 +1111,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     adShowing = false
                     logMessage(StringFog.decrypt("") + pair.first)
                     val showError = AdError(code, pair.first as String)
-                    listener.onShowFailed(bundle, showError)
+                    listener.onAdFetchedFailed(bundle, showError)
                 }
             }
         }
@@ -1128,7 +1120,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logWarning(
                 "[" + adNetwork + StringFog.decrypt(
                     ""
-                ) + adUnitId + StringFog.decrypt("") + StatusLabel.interstitial() + StringFog.decrypt(
+                ) + adUnitId + StringFog.decrypt("") + SessionHolder.interstitial() + StringFog.decrypt(
                     ""
                 ) + zoneName + StringFog.decrypt(
                     ""
@@ -1183,10 +1175,10 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
                         adapter.markShown(zoneName)
 
-                        listener.onAdShown(bundle)
+                        listener.onAdPending(bundle)
 
                         adapter.logRevenue(
-                            adUnitId, price, StatusLabel.interstitial().label, getRequestId(),
+                            adUnitId, price, SessionHolder.interstitial().label, getRequestId(),
                             priceValid
                         )
                     }
@@ -1194,7 +1186,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     override fun onAdClicked() {
                         logMessage(StringFog.decrypt("") + ad)
 
-                        listener.onAdClicked(bundle)
+                        listener.onDisplayedBundle(bundle)
                     }
 
                     override fun onAdDismissed() {
@@ -1202,19 +1194,19 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
                         logMessage(StringFog.decrypt("") + ad)
 
-                        listener.onAdDismissed(bundle)
+                        listener.onAdStartedBundle(bundle)
                     }
                 })
             }
 
             logMessage(StringFog.decrypt("") + ad)
 
-            listener.onLoaded(bundle)
+            listener.onAdCachedNative(bundle)
         }
     }
 
     inner class AppOpenAdListener(
-        private val listener: AdRequestCallback,
+        private val listener: RewardedAdListener,
         private val bundle: Bundle
     ) : PAGAppOpenAdLoadListener {
 
@@ -1243,17 +1235,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             adNetwork = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            price = "".getDoubleValue(bundle)
+            price = BundleReader.getDoubleValue("", bundle)
 
             zoneName = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            zoneName.logBundle(
-                BundleLogger.Companion,
-                zoneName,
-                bundle,
-                StringFog.decrypt("")
-            )
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneName))
         }
 
         fun getRawPrice() = rawPrice
@@ -1290,7 +1277,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (!errorReported) {
                 val error = AdError(code, msg)
                 logMessage(StringFog.decrypt("") + error)
-                listener.onError(bundle, error)
+                listener.onAdFailedToShow(bundle, error)
                 errorReported = true
             }
         }
@@ -1299,7 +1286,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logWarning(
                 "[" + adNetwork + StringFog.decrypt(
                     ""
-                ) + adUnitId + StringFog.decrypt("") + StatusLabel.appOpen() + StringFog.decrypt(
+                ) + adUnitId + StringFog.decrypt("") + SessionHolder.APPOPEN + StringFog.decrypt(
                     ""
                 ) + zoneName + StringFog.decrypt(
                     ""
@@ -1324,10 +1311,10 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
                         adapter.markShown(zoneName)
 
-                        listener.onStart(bundle)
+                        listener.onAdExpired(bundle)
 
                         adapter.logRevenue(
-                            adUnitId, price, StatusLabel.appOpen().label, getRequestId(),
+                            adUnitId, price, SessionHolder.APPOPEN.label, getRequestId(),
                             priceValid
                         )
                     }
@@ -1335,7 +1322,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     override fun onAdClicked() {
                         logMessage(StringFog.decrypt("") + ad)
 
-                        listener.onComplete(bundle)
+                        listener.onAdClicked(bundle)
                     }
 
                     override fun onAdDismissed() {
@@ -1347,14 +1334,14 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                     private fun notifyDismissed() {
                         adShowing = false
 
-                        listener.onSuccess(bundle)
+                        listener.onAdLoaded(bundle)
                     }
                 })
             }
 
             logMessage(StringFog.decrypt("") + ad)
 
-            listener.onCancel(bundle)
+            listener.onAdShown(bundle)
         }
     }
 
@@ -1388,17 +1375,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             adNetwork = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            price = "".getDoubleValue(bundle)
+            price = BundleReader.getDoubleValue("", bundle)
 
             zoneName = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            zoneName.logBundle(
-                BundleLogger.Companion,
-                zoneName,
-                bundle,
-                StringFog.decrypt("")
-            )
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneName))
         }
 
         fun getExtras() = bundle
@@ -1433,7 +1415,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             if (!errorReported) {
                 val error = AdError(code, msg)
                 logMessage(StringFog.decrypt("") + error + StringFog.decrypt("") + zoneName)
-                listener.onAdError(bundle, error)
+                listener.onFailedBundle(bundle, error)
                 errorReported = true
             }
         }
@@ -1442,7 +1424,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logWarning(
                 "[" + adNetwork + StringFog.decrypt(
                     ""
-                ) + adUnitId + StringFog.decrypt("") + StatusLabel.banner() + StringFog.decrypt(
+                ) + adUnitId + StringFog.decrypt("") + SessionHolder.banner() + StringFog.decrypt(
                     ""
                 ) + zoneName + StringFog.decrypt(
                     ""
@@ -1491,16 +1473,16 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logMessage(StringFog.decrypt("") + ad)
 
             val bannerAdView = ad.bannerView
-            listener.onBannerLoaded(bannerAdView, bundle)
+            listener.onAdViewReady(bannerAdView, bundle)
         }
 
         override fun onAdShowed() {
             logMessage(StringFog.decrypt("") + zoneName)
 
-            listener.onAdShown(bundle)
+            listener.onRankedPending(bundle)
 
             this@PangleMediationAdapter2.logRevenue(
-                adUnitId, price, StatusLabel.banner().label, getRequestId(),
+                adUnitId, price, SessionHolder.banner().label, getRequestId(),
                 priceValid
             )
         }
@@ -1508,7 +1490,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         override fun onAdClicked() {
             logMessage(StringFog.decrypt("") + zoneName)
 
-            listener.onAdClicked(bundle)
+            listener.onDisplayed(bundle)
         }
 
         public override fun onAdDismissed() {
@@ -1518,7 +1500,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         public fun notifyBannerClosed() {
             logMessage(StringFog.decrypt("") + zoneName)
 
-            listener.onAdClosed(bundle)
+            listener.onAdLoadedSecond(bundle)
         }
     }
 
@@ -1552,17 +1534,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             adNetwork = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            price = "".getDoubleValue(bundle)
+            price = BundleReader.getDoubleValue("", bundle)
 
             zoneName = bundle.getString(
                 StringFog.decrypt(""), ""
             )
-            zoneName.logBundle(
-                BundleLogger.Companion,
-                zoneName,
-                bundle,
-                StringFog.decrypt("")
-            )
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(zoneName))
         }
 
         fun getExtras() = bundle
@@ -1604,13 +1581,14 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         override fun onAdLoaded(ad: PAGNativeAd) {
             nativeAds[zoneName] = ad
+            listener.onClosed(bundle)
         }
 
         override fun onAdShowed() {
             logMessage(StringFog.decrypt("") + zoneName)
 
             this@PangleMediationAdapter2.logRevenue(
-                adUnitId, price, StatusLabel.nativeAd().label, getRequestId(),
+                adUnitId, price, SessionHolder.nativeFormat().label, getRequestId(),
                 priceValid
             )
         }
@@ -1631,7 +1609,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             logWarning(
                 "[" + adNetwork + StringFog.decrypt(
                     ""
-                ) + adUnitId + StringFog.decrypt("") + StatusLabel.nativeAd() + StringFog.decrypt(
+                ) + adUnitId + StringFog.decrypt("") + SessionHolder.nativeFormat() + StringFog.decrypt(
                     ""
                 ) + zoneName + StringFog.decrypt(
                     ""
@@ -1650,7 +1628,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         private var instance: PangleMediationAdapter2? = null
 
         @Synchronized
-        fun getOrCreate(sdk: SdkContext): PangleMediationAdapter2 {
+        fun getInstance(sdk: SdkContext): PangleMediationAdapter2 {
             if (instance == null) {
                 instance = PangleMediationAdapter2(sdk)
             }
@@ -1668,7 +1646,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     private var nativeContainers = hashMapOf<String, ViewGroup?>()
     private var nativeViewGroups = hashMapOf<String, ViewGroup?>()
 
-    private val rewardedListeners = hashMapOf<String, RewardedAdListener?>()
+    private val rewardedListeners = hashMapOf<String, RewardedLoadListener?>()
     private val interstitialListeners = hashMapOf<String, InterstitialAdListener?>()
     private val appOpenListeners = hashMapOf<String, AppOpenAdListener?>()
     private val bannerListeners = hashMapOf<String, BannerAdListener2?>()

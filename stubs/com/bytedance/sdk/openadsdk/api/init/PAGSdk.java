@@ -1,11 +1,81 @@
-/* Stand-in for the Pangle SDK (not served): only the version getter that SdkVersions reads. */
+/* Stand-in for the Pangle SDK (not served): its start, which succeeds at once, and its version. A test's own call sets what
+ * the next loads answer: a fill whose media extra info is the map given (the price under the key that
+ * the adapter reads), or a no-fill with an error code and message. */
 package com.bytedance.sdk.openadsdk.api.init;
 
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.api.PAGLoadListener;
+
+import com.bytedance.sdk.openadsdk.api.PAGBidAd;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public final class PAGSdk {
+    private static boolean initSuccess;
+    private static Context context;
+    private static Map<String, Object> fillExtraInfo = Collections.emptyMap();
+    private static int noFillCode;
+    private static String noFillMessage;
+    private static final List<PAGBidAd> answered = new ArrayList<>();
+
     private PAGSdk() {
+    }
+
+    public interface PAGInitCallback {
+        void success();
+
+        void fail(int code, String message);
     }
 
     public static String getSDKVersion() {
         return "stand-in";
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    public static void init(Context context, PAGConfig config, PAGInitCallback callback) {
+        PAGSdk.context = context.getApplicationContext();
+        initSuccess = true;
+        callback.success();
+    }
+
+    /** The application context the SDK was started with (the views of its ads are made in it). */
+    public static Context getContext() {
+        return context;
+    }
+
+    /** Loads from now on are filled with a plain ad whose media extra info is this map. */
+    public static void setFill(Map<String, Object> mediaExtraInfo) {
+        fillExtraInfo = new HashMap<>(mediaExtraInfo);
+        noFillMessage = null;
+    }
+
+    /** Loads from now on answer this error. */
+    public static void setNoFill(int code, String message) {
+        noFillCode = code;
+        noFillMessage = message;
+    }
+
+    /** The ads that filled loads, oldest first (their win and loss notices are kept). */
+    public static List<PAGBidAd> getFilledAds() {
+        return answered;
+    }
+
+    /** Answers a load as set. */
+    public static <T extends PAGBidAd> void answer(T ad, PAGLoadListener<T> listener) {
+        if (noFillMessage != null) {
+            listener.onError(noFillCode, noFillMessage);
+        } else {
+            ad.setMediaExtraInfo(fillExtraInfo);
+            answered.add(ad);
+            listener.onAdLoaded(ad);
+        }
     }
 }

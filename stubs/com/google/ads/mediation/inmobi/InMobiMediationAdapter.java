@@ -1,0 +1,5 @@
+package com.google.ads.mediation.inmobi;
+
+/** Stand-in for a Google Mobile Ads mediation adapter (not served as a jar): only its name is read. */
+public class InMobiMediationAdapter {
+}
