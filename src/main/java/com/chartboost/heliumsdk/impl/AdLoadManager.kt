@@ -176,7 +176,7 @@ abstract class AdLoadManager(
                 //     WaterfallNetworkAdapter.getInstance(appContext)
                 // }
                 StringFog.decrypt("") -> PangleMediationAdapter2.getInstance(appContext)
-                // StringFog.decrypt("") -> PartnerNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> BigoMediationAdapter.getInstance(appContext)
                 // StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
                 // This adapter is only used when it reports itself as supported
                 StringFog.decrypt("") -> if (TexAdapter.initSdk()) {

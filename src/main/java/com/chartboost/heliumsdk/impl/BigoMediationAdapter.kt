@@ -15,6 +15,7 @@ import com.bytedance.sdk.openadsdk.core.cache.R
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import java.util.concurrent.atomic.AtomicBoolean
 import sg.bigo.ads.BigoAdSdk
+import com.chartboost.heliumsdk.impl.AdError as SdkError
 import sg.bigo.ads.api.AdConfig
 import sg.bigo.ads.api.AdError
 import sg.bigo.ads.api.AdInteractionListener
@@ -40,9 +41,9 @@ import sg.bigo.ads.api.SplashAdInteractionListener
 import sg.bigo.ads.api.SplashAdLoader
 import sg.bigo.ads.api.SplashAdRequest
 
-class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : AdapterBase(sdk),
-    MediationAdapter.RewardedVideoCallback, MediationAdapter.RewardedAdCallback, MediationAdapter.AdNetworkAdapter,
-    MediationAdapter.FullscreenAdCallback, MediationAdapter.NativeAdCallback {
+class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
+    AdCallbacks.RewardedAdCallback2, AdCallbacks.RewardedAdCallback, AdCallbacks.BannerAdCallback,
+    AdCallbacks.FullscreenAdCallback, AdCallbacks.NativeAdCallback {
 
     private val extraKey = StringFog.decrypt("")
     private val rewardVideoAds = hashMapOf<String, RewardVideoAd>()
@@ -71,65 +72,65 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             return BigoAdSdk.getSDKVersion() // Ad network sdk version
         }
 
-    override fun notifyNativeLoss(TmaxAdRanking: AdRanking) {
-        val zoneId = TmaxAdRanking.ad?.platformEntity?.resolvedPayload ?: ""
+    override fun onRanking2(TmaxAdRanking: BidPair) {
+        val zoneId = TmaxAdRanking.secondAdapter?.getPlatformEntity()?.getResolvedPayload() ?: ""
         if (zoneId.isNotEmpty()) {
             val winer = nativeAds[zoneId]
             winer?.bid?.notifyLoss(TmaxAdRanking.firstPrice * 1000, TmaxAdRanking.firstBidder, 101)
         } else {
-            HeliumLogger.SdkLogger.logError(tag, StringFog.decrypt("") + TmaxAdRanking.ad)
+            SdkManager.SdkLogger.logError(getTag(), StringFog.decrypt("") + TmaxAdRanking.secondAdapter)
         }
     }
 
-    override fun notifySplashLoss(ranking: AdRanking) {
-        val zoneId = ranking.ad?.platformEntity?.resolvedPayload ?: ""
+    override fun onRanking(ranking: BidPair) {
+        val zoneId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload() ?: ""
         if (zoneId.isNotEmpty()) {
             val winer = splashAds[zoneId]
             winer?.bid?.notifyLoss(ranking.firstPrice * 1000, ranking.firstBidder, 101)
         } else {
-            HeliumLogger.SdkLogger.logError(tag, StringFog.decrypt("") + ranking.ad)
+            SdkManager.SdkLogger.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
         }
     }
 
-    override fun notifyInterstitialLoss(ranking: AdRanking, bundle: Bundle) {
-        val zoneId = ranking.ad?.platformEntity?.resolvedPayload ?: ""
+    override fun onRankingDataInterstitial(ranking: BidPair, bundle: Bundle) {
+        val zoneId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload() ?: ""
         if (zoneId.isNotEmpty()) {
             val winer = interstitialAds[zoneId]
             winer?.bid?.notifyLoss(ranking.firstPrice * 1000, ranking.firstBidder, 101)
         } else {
-            HeliumLogger.SdkLogger.logError(tag, StringFog.decrypt("") + ranking.ad)
+            SdkManager.SdkLogger.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
         }
     }
 
-    override fun notifyBannerLoss(ranking: AdRanking) {
-        val zoneId = ranking.ad?.platformEntity?.resolvedPayload ?: ""
+    override fun onRanking3(ranking: BidPair) {
+        val zoneId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload() ?: ""
         if (zoneId.isNotEmpty()) {
             val winer = bannerAds[zoneId]
             winer?.bid?.notifyLoss(ranking.firstPrice * 1000, ranking.firstBidder, 101)
         } else {
-            HeliumLogger.SdkLogger.logError(tag, StringFog.decrypt("") + ranking.ad)
+            SdkManager.SdkLogger.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
         }
     }
 
-    override fun notifyRewardedLoss(ranking: AdRanking, bundle: Bundle) {
-        val zoneId = ranking.ad?.platformEntity?.resolvedPayload ?: ""
+    override fun onRankingData(ranking: BidPair, bundle: Bundle) {
+        val zoneId = ranking.secondAdapter?.getPlatformEntity()?.getResolvedPayload() ?: ""
         if (zoneId.isNotEmpty()) {
             val winer = rewardVideoAds[zoneId]
             winer?.bid?.notifyLoss(ranking.firstPrice * 1000, ranking.firstBidder, 101)
         } else {
-            HeliumLogger.SdkLogger.logError(tag, StringFog.decrypt("") + ranking.ad)
+            SdkManager.SdkLogger.logError(getTag(), StringFog.decrypt("") + ranking.secondAdapter)
         }
     }
 
     /**
      * Attempts to show the loaded rewarded ad
      *
-     * @param responseParameters [AdResponseParameters] for which the ad has been loaded
+     * @param responseParameters [BiddingAd] for which the ad has been loaded
      * @param activity Activity context where the ad will be shown
      * @param listener [RewardedAdListener2] for callbacks
      */
-    override fun showRewarded(
-        responseParameters: AdResponseParameters,
+    override fun showAd(
+        responseParameters: BiddingAd,
         activity: Activity,
         listener: RewardedAdListener2
     ) {
@@ -142,18 +143,18 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         if (bundle.size() == 0) logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
         if (ad == null || ad.isExpired) {
             logWarning(StringFog.decrypt(""))
-            val error = if (ad == null) SdkError.noContext() else SdkError.missingView()
+            val error = if (ad == null) SdkError.noContext else SdkError.missingView
             listener.onAdLoadFailedBundle(bundle, error)
         } else {
             ad.bid?.notifyWin(
-                responseParameters.rankingScoreMs,
-                responseParameters.rankingId
+                responseParameters.getRankingScoreMs(),
+                responseParameters.getRankingId()
             )
             ad?.let {
                 it.show()
             } ?: run {
                 logWarning(StringFog.decrypt(""))
-                listener.onAdLoadFailedBundle(bundle, SdkError.missingView())
+                listener.onAdLoadFailedBundle(bundle, SdkError.missingView)
             }
         }
     }
@@ -162,35 +163,35 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
      * Loads Interstitial Ad
      * and notifies initiator with the help of the [listener]
      *
-     * @param responseParameters [AdResponseParameters] with [AdResponseParameters.resolvePayload]
+     * @param responseParameters [BiddingAd] with [BiddingAd.resolvePayload]
      * @param context Context
      * @param listener [FullscreenAdListener]
      */
-    override fun loadInterstitial(
-        responseParameters: AdResponseParameters,
+    override fun loadAd4(
+        responseParameters: BiddingAd,
         context: Context,
         listener: FullscreenAdListener
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val name = responseParameters.adUnitName ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adType = responseParameters.adType ?: ""
+        val adType = responseParameters.getAdProviderName()
         val bundle = Bundle()
         val tagKey = StringFog.decrypt("")
         bundle.putString(tagKey, name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
         bundle.putString(StringFog.decrypt(""), adType)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.price)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
 
         val listenerHolder = interstitialListeners[zoneId]
         if (listenerHolder != null && isRecentlyShown(zoneId, listenerHolder.shown)) {
             logDebug(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
-            listener.onLoadFailed(bundle, SdkError.configError())
+            listener.onAdFetchError(bundle, SdkError.configError)
             return
         }
         val adLoadListener = InterstitialListener(listener, bundle)
-        adLoadListener.providerName = responseParameters.adProviderName
+        adLoadListener.providerName = responseParameters.getAdProviderName()
         interstitialListeners[zoneId] = adLoadListener
         adLoadListener.errorSent = false
         adLoadListener.logEvent(StringFog.decrypt("") + context)
@@ -204,12 +205,12 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
     /**
      * Attempts to show the loaded Interstitial
      *
-     * @param responseParameters [AdResponseParameters] for which the ad has been loaded
+     * @param responseParameters [BiddingAd] for which the ad has been loaded
      * @param activity Activity context where the ad will be shown
      * @param listener [FullscreenAdListener] for callbacks
      */
-    override fun showInterstitial(
-        responseParameters: AdResponseParameters,
+    override fun showAd(
+        responseParameters: BiddingAd,
         activity: Activity,
         listener: FullscreenAdListener
     ) {
@@ -224,18 +225,18 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         if (bundle.size() == 0) logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
         if (ad == null || ad.isExpired) {
             logWarning("[" + adUnitId + StringFog.decrypt(""))
-            val error = if (ad == null) SdkError.noContext() else SdkError.missingView()
-            listener.onShowFailed(bundle, error)
+            val error = if (ad == null) SdkError.noContext else SdkError.missingView
+            listener.onAdFetchedFailed(bundle, error)
         } else {
             ad.bid?.notifyWin(
-                responseParameters.rankingScoreMs,
-                responseParameters.rankingId
+                responseParameters.getRankingScoreMs(),
+                responseParameters.getRankingId()
             )
             ad?.let {
                 it.show()
             } ?: run {
                 logWarning("[" + adUnitId + StringFog.decrypt(""))
-                listener.onShowFailed(bundle, SdkError.missingView())
+                listener.onAdFetchedFailed(bundle, SdkError.missingView)
             }
 
         }
@@ -245,25 +246,25 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
      * Loads Banner Ad
      * and notifies initiator with the help of the [listener]
      *
-     * @param responseParameters [AdResponseParameters] with [AdResponseParameters.resolvePayload]
+     * @param responseParameters [BiddingAd] with [BiddingAd.resolvePayload]
      * @param context Context
      * @param listener [AdLoadListener2]
      */
-    override fun loadBanner(
-        responseParameters: AdResponseParameters,
+    override fun loadAd3(
+        responseParameters: BiddingAd,
         context: Context,
         listener: AdLoadListener2,
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val name = responseParameters.adUnitName ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adType = responseParameters.adType ?: ""
+        val adType = responseParameters.getAdProviderName()
         val bundle = Bundle()
         val tagKey = StringFog.decrypt("")
         bundle.putString(tagKey, name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
         bundle.putString(StringFog.decrypt(""), adType)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.price)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
         val appContext = context.applicationContext
         val request = BannerAdRequest.Builder()
@@ -271,7 +272,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             .withAdSizes(AdSize.BANNER)
             .build()
         val adLoadListener = BannerListener(listener, bundle)
-        adLoadListener.providerName = responseParameters.adProviderName
+        adLoadListener.providerName = responseParameters.getAdProviderName()
         adLoadListener.errorSent = false
         bannerListeners[zoneId] = adLoadListener
         BannerAdLoader.Builder()
@@ -285,13 +286,13 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
     /**
      * Attempts to show the loaded Banner
      *
-     * @param responseParameters [AdResponseParameters] for which the ad has been loaded
+     * @param responseParameters [BiddingAd] for which the ad has been loaded
      * @param activity Activity context where the ad will be shown
      * @param listener [AdLoadListener2] for callbacks
      * @param container [ViewGroup] where the Banner is to be added as child (view)
      */
-    override fun showBanner(
-        responseParameters: AdResponseParameters,
+    override fun showAd(
+        responseParameters: BiddingAd,
         activity: Activity,
         listener: AdLoadListener2,
         container: ViewGroup?
@@ -333,7 +334,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                         }
                     }
                 }
-                ad?.bid?.notifyWin(responseParameters.rankingScoreMs, responseParameters.rankingId)
+                ad?.bid?.notifyWin(responseParameters.getRankingScoreMs(), responseParameters.getRankingId())
                 container.removeAllViews()
                 container.addView(adView)
                 if (container.visibility == View.VISIBLE) {
@@ -351,7 +352,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             val listenerHolder = bannerListeners[zoneId]
             val bundle = listenerHolder?.bundle ?: Bundle()
             if (bundle.size() == 0) logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
-            listener.onShowFailed(bundle, SdkError.missingView())
+            listener.onDisplayFailedBundle(bundle, SdkError.missingView)
         }
     }
     fun showView(bannerAdView: View?, container: ViewGroup?) {
@@ -367,8 +368,8 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         bannerAdView?.let { it.visibility = View.INVISIBLE }
     }
 
-    override fun loadNative(
-        responseParameters: AdResponseParameters,
+    override fun loadAdInView(
+        responseParameters: BiddingAd,
         context: Context,
         container: ViewGroup?,
         templateId: Int,
@@ -377,12 +378,12 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         val zoneId = responseParameters.resolvePayload() ?: ""
         val name = responseParameters.adUnitName ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adType = responseParameters.adType ?: ""
+        val adType = responseParameters.getAdProviderName()
         val bundle = Bundle()
         bundle.putString(StringFog.decrypt(""), name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
         bundle.putString(StringFog.decrypt(""), adType)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.price)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
         val template = inflateNativeTemplate(context, templateId)
         nativeTemplates[zoneId] = template
@@ -392,7 +393,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             .withSlotId(zoneId)
             .build()
         val adLoadListener = NativeListener(listener, bundle)
-        adLoadListener.providerName = responseParameters.adProviderName
+        adLoadListener.providerName = responseParameters.getAdProviderName()
         adLoadListener.errorSent = false
         nativeListeners[zoneId] = adLoadListener
         NativeAdLoader.Builder()
@@ -403,8 +404,8 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             }
     }
 
-    override fun showNative(
-        responseParameters: AdResponseParameters,
+    override fun showAdInView(
+        responseParameters: BiddingAd,
         activity: Activity,
         listener: AdEventCallback,
         container: ViewGroup?
@@ -416,7 +417,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         val tagKey = StringFog.decrypt("")
         bundle.putString(tagKey, name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.floorPrice)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
         if (container != null) {
             nativeContainers[zoneId] = container
@@ -425,7 +426,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         val template = nativeTemplates[zoneId]
         if (template == null) {
             logWarning(StringFog.decrypt(""))
-            listener.onShowError(bundle, SdkError.notInitialized())
+            listener.onShowError(bundle, SdkError.notInitialized)
             return
         }
         val closeBtn = template.findViewById<Button>(R.id.abc_nta_close)
@@ -435,15 +436,15 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         val nativeAd = nativeAds[zoneId]
         if (nativeAd == null) {
             logWarning(StringFog.decrypt(""))
-            listener.onShowError(bundle, SdkError.notInitialized())
+            listener.onShowError(bundle, SdkError.notInitialized)
             return
         }
         if (view != null) {
             try {
                 val bodyView = bindNativeAd(nativeAd, template)
                 nativeAd.bid?.notifyWin(
-                    responseParameters.rankingScoreMs,
-                    responseParameters.rankingId
+                    responseParameters.getRankingScoreMs(),
+                    responseParameters.getRankingId()
                 )
                 view.removeAllViews()
                 view.addView(bodyView)
@@ -469,23 +470,23 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             val mediaView = bodyView.findViewById<MediaView>(R.id.abc_nta_bigo_media)
             val iconView = bodyView.findViewById<ImageView>(R.id.abc_nta_icon)
             val adOptionsView = bodyView.findViewById<AdOptionsView>(R.id.abc_nta_bigo_opt)
-            val titleView = bodyView.findViewById<TextView>(R.id.abc_nta_title)
+            val titleView = bodyView.findViewById<TextView>(R.id.abc_nta_title)!!
             titleView.apply {
                 tag = 2
                 text = nativeAd.title
             }
-            val bodyText = bodyView.findViewById<TextView>(R.id.abc_nta_body)
+            val bodyText = bodyView.findViewById<TextView>(R.id.abc_nta_body)!!
             bodyText.apply {
                 tag = 6
                 text = nativeAd.description
             }
-            val cta = bodyView.findViewById<Button>(R.id.abc_nta_cta)
+            val cta = bodyView.findViewById<Button>(R.id.abc_nta_cta)!!
             cta.apply {
                 tag = 7
                 text = nativeAd.callToAction
             }
 
-            val clickView: List<View> = listOf(titleView, mediaView, bodyText, cta)
+            val clickView: List<View?> = listOf(titleView, mediaView, bodyText, cta)
             nativeAd.registerViewForInteraction(adView, mediaView, iconView, adOptionsView, clickView)
             logWarning(StringFog.decrypt(""))
         } catch (e: Exception){
@@ -513,7 +514,8 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
      *
      * @param zoneId String key for specific Ad
      */
-    override fun destroyAd(zoneId: String) {
+    override fun removeAd(bidResponse: String) {
+        val zoneId = bidResponse
         if (rewardVideoAds[zoneId] != null) {
             rewardVideoAds[zoneId]?.destroy()
             rewardVideoAds.remove(zoneId)
@@ -538,7 +540,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
 
     override fun initialize(
         parameters: InitParameters, context: Context?,
-        listener: AdapterInitializer.InitializationListener
+        listener: InitCallback
     ) {
         if (BigoAdSdk.isInitialized()) {
             listener.onResult(1)
@@ -551,9 +553,9 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             listener.onResult(0)
             return
         }
-        val bigoDomains = parameters.policy?.bigoHostRules ?: ""
+        val bigoDomains = (parameters as? AdUnitInfo)?.error?.bigoHostRules ?: ""
         logWarning(StringFog.decrypt("") + appId + StringFog.decrypt("") + bigoDomains)
-        val applicationContext = if (context != null) context.applicationContext else HeliumLogger.SdkLogger.appContext
+        val applicationContext = if (context != null) context.applicationContext else SdkManager.SdkLogger.appContext
         val configs = AdConfig.Builder().setAppId(appId).setDebug(Logger2.isDebug)
             .setChannel(SettingsStore.getInstance(applicationContext).customEndpoint)
         if (bigoDomains.isNotEmpty()) {
@@ -570,34 +572,34 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
      * Loads Rewarded Video
      * and notifies initiator with the help of the [listener]
      *
-     * @param responseParameters [AdResponseParameters] with [AdResponseParameters.resolvePayload]
+     * @param responseParameters [BiddingAd] with [BiddingAd.resolvePayload]
      * @param context Context
      * @param listener [RewardedAdListener2]
      */
-    override fun loadRewarded(
-        responseParameters: AdResponseParameters,
+    override fun loadAd5(
+        responseParameters: BiddingAd,
         context: Context,
         listener: RewardedAdListener2
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val name = responseParameters.adUnitName ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adType = responseParameters.adType ?: ""
+        val adType = responseParameters.getAdProviderName()
         val bundle = Bundle()
         val tagKey = StringFog.decrypt("")
         bundle.putString(tagKey, name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
         bundle.putString(StringFog.decrypt(""), adType)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.price)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
         val listenerHolder = rewardedListeners[zoneId]
         if (listenerHolder != null && isRecentlyShown(zoneId, listenerHolder.rewarded)) {
             logDebug(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
-            listener.onAdShowFailed(bundle, SdkError.configError())
+            listener.onAdShowFailed(bundle, SdkError.configError)
             return
         }
         val adLoadListener = RewardedListener(listener, bundle)
-        adLoadListener.providerName = responseParameters.adProviderName
+        adLoadListener.providerName = responseParameters.getAdProviderName()
         rewardedListeners[zoneId] = adLoadListener
         adLoadListener.errorSent = false
         RewardVideoAdLoader.Builder()
@@ -612,30 +614,30 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
      * Loads Splash Ad
      * and notifies initiator with the help of the [listener]
      *
-     * @param responseParameters [AdResponseParameters] with [AdResponseParameters.resolvePayload]
+     * @param responseParameters [BiddingAd] with [BiddingAd.resolvePayload]
      * @param context Context
      * @param listener [SplashAdListener]
      */
-    override fun loadSplash(
-        responseParameters: AdResponseParameters,
+    override fun loadAd(
+        responseParameters: BiddingAd,
         context: Context,
-        listener: SplashAdListener
+        listener: ProgressListener
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val name = responseParameters.adUnitName ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adType = responseParameters.adType ?: ""
+        val adType = responseParameters.getAdProviderName()
         val bundle = Bundle()
         val tagKey = StringFog.decrypt("")
         bundle.putString(tagKey, name)
         bundle.putString(StringFog.decrypt(""), adUnitId)
         bundle.putString(StringFog.decrypt(""), adType)
-        bundle.putDouble(StringFog.decrypt(""), responseParameters.price)
+        bundle.putDouble(StringFog.decrypt(""), responseParameters.getPrice())
         bundle.putString(StringFog.decrypt(""), zoneId)
         val listenerHolder = splashListeners[zoneId]
         if (listenerHolder != null && isRecentlyShown(zoneId, listenerHolder.shown)) {
             logDebug(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
-            listener.onError(bundle, SdkError.configError())
+            listener.onError(bundle, SdkError.configError)
             return
         }
         val appContext = context.applicationContext
@@ -643,11 +645,11 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         val request = SplashAdRequest.Builder()
             .withSlotId(zoneId)
             .withAppLogo(appIcon)
-            .withAppName(getAppLabel(appContext, appContext.packageName))
+            .withAppName(PackageUtils.getAppLabel(appContext, appContext.packageName))
             .build()
         bundle.putBoolean(boolKey, responseParameters.extras.getBoolean(boolKey))
         val adLoadListener = SplashListener(listener, bundle)
-        adLoadListener.providerName = responseParameters.adProviderName
+        adLoadListener.providerName = responseParameters.getAdProviderName()
         splashListeners[zoneId] = adLoadListener
         SplashAdLoader.Builder()
             .withAdLoadListener(adLoadListener).build()
@@ -660,14 +662,14 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
     /**
      * Attempts to show the loaded splash
      *
-     * @param responseParameters [AdResponseParameters] for which the ad has been loaded
+     * @param responseParameters [BiddingAd] for which the ad has been loaded
      * @param activity Activity context where the ad will be shown
      * @param listener [SplashAdListener] for callbacks
      */
-    override fun showSplash(
-        responseParameters: AdResponseParameters,
+    override fun showAd(
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: SplashAdListener
+        listener: ProgressListener
     ) {
         val zoneId = responseParameters.resolvePayload() ?: ""
         val adUnitId = responseParameters.adUnitId ?: ""
@@ -679,12 +681,12 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             val listenerHolder = splashListeners[zoneId]
             val bundle = listenerHolder?.bundle ?: Bundle()
             if (bundle.size() == 0) logWarning(StringFog.decrypt("") + zoneId + StringFog.decrypt(""))
-            val error = if (ad == null) SdkError.noContext() else SdkError.missingView()
-            listener.onFailure(bundle, error)
+            val error = if (ad == null) SdkError.noContext else SdkError.missingView
+            listener.onErrorBundle(bundle, error)
         } else {
             ad.bid?.notifyWin(
-                responseParameters.rankingScoreMs,
-                responseParameters.rankingId
+                responseParameters.getRankingScoreMs(),
+                responseParameters.getRankingId()
             )
             val container = FrameLayout(activity)
             container.layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -710,7 +712,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
          * @param sdk [AdapterInitParams]
          */
         @Synchronized
-        fun getInstance(sdk: AdapterInitParams): BigoMediationAdapter {
+        fun getInstance(sdk: SdkContext): BigoMediationAdapter {
             if (sharedInstance == null) {
                 sharedInstance = BigoMediationAdapter(sdk)
             }
@@ -736,18 +738,18 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         isBidder: Boolean
     ) {
         val revenue = if (price != null && !(price <= 0.0)) price else 0.0
-        val revenueInfo = AdRevenueInfo()
-        revenueInfo.adUnitId = adUnitId
-        revenueInfo.revenue = revenue
-        revenueInfo.format = format
-        revenueInfo.source = StringFog.decrypt("")
-        revenueInfo.biddingType = StringFog.decrypt(if (isBidder) "" else "")
-        revenueInfo.networkName = adNetWorkName
-        RevenueReporter.getInstance().report(revenueInfo)
+        val revenueInfo = ProductInfo()
+        revenueInfo.setLabel(adUnitId)
+        revenueInfo.setPrice(revenue)
+        revenueInfo.setCurrency(format)
+        revenueInfo.setUrl(StringFog.decrypt(""))
+        revenueInfo.setType(StringFog.decrypt(if (isBidder) "" else ""))
+        revenueInfo.setName(adNetWorkName)
+        AnalyticsTracker.getInstance().trackEvent(revenueInfo)
     }
 
     inner class SplashListener(
-        private val listener: SplashAdListener,
+        private val listener: ProgressListener,
         val bundle: Bundle
     ) : AdLoadListener<SplashAd> {
         private var zoneId: String = ""
@@ -790,7 +792,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         }
 
         override fun onAdLoaded(p0: SplashAd) {
-            HeliumLogger.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
+            SdkManager.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
             splashAds[zoneId] = p0
             val loaded = splashAds[zoneId]
             loaded?.bid?.let {
@@ -799,7 +801,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 bundle.putDouble(StringFog.decrypt(""), it.price.toDouble())
                 priceSet = true
             }
-            listener.onCancel(bundle) //loaded
+            listener.onSuccess(bundle) //loaded
             p0.setAdInteractionListener(object : SplashAdInteractionListener {
                 override fun onAdClicked() {
                     logEvent(StringFog.decrypt("") + loaded)
@@ -809,13 +811,13 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 override fun onAdError(error: AdError) {
                     shown = false
                     logEvent(StringFog.decrypt("") + error.code + StringFog.decrypt("") + error.message)
-                    listener.onFailure(bundle, SdkError(error.code, error.message))
+                    listener.onErrorBundle(bundle, SdkError(error.code, error.message))
                 }
 
                 override fun onAdFinished() {
                     if (isBidder) {
                         logEvent(StringFog.decrypt("") + loaded + StringFog.decrypt(""))
-                        listener.onSuccess(bundle)
+                        listener.onAdSkipped(bundle)
                         releaseSplashAd()
                     } else {
                         logEvent(StringFog.decrypt("") + loaded + StringFog.decrypt(""))
@@ -827,12 +829,12 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                     shown = true
                     markShown(zoneId)
                     listener.onStart(bundle)
-                    trackAdRevenue(adUnitId, price, AdFormat.splash.label, providerName, priceSet)
+                    trackAdRevenue(adUnitId, price, SessionHolder.SPLASH.label, providerName, priceSet)
                 }
 
                 override fun onAdSkipped() {
                     logEvent(StringFog.decrypt("") + loaded)
-                    listener.onSuccess(bundle)
+                    listener.onAdSkipped(bundle)
                     releaseSplashAd()
                 }
 
@@ -848,7 +850,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
 
         fun logEvent(msg: String) {
             logWarning(
-                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + AdFormat.splash +
+                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + SessionHolder.SPLASH +
                     StringFog.decrypt("") + zoneId + StringFog.decrypt("") + msg
             )
         }
@@ -885,7 +887,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                     rewarded = true
                     markShown(zoneId)
                     listener.onAdLoadedBundle(bundle)
-                    trackAdRevenue(adUnitId, price, AdFormat.rewardedVideo.label, providerName, priceSet)
+                    trackAdRevenue(adUnitId, price, SessionHolder.REWARDED.label, providerName, priceSet)
                 }
 
                 override fun onAdError(error: AdError) {
@@ -900,7 +902,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                     giveReward(reward)
                 }
 
-                private fun giveReward(natReward: MaxAd2) {
+                private fun giveReward(natReward: NativeReward) {
                     if (rewardFlag.compareAndSet(false, true)) {
                         listener.onNativeReward(bundle, natReward) //rewarded
                     }
@@ -950,7 +952,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
 
         fun logEvent(msg: String) {
             logWarning(
-                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + AdFormat.rewardedVideo +
+                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + SessionHolder.REWARDED +
                     StringFog.decrypt("") + zoneId + StringFog.decrypt("") + msg
             )
         }
@@ -981,19 +983,19 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                     logEvent(StringFog.decrypt("") + interstitialAds[zoneId])
                     shown = true
                     markShown(zoneId)
-                    listener.onShown(bundle)
-                    trackAdRevenue(adUnitId, price, AdFormat.interstitial.label, providerName, loaded)
+                    listener.onAdPending(bundle)
+                    trackAdRevenue(adUnitId, price, SessionHolder.INTERSTITIAL.label, providerName, loaded)
                 }
 
                 override fun onAdError(error: AdError) {
                     shown = false
                     logEvent(StringFog.decrypt(""))
-                    listener.onShowFailed(bundle, SdkError(error.code, error.message))
+                    listener.onAdFetchedFailed(bundle, SdkError(error.code, error.message))
                 }
 
                 override fun onAdClicked() {
                     logEvent(StringFog.decrypt("") + interstitialAds[zoneId])
-                    listener.onClicked(bundle)
+                    listener.onDisplayedBundle(bundle)
                 }
                 override fun onAdOpened() {
                     logEvent(StringFog.decrypt("") + interstitialAds[zoneId])
@@ -1001,7 +1003,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 override fun onAdClosed() {
                     shown = false
                     logEvent(StringFog.decrypt("") + interstitialAds[zoneId])
-                    listener.onClosed(bundle)
+                    listener.onAdStartedBundle(bundle)
                 }
             }
         }
@@ -1010,7 +1012,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
             if (!errorSent){
                 val error = SdkError(p0.code, p0.message)
                 logEvent(StringFog.decrypt("") + error)
-                listener.onLoadFailed(bundle, error)
+                listener.onAdFetchError(bundle, error)
                 errorSent = true
             }
         }
@@ -1026,13 +1028,13 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 this@InterstitialListener.loaded = true
             }
             logEvent(StringFog.decrypt("") + loaded + " ")
-            listener.onLoaded(bundle)
+            listener.onAdCachedNative(bundle)
             loaded?.setAdInteractionListener(interactionListener)
         }
 
         fun logEvent(msg: String) {
             logWarning(
-                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + AdFormat.interstitial +
+                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + SessionHolder.INTERSTITIAL +
                     StringFog.decrypt("") + zoneId + StringFog.decrypt("") + msg
             )
         }
@@ -1067,12 +1069,12 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 StringFog.decrypt("") + error.code + StringFog.decrypt("") + error.message +
                     StringFog.decrypt("") + zoneId
             )
-            listener.onShowFailed(bundle, SdkError(error.code, error.message))
+            listener.onDisplayFailedBundle(bundle, SdkError(error.code, error.message))
         }
 
         override fun onAdClicked() {
             logEvent(StringFog.decrypt("") + zoneId)
-            listener.onClicked(bundle)
+            listener.onDisplayed(bundle)
         }
 
         override fun onAdClosed() {
@@ -1084,21 +1086,21 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
 
         override fun onAdImpression() {
             logEvent(StringFog.decrypt("") + zoneId)
-            listener.onShown(bundle)
-            trackAdRevenue(adUnitId, price, AdFormat.banner.label, providerName, priceSet)
+            listener.onRankedPending(bundle)
+            trackAdRevenue(adUnitId, price, SessionHolder.BANNER.label, providerName, priceSet)
         }
 
         override fun onError(error: AdError) {
             logEvent(StringFog.decrypt("") + error.code + StringFog.decrypt("") + error.message)
             if (!errorSent){
                 val adError = SdkError(error.code, error.message)
-                listener.onLoadFailed(bundle, adError)
+                listener.onFailedBundle(bundle, adError)
                 errorSent = true
             }
         }
 
         override fun onAdLoaded(p0: BannerAd) {
-            HeliumLogger.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
+            SdkManager.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
             bannerAds[zoneId] = p0
             p0.bid?.let {
                 price = it.price / 1000.0
@@ -1106,18 +1108,18 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
                 bundle.putDouble(StringFog.decrypt(""), it.price.toDouble())
                 priceSet = true
             }
-            listener.onLoaded(p0.adView(), bundle) //loaded with view
+            listener.onAdViewReady(p0.adView(), bundle) //loaded with view
             p0.setAdInteractionListener(this)
         }
 
         fun notifyDestroyed() {
-            listener.onClosed(bundle) //destroyed
+            listener.onAdLoadedSecond(bundle) //destroyed
             logEvent(StringFog.decrypt("") + zoneId)
         }
 
         fun logEvent(msg: String) {
             logWarning(
-                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + AdFormat.banner +
+                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + SessionHolder.BANNER +
                     StringFog.decrypt("") + zoneId + StringFog.decrypt("") + msg
             )
         }
@@ -1155,7 +1157,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         override fun onAdImpression() {
             logEvent(StringFog.decrypt("") + zoneId)
             listener.onLoaded(bundle)
-            trackAdRevenue(adUnitId, price, AdFormat.nativeAd.label, providerName, priceSet)
+            trackAdRevenue(adUnitId, price, SessionHolder.NATIVE.label, providerName, priceSet)
 
         }
 
@@ -1183,7 +1185,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
         }
 
         override fun onAdLoaded(p0: NativeAd) {
-            HeliumLogger.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
+            SdkManager.SdkLogger.logDebug(StringFog.decrypt("") + zoneId + " " + p0)
             nativeAds[zoneId] = p0
             p0.bid?.let {
                 price = it.price / 1000.0
@@ -1197,7 +1199,7 @@ class BigoMediationAdapter private constructor(sdk: AdapterInitParams) : Adapter
 
         fun logEvent(msg: String) {
             logWarning(
-                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + AdFormat.nativeAd +
+                "[" + adTag + StringFog.decrypt("") + adUnitId + StringFog.decrypt("") + SessionHolder.NATIVE +
                     StringFog.decrypt("") + zoneId + StringFog.decrypt("") + msg
             )
         }

@@ -1,0 +1,104 @@
+package com.chartboost.heliumsdk.impl
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.question.king.game.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import sg.bigo.ads.BigoAdSdk
+
+/** The Bigo adapter driven through `NativeAdController` over the Bigo SDK's stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EventTrackingTest.LentNamesApp::class)
+class BigoAdapterTest {
+    private lateinit var app: Context
+    private lateinit var activity: Activity
+    private lateinit var adapter: BigoMediationAdapter
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        adapter = BigoMediationAdapter.getInstance(startAdSdk(app))
+        BigoAdSdk.setFill(1500.0)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun loaded(format: SessionHolder, zone: String, listener: RecordingAdListener, container: FrameLayout? = null): NativeAdController {
+        val controller = controllerFor(adapter, format, zone = zone)
+        container?.let { controller.setContainer(it, R.layout.abc_nta_native_ad) }
+        var status = -1
+        controller.loadAd(zone, app) { status = it }
+        assertEquals(1, status)
+        controller.prepareAd(app, listener)
+        idle()
+        return controller
+    }
+
+    @Test
+    fun eachFormatLoadsAndShows() {
+        // The native template is inflated through the inflater under the hidden service name: the test lends it.
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val formats = listOf(SessionHolder.REWARDED, SessionHolder.INTERSTITIAL, SessionHolder.SPLASH,
+            SessionHolder.BANNER, SessionHolder.NATIVE)
+        for ((i, format) in formats.withIndex()) {
+            val listener = RecordingAdListener()
+            val controller = loaded(format, "zone-$i", listener, container)
+            controller.showAd(activity, listener, BidPair(1.5, controller, "bigo"), container)
+            idle()
+            // The splash's bidder flag goes into its bundle under the hidden key after the zone, so its
+            // listener keeps the fill under no zone and the show finds none.
+            val expected = when (format) {
+                SessionHolder.REWARDED -> listOf("loaded", "shown", "reward", "closed")
+                SessionHolder.INTERSTITIAL -> listOf("loaded", "shown", "closed")
+                SessionHolder.SPLASH -> listOf("loaded", "show failed")
+                else -> listOf("loaded", "shown")
+            }
+            assertEquals("zone-$i", expected, listener.events)
+        }
+        assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+    }
+
+    @Test
+    fun showNotifiesWinLostRankingNotifiesLossAndRemovingFreesTheZone() {
+        val listener = RecordingAdListener()
+        val shown = loaded(SessionHolder.INTERSTITIAL, "zone-win", listener)
+        val shownBid = BigoAdSdk.getFilledAds().last().bid
+        val lost = loaded(SessionHolder.INTERSTITIAL, "zone-loss", RecordingAdListener())
+        val lostBid = BigoAdSdk.getFilledAds().last().bid
+
+        // The winner hears the second price (in thousandths) and bidder.
+        shown.showAd(activity, listener, BidPair(2.0, shown, "bigo", 1.2, lost, "pangle"))
+        idle()
+        assertEquals(1200.0, shownBid.winPrice!!, 1e-9)
+        // The loser hears the winner's price (in thousandths) and name.
+        lost.notifyRanking(BidPair(2.0, shown, "pangle", 1.0, lost, "bigo"))
+        assertEquals(2000.0, lostBid.lossPrice!!, 1e-9)
+        assertEquals("pangle", lostBid.lossWinner)
+
+        // Removed, the zone's ad is destroyed and gone: a show fails.
+        adapter.removeAd("zone-loss")
+        assertTrue(BigoAdSdk.getFilledAds().last().isDestroyed)
+        val late = RecordingAdListener()
+        lost.showAd(activity, late, BidPair(2.0, lost, "bigo"))
+        idle()
+        assertEquals(listOf("show failed"), late.events)
+    }
+}
