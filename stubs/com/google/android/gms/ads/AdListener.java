@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served as a jar): the legacy interstitial's listener. */
+/** Stand-in for Google Mobile Ads (not served as a jar): the listener of the legacy interstitial, a banner and a native ad's load. */
 public abstract class AdListener {
     public void onAdLoaded() {
     }
@@ -12,5 +12,14 @@ public abstract class AdListener {
     }
 
     public void onAdOpened() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdSwipeGestureClicked() {
     }
 }

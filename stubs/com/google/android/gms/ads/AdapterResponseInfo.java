@@ -11,4 +11,8 @@ public class AdapterResponseInfo {
     public String getAdSourceName() {
         return adSourceName;
     }
+
+    public String getAdSourceId() {
+        return adSourceName;
+    }
 }

@@ -56,7 +56,7 @@ public class MobileAds {
         return noFill ? new LoadAdError(3, "No fill.") : null;
     }
 
-    static AdValue paidValue() {
+    public static AdValue paidValue() {
         return new AdValue((long) (fillPrice * 1_000_000));
     }
 }

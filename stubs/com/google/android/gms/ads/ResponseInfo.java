@@ -11,7 +11,7 @@ public class ResponseInfo {
     }
 
     /** A fill by AdMob's own network. */
-    static ResponseInfo admob() {
+    public static ResponseInfo admob() {
         return new ResponseInfo(com.google.ads.mediation.admob.AdMobAdapter.class.getName(), new AdapterResponseInfo("AdMob Network"));
     }
 

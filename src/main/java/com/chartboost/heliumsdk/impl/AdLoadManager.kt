@@ -169,7 +169,7 @@ abstract class AdLoadManager(
         sdk.getWrappingSdk()?.let { appContext ->
             adapter = when (placement.getProviderCode()) {
                 // The branches of adapters that don't build yet stand as comments; their issues restore them.
-                // StringFog.decrypt("") -> DefaultNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> AdMobAdManager.getInstance(appContext)
                 // StringFog.decrypt("") -> if (placement.getProviderType() == StringFog.decrypt("")) {
                 //     BiddingNetworkAdapter.getInstance(appContext)
                 // } else {
@@ -177,7 +177,7 @@ abstract class AdLoadManager(
                 // }
                 StringFog.decrypt("") -> PangleMediationAdapter2.getInstance(appContext)
                 StringFog.decrypt("") -> BigoMediationAdapter.getInstance(appContext)
-                // StringFog.decrypt("") -> DirectNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> AdMobAppOpenAdapter.getInstance(appContext)
                 // This adapter is only used when it reports itself as supported
                 StringFog.decrypt("") -> if (TexAdapter.initSdk()) {
                     TexAdapter.getInstance(appContext)

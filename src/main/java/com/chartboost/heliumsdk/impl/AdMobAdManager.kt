@@ -14,7 +14,6 @@ import androidx.annotation.RequiresApi
 import com.bytedance.sdk.openadsdk.core.cache.R
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
 import com.google.ads.mediation.admob.AdMobAdapter
-import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -43,12 +42,12 @@ import java.util.HashMap
 
 class AdMobAdManager private constructor(
     sdk: SdkContext
-) : AdapterBase(sdk), 
-    AdFormats.RewardedFormat, 
-    AdFormats.InterstitialFormat, 
-    AdFormats.BannerFormat, 
-    AdFormats.NativeFormat, 
-    AdFormats.RewardedInterstitialFormat {
+) : AbstractAdComponent(sdk),
+    AdCallbacks.RewardedAdCallback2,
+    AdCallbacks.RewardedAdCallback,
+    AdCallbacks.FullscreenAdCallback,
+    AdCallbacks.NativeAdCallback,
+    AdCallbacks.AppOpenAdCallback {
 
     private val rewardedAds = HashMap<String, RewardedAd?>()
     private val rewardedInterstitialAds = HashMap<String, RewardedInterstitialAd?>()
@@ -57,7 +56,7 @@ class AdMobAdManager private constructor(
     private val nativeAds = HashMap<String, NativeAd?>()
     private val nativeAdViews = HashMap<String, NativeAdView?>()
     private val adLoaderBuilders = HashMap<String, AdLoader.Builder?>()
-    private val adListeners = HashMap<String, NativeAdListener?>()
+    private val adListeners = HashMap<String, AdEventCallback?>()
     private val bannerLoaded = HashMap<String, Boolean?>()
     private val bannerShown = HashMap<String, Boolean?>()
     private val rewardedLoaders = HashMap<String, RewardedLoader?>()
@@ -91,19 +90,17 @@ class AdMobAdManager private constructor(
 
     }
 
-    override fun onRanking(ranking: Ranking) {}
-    override fun onRankingUpdated(ranking: Ranking) {}
-    override fun onRankingCleared(ranking: Ranking) {}
-    override fun onRankingData(ranking: Ranking, bundle: Bundle) {}
-    override fun onRankingExtras(ranking: Ranking, bundle: Bundle) {}
+    override fun onRanking(ranking: BidPair) {}
+    override fun onRanking3(ranking: BidPair) {}
+    override fun onRanking2(ranking: BidPair) {}
+    override fun onRankingData(ranking: BidPair, bundle: Bundle) {}
+    override fun onRankingDataInterstitial(ranking: BidPair, bundle: Bundle) {}
 
-    override fun getSdkVersion(): String {
-        return MobileAds.getVersion().toString()
-    }
+    override val sdkVersion: String
+        get() = MobileAds.getVersion().toString()
 
-    override fun getAdapterVersion(): String {
-        return TextFinisher.finish("", StringBuilder().append(MobileAds.getVersion().toString()))
-    }
+    override val adapterVersion: String
+        get() = StringAppender.appendDecrypted("", StringBuilder().append(MobileAds.getVersion().toString()), "").toString()
 
     fun showBanner(container: ViewGroup?, bannerView: AdView?) {
         if (container != null) {
@@ -126,13 +123,13 @@ class AdMobAdManager private constructor(
     override fun initialize(
         parameters: InitParameters,
         context: Context?,
-        listener: AdapterInit.Listener
+        listener: InitCallback
     ) {
         if (initStatus == AdapterStatus.State.READY.name) {
             listener.onResult(1)
             return
         }
-        val appContext = if (context != null) context.applicationContext else SdkApp.context()
+        val appContext = if (context != null) context.applicationContext else SdkManager.appContext
         try {
             logWarning(StringFog.decrypt(""))
             MobileAds.initialize(appContext) { status ->
@@ -144,7 +141,7 @@ class AdMobAdManager private constructor(
         }
     }
 
-    private fun onInitComplete(listener: AdapterInit.Listener, status: InitializationStatus) {
+    private fun onInitComplete(listener: InitCallback, status: InitializationStatus) {
         val statusMap = status.adapterStatusMap
         for (adapterName in statusMap.keys) {
             val adapterStatus = statusMap[adapterName]
@@ -161,11 +158,12 @@ class AdMobAdManager private constructor(
                 logWarning(StringFog.decrypt("") + initStatus)
             }
         }
-        logWarning(StringFog.decrypt("") + getSdkVersion())
+        logWarning(StringFog.decrypt("") + sdkVersion)
         listener.onResult(1)
     }
 
-    override fun destroyAd(zoneId: String) {
+    override fun removeAd(bidResponse: String) {
+        val zoneId = bidResponse
         if (rewardedAds.containsKey(zoneId)) {
             rewardedAds.put(zoneId, null)
         } else if (interstitialAds.containsKey(zoneId)) {
@@ -222,29 +220,29 @@ class AdMobAdManager private constructor(
         var b = loader?.getBundle()
 
         if (b == null) {
-            logWarning(TextAppender.append("", StringBuilder(), zoneId).append(StringFog.decrypt("")).toString())
+            logWarning(StringAppender.appendDecrypted("", StringBuilder(), zoneId).append(StringFog.decrypt("")).toString())
             b = Bundle()
         }
 
-        adListeners[zoneId]?.onAdClosed(b)
+        adListeners[zoneId]?.onShown(b)
         nativeLoaders[zoneId]?.setImpressionSeen(false)
         nativeLoaders.remove(zoneId)
     }
 
-    override fun loadAd(
-        responseParameters: ZoneParameters,
+    override fun loadAd5(
+        responseParameters: BiddingAd,
         context: Context,
-        listener: RewardedAdListener
+        listener: RewardedAdListener2
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val b = Bundle()
-        b.putString(ZoneBundles.key(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+        b.putString(AdBundleHelper.putAdUnitId(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
         b.putString(StringFog.decrypt(""), adUnit)
         val rv = rewardedLoaders[adUnit]
 
-        if (rv != null && isLoaded(adUnit, rv.isShowing())) {
+        if (rv != null && isRecentlyShown(adUnit, rv.isShowing())) {
             logDebug(StringFog.decrypt(""))
-            listener.onAdLoadFailed(b, AdapterError.alreadyLoaded())
+            listener.onAdShowFailed(b, AdError.configError)
             return
         }
 
@@ -257,14 +255,14 @@ class AdMobAdManager private constructor(
     }
 
     override fun showAd(
-        responseParameters: ZoneParameters,
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: RewardedAdListener
+        listener: RewardedAdListener2
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val adUnitId = responseParameters.adUnitId
         logWarning(
-            TextAppender.append("", PrefixedText.of('[', adUnitId ?: ""), adUnit)
+            StringAppender.appendDecrypted("", LogFormatter.bracket('[', adUnitId ?: ""), adUnit)
                 .append(StringFog.decrypt("")).toString()
         )
         val rewardedAd = rewardedAds[adUnit]
@@ -283,26 +281,26 @@ class AdMobAdManager private constructor(
         pf = pf ?: Bundle()
 
         if (pf.size() == 0) {
-            logWarning(TextAppender.append("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
+            logWarning(StringAppender.appendDecrypted("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
         }
 
-        listener.onAdShowFailed(pf, AdapterError.noAdAvailable())
+        listener.onAdLoadFailedBundle(pf, AdError.adNotReady)
     }
 
-    override fun loadAd(
-        responseParameters: ZoneParameters,
+    override fun loadAd2(
+        responseParameters: BiddingAd,
         context: Context,
-        listener: RewardedInterstitialAdListener
+        listener: RewardedAdListener
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val b = Bundle()
-        b.putString(ZoneBundles.key(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+        b.putString(AdBundleHelper.putAdUnitId(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
         b.putString(StringFog.decrypt(""), adUnit)
         val rv = rewardedInterstitialLoaders[adUnit]
 
-        if (rv != null && isLoaded(adUnit, rv.isShowing())) {
+        if (rv != null && isRecentlyShown(adUnit, rv.isShowing())) {
             logDebug(StringFog.decrypt(""))
-            listener.onAdLoadFailed(b, AdapterError.alreadyLoaded())
+            listener.onAdFailedToShow(b, AdError.configError)
             return
         }
 
@@ -315,14 +313,14 @@ class AdMobAdManager private constructor(
     }
 
     override fun showAd(
-        responseParameters: ZoneParameters,
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: RewardedInterstitialAdListener
+        listener: RewardedAdListener
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val adUnitId = responseParameters.adUnitId
         logWarning(
-            TextAppender.append("", PrefixedText.of('[', adUnitId ?: ""), adUnit)
+            StringAppender.appendDecrypted("", LogFormatter.bracket('[', adUnitId ?: ""), adUnit)
                 .append(StringFog.decrypt("")).toString()
         )
         val rewardedInterstitialAd = rewardedInterstitialAds[adUnit]
@@ -340,25 +338,25 @@ class AdMobAdManager private constructor(
 
         pf = pf ?: Bundle()
         if (pf.size() == 0) {
-            logWarning(TextAppender.append("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
+            logWarning(StringAppender.appendDecrypted("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
         }
-        listener.onAdShowFailed(pf, AdapterError.noAdAvailable())
+        listener.onAdLoadFailed(pf, AdError.adNotReady)
     }
 
-    override fun loadAd(
-        responseParameters: ZoneParameters,
+    override fun loadAd4(
+        responseParameters: BiddingAd,
         context: Context,
-        listener: InterstitialAdListener
+        listener: FullscreenAdListener
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val b = Bundle()
-        b.putString(ZoneBundles.key(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+        b.putString(AdBundleHelper.putAdUnitId(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
         b.putString(StringFog.decrypt(""), adUnit)
         val iv = interstitialLoaders[adUnit]
 
-        if (iv != null && isLoaded(adUnit, iv.isShowing())) {
+        if (iv != null && isRecentlyShown(adUnit, iv.isShowing())) {
             logDebug(StringFog.decrypt(""))
-            listener.onAdLoadFailed(b, AdapterError.alreadyLoaded())
+            listener.onAdFetchError(b, AdError.configError)
             return
         }
 
@@ -371,14 +369,14 @@ class AdMobAdManager private constructor(
     }
 
     override fun showAd(
-        responseParameters: ZoneParameters,
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: InterstitialAdListener
+        listener: FullscreenAdListener
     ) {
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         logWarning(
-            TextAppender.append("", PrefixedText.of('[', adUnitId), adUnit)
+            StringAppender.appendDecrypted("", LogFormatter.bracket('[', adUnitId), adUnit)
                 .append(StringFog.decrypt("")).toString()
         )
         val interstitialAd = interstitialAds[adUnit]
@@ -390,28 +388,28 @@ class AdMobAdManager private constructor(
             return
         }
 
-        logWarning(PrefixedText.of('[', adUnitId).append(StringFog.decrypt("")).toString())
+        logWarning(LogFormatter.bracket('[', adUnitId).append(StringFog.decrypt("")).toString())
         val il = interstitialLoaders[adUnit]
         var pf = il?.getBundle()
         pf = pf ?: Bundle()
 
         if (pf.size() == 0) {
-            logWarning(TextAppender.append("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
+            logWarning(StringAppender.appendDecrypted("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
         }
 
-        listener.onAdShowFailed(pf, AdapterError.noAdAvailable())
+        listener.onAdFetchedFailed(pf, AdError.adNotReady)
     }
 
     @RequiresApi(18)
-    override fun loadAd(
-        responseParameters: ZoneParameters,
+    override fun loadAd3(
+        responseParameters: BiddingAd,
         context: Context,
-        listener: BannerAdListener
+        listener: AdLoadListener2
     ) {
         logWarning(StringFog.decrypt("") + responseParameters)
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val b = Bundle()
-        b.putString(ZoneBundles.key(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+        b.putString(AdBundleHelper.putAdUnitId(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
         b.putString(StringFog.decrypt(""), adUnit)
         val bl = BannerLoader(listener, b)
         bannerLoaders[adUnit] = bl
@@ -424,7 +422,7 @@ class AdMobAdManager private constructor(
             setOnPaidEventListener(paidListener)
         }
         val extras = Bundle()
-        val useExtras = responseParameters.extras().getBoolean(StringFog.decrypt(""))
+        val useExtras = responseParameters.extras.getBoolean(StringFog.decrypt(""))
         bl.logMsg(StringFog.decrypt("") + context + StringFog.decrypt("") + useExtras)
 
         if (useExtras) {
@@ -442,35 +440,35 @@ class AdMobAdManager private constructor(
 
     @RequiresApi(18)
     override fun showAd(
-        responseParameters: ZoneParameters,
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: BannerAdListener,
+        listener: AdLoadListener2,
         viewGroup: ViewGroup?
     ) {
         val adUnitId = responseParameters.adUnitId ?: ""
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val bannerLoader = bannerLoaders[adUnit]
         val pf = bannerLoader?.getBundle() ?: Bundle()
 
         if (bannerShown[adUnit] == true) {
-            logWarning(PrefixedText.of('[', adUnitId).append(StringFog.decrypt("")).toString())
-            listener.onAdShowFailed(pf, AdapterError(-1, StringFog.decrypt("")))
+            logWarning(LogFormatter.bracket('[', adUnitId).append(StringFog.decrypt("")).toString())
+            listener.onDisplayFailedBundle(pf, AdError(-1, StringFog.decrypt("")))
             return
         }
 
         val adView = bannerViews[adUnit]
 
         if (bannerLoaded[adUnit] == false || adView == null) {
-            logWarning(PrefixedText.of('[', adUnitId).append(StringFog.decrypt("")).toString())
+            logWarning(LogFormatter.bracket('[', adUnitId).append(StringFog.decrypt("")).toString())
             if (pf.size() == 0) {
-                logWarning(TextAppender.append("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
+                logWarning(StringAppender.appendDecrypted("", StringBuilder(), adUnit).append(StringFog.decrypt("")).toString())
             }
-            listener.onAdShowFailed(pf, AdapterError.noAdAvailable())
+            listener.onDisplayFailedBundle(pf, AdError.adNotReady)
             return
         }
 
         var adShown = false
-        val builder = TextAppender.append("", PrefixedText.of('[', adUnitId), adUnit)
+        val builder = StringAppender.appendDecrypted("", LogFormatter.bracket('[', adUnitId), adUnit)
             .append(StringFog.decrypt(""))
             .append(viewGroup?.hashCode() ?: 0)
             .append(StringFog.decrypt(""))
@@ -509,7 +507,7 @@ class AdMobAdManager private constructor(
         }
 
         if (viewGroup == null) {
-            listener.onAdShowFailed(pf, AdapterError(-1, StringFog.decrypt("")))
+            listener.onDisplayFailedBundle(pf, AdError(-1, StringFog.decrypt("")))
         }
     }
 
@@ -542,16 +540,16 @@ class AdMobAdManager private constructor(
             hideBanner(viewGroup, adView)
     }
 
-    override fun loadAd(
-        responseParameters: ZoneParameters,
+    override fun loadAdInView(
+        responseParameters: BiddingAd,
         context: Context,
         viewGroup: ViewGroup?,
         layoutResID: Int,
-        listener: NativeAdListener
+        listener: AdEventCallback
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val b = Bundle()
-        b.putString(ZoneBundles.key(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+        b.putString(AdBundleHelper.putAdUnitId(responseParameters, b, StringFog.decrypt(""), ""), responseParameters.adUnitName)
         b.putString(StringFog.decrypt(""), adUnit)
         bannerContainers[adUnit] = viewGroup
         val builder = AdLoader.Builder(context, adUnit)
@@ -561,13 +559,13 @@ class AdMobAdManager private constructor(
         
         if (adView == null) {
             logWarning(StringFog.decrypt(""))
-            listener.onAdLoadFailed(b, AdapterError(-1, StringFog.decrypt("")))
+            listener.onLoadError(b, AdError(-1, StringFog.decrypt("")))
         } else {
             val nl = NativeLoader(listener, b)
             nativeLoaders[adUnit] = nl
             nl.setFailureReported(false)
             nl.setRetries(0)
-            val s = TextAppender.append("", StringBuilder(), adUnit)
+            val s = StringAppender.appendDecrypted("", StringBuilder(), adUnit)
                 .append(StringFog.decrypt("")).append(context)
                 .append(StringFog.decrypt("")).append(viewGroup)
                 .append(StringFog.decrypt("")).append(layoutResID).toString()
@@ -584,7 +582,7 @@ class AdMobAdManager private constructor(
 
     private fun onNativeAdLoaded(zoneId: String, adView: NativeAdView, nativeAd: NativeAd) {
         nativeAd.setOnPaidEventListener(paidListener)
-        MainThread.post { onNativeAdPosted(zoneId, nativeAd, adView) }
+        MainThreadExecutor2.post { onNativeAdPosted(zoneId, nativeAd, adView) }
     }
 
     private fun onNativeAdPosted(zoneId: String, nativeAd: NativeAd, adView: NativeAdView) {
@@ -638,9 +636,9 @@ class AdMobAdManager private constructor(
 
             nativeAdView.callToActionView = button
             nativeAdView.setNativeAd(nativeAd)
-            DebugLog.log(StringFog.decrypt(""), StringFog.decrypt(""))
+            Logger2.log(StringFog.decrypt(""), StringFog.decrypt(""))
         } catch (exc: Exception) {
-            DebugLog.log(StringFog.decrypt(""), StringFog.decrypt("") + exc.message)
+            Logger2.log(StringFog.decrypt(""), StringFog.decrypt("") + exc.message)
         }
     }
 
@@ -654,37 +652,37 @@ class AdMobAdManager private constructor(
         return nativeAdView
     }
 
-    override fun showAd(
-        responseParameters: ZoneParameters,
+    override fun showAdInView(
+        responseParameters: BiddingAd,
         activity: Activity,
-        listener: NativeAdListener,
+        listener: AdEventCallback,
         viewGroup: ViewGroup?
     ) {
-        val adUnit = responseParameters.placementId() ?: ""
+        val adUnit = responseParameters.resolvePayload() ?: ""
         val nativeLoader = nativeLoaders[adUnit]
         var pf = nativeLoader?.getBundle()
 
         if (pf == null) {
             pf = Bundle()
-            pf.putString(ZoneBundles.key(responseParameters, pf, StringFog.decrypt(""), ""), responseParameters.adUnitName)
+            pf.putString(AdBundleHelper.putAdUnitId(responseParameters, pf, StringFog.decrypt(""), ""), responseParameters.adUnitName)
             pf.putString(StringFog.decrypt(""), adUnit)
         }
 
         logWarning(
-            TextAppender.append("", CharText.of('[').append(responseParameters.adUnitId), adUnit)
+            StringAppender.appendDecrypted("", LogFormatter.bracket('[').append(responseParameters.adUnitId), adUnit)
                 .append(StringFog.decrypt("")).append(activity.hashCode()).toString()
         )
 
         if (nativeLoaded[adUnit] == false) {
             val message = StringFog.decrypt("")
-            logWarning(message + AdapterError.loadFailed().errorMsg)
-            listener.onAdShowFailed(pf, AdapterError.loadFailed())
+            logWarning(message + AdError.noFill.errorMsg)
+            listener.onShowError(pf, AdError.noFill)
             return
         }
 
         if (nativeShown[adUnit] == true) {
             logWarning(StringFog.decrypt(""))
-            listener.onAdShowFailed(pf, AdapterError(-1, StringFog.decrypt("")))
+            listener.onShowError(pf, AdError(-1, StringFog.decrypt("")))
             return
         }
 
@@ -692,7 +690,7 @@ class AdMobAdManager private constructor(
 
         if (adView == null) {
             logWarning(StringFog.decrypt(""))
-            listener.onAdShowFailed(pf, AdapterError(-1, StringFog.decrypt("")))
+            listener.onShowError(pf, AdError(-1, StringFog.decrypt("")))
             return
         }
 
@@ -718,7 +716,7 @@ class AdMobAdManager private constructor(
             return
         }
         logWarning(StringFog.decrypt(""))
-        listener.onAdShowFailed(pf, AdapterError(-1, StringFog.decrypt("")))
+        listener.onShowError(pf, AdError(-1, StringFog.decrypt("")))
     }
 
     private fun onCloseClicked(zoneId: String, view: View) {
@@ -728,7 +726,7 @@ class AdMobAdManager private constructor(
 
     private fun onPaid(adValue: AdValue) {
         logWarning(StringFog.decrypt("") + adValue.valueMicros)
-        val convertedValue = AdMobReporting.toRevenue(adValue.valueMicros)
+        val convertedValue = MediationTracker.microsToCurrency(adValue.valueMicros)
 
         if (interstitialAds.containsKey(currentZoneId)) {
             interstitialLoaders[currentZoneId]?.onRevenue(convertedValue)
@@ -747,17 +745,17 @@ class AdMobAdManager private constructor(
 
     private fun trackRevenue(adUnit: String, convertedValue: Double, adFormat: String, adSourceName: String) {
         val event = ProductInfo()
-        event.adUnitId(adUnit)
-            .revenue(convertedValue)
-            .format(adFormat)
-            .valueUnit(StringFog.decrypt(""))
-            .platform(StringFog.decrypt(""))
-            .networkName(adSourceName)
+        event.setLabel(adUnit)
+            .setPrice(convertedValue)
+            .setCurrency(adFormat)
+            .setUrl(StringFog.decrypt(""))
+            .setValue(StringFog.decrypt(""))
+            .setName(adSourceName)
 
-        RevenueReporter.getInstance().report(event)
+        AnalyticsTracker.getInstance().trackEvent(event)
     }
 
-    inner class BannerLoader(private val listener: BannerAdListener, private val natBundle: Bundle) : AdListener() {
+    inner class BannerLoader(private val listener: AdLoadListener2, private val natBundle: Bundle) : AdListener() {
         private var failureReported = false
         private var ignoreLoad = false
         private var revenueTracked = false
@@ -769,7 +767,7 @@ class AdMobAdManager private constructor(
             adUnitName = natBundle.getString(StringFog.decrypt(""), "")
             logTag = natBundle.getString(StringFog.decrypt(""), "")
             placementId = natBundle.getString(StringFog.decrypt(""), "")
-            natBundle.putString(StringFog.decrypt(""), OfferWall.idFor(placementId))
+            natBundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(placementId))
         }
 
         fun setRevenueTracked(tracked: Boolean) {
@@ -779,16 +777,16 @@ class AdMobAdManager private constructor(
         override fun onAdClicked() {
             logMsg(StringFog.decrypt(""))
             val adView = bannerViews[placementId]
-            AdMobReporting.reportClick(adView?.responseInfo, adUnitName)
-            listener.onAdClicked(natBundle)
+            MediationTracker.trackAdResponse(adView?.responseInfo, adUnitName)
+            listener.onDisplayed(natBundle)
         }
 
         override fun onAdFailedToLoad(adError: LoadAdError) {
             logMsg(StringFog.decrypt("") + adError.message)
             if (!failureReported) {
-                val error = AdapterError(adError.code, adError.message)
+                val error = AdError(adError.code, adError.message)
                 logMsg(StringFog.decrypt("") + error)
-                listener.onAdLoadFailed(natBundle, error)
+                listener.onFailedBundle(natBundle, error)
                 failureReported = true
             }
         }
@@ -809,7 +807,7 @@ class AdMobAdManager private constructor(
                 ignoreLoad = false
             }
 
-            listener.onAdLoaded(bannerViews[placementId]!! as View, natBundle)
+            listener.onAdViewReady(bannerViews[placementId]!! as View, natBundle)
         }
 
         fun setFailureReported(reported: Boolean) {
@@ -819,10 +817,10 @@ class AdMobAdManager private constructor(
         fun isFailureReported() = failureReported
 
         fun logMsg(msg: String) {
-            val builder = CharText.of('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
+            val builder = LogFormatter.bracket('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
                 .append(StringFog.decrypt(""))
             logWarning(
-                builder.append(AdFormat.banner()).append(StringFog.decrypt("")).append(placementId)
+                builder.append(SessionHolder.banner()).append(StringFog.decrypt("")).append(placementId)
                     .append(StringFog.decrypt("")).append(msg).toString()
             )
         }
@@ -833,10 +831,10 @@ class AdMobAdManager private constructor(
             bannerLoaded[placementId] = false
 
             if (!revenueTracked) {
-                listener.onAdRevenue(natBundle)
+                listener.onRankedPending(natBundle)
             }
 
-            listener.onAdClosed(natBundle)
+            listener.onAdLoadedSecond(natBundle)
         }
 
         fun onRevenue(revenue: Double) {
@@ -848,11 +846,11 @@ class AdMobAdManager private constructor(
             }
 
             val adSourceName2 = adView?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
-            val network = AdMobReporting.networkName(adSourceName)
-            SdkApp.log(
-                TextAppender.append(
+            val network = MediationTracker.resolveAdapterName(adSourceName)
+            SdkManager.logInfo(
+                StringAppender.appendDecrypted(
                     "",
-                    TextAppender.append("", CharText.of('\u3010').append(adUnitName), adSourceName),
+                    StringAppender.appendDecrypted("", LogFormatter.bracket('\u3010').append(adUnitName), adSourceName),
                     network
                 ).append(StringFog.decrypt("")).append(revenue).toString()
             )
@@ -861,9 +859,9 @@ class AdMobAdManager private constructor(
             natBundle.putString(StringFog.decrypt(""), adSourceName2 ?: "")
             natBundle.putString(StringFog.decrypt(""), network ?: "")
             natBundle.putString(StringFog.decrypt(""), adSourceName)
-            trackRevenue(adView?.adUnitId ?: "", revenue, AdFormat.banner().label(), adSourceName)
-            AdMobReporting.reportRevenue(adView?.responseInfo, adUnitName)
-            listener.onAdRevenue(natBundle)
+            trackRevenue(adView?.adUnitId ?: "", revenue, SessionHolder.banner().label, adSourceName)
+            MediationTracker.trackAdImpression(adView?.responseInfo, adUnitName)
+            listener.onRankedPending(natBundle)
             revenueTracked = true
         }
 
@@ -882,7 +880,7 @@ class AdMobAdManager private constructor(
         }
     }
 
-    inner class InterstitialLoader(private val listener: InterstitialAdListener, private val natBundle: Bundle) : InterstitialAdLoadCallback() {
+    inner class InterstitialLoader(private val listener: FullscreenAdListener, private val natBundle: Bundle) : InterstitialAdLoadCallback() {
         private var revenueTracked = false
         private var retries = 0
         private var failureReported = false
@@ -896,7 +894,7 @@ class AdMobAdManager private constructor(
             logTag = natBundle.getString(StringFog.decrypt(""), "")
             placementId = natBundle.getString(StringFog.decrypt(""), "")
             val key = StringFog.decrypt("")
-            OfferBundles.put(placementId, OfferWall, placementId, natBundle, key)
+            natBundle.putString(key, ZoneIdNormalizer.getZoneUuid(placementId))
         }
 
         fun isRevenueTracked(): Boolean {
@@ -907,9 +905,9 @@ class AdMobAdManager private constructor(
             logMsg(StringFog.decrypt("") + loadAdError.message)
             
             if (!failureReported) {
-                val error = AdapterError(loadAdError.code, loadAdError.message)
+                val error = AdError(loadAdError.code, loadAdError.message)
                 logMsg(StringFog.decrypt("") + error)
-                listener.onAdLoadFailed(natBundle, error)
+                listener.onAdFetchError(natBundle, error)
                 failureReported = true
             }
 
@@ -918,7 +916,7 @@ class AdMobAdManager private constructor(
                 retries = attempt + 1
                 // back off 2s, 4s, 8s between reload attempts
                 val delayMillis = (Math.pow(2.0, attempt.toDouble()) * 2 * 1000).toLong()
-                MainThread.postDelayed(
+                MainThreadExecutor2.postDelayed(
                     {
                         retryLoad(delayMillis)
                     },
@@ -953,7 +951,7 @@ class AdMobAdManager private constructor(
 
         private fun retryLoad(delayMillis: Long) {
             logMsg(StringFog.decrypt("") + delayMillis + StringFog.decrypt(""))
-            val context = SdkApp.context()
+            val context = SdkManager.appContext
             InterstitialAd.load(context, placementId, AdRequest.Builder().build(), interstitialLoaders[placementId]!!)
         }
 
@@ -962,7 +960,7 @@ class AdMobAdManager private constructor(
             interstitialAd.setOnPaidEventListener(paidListener)
             interstitialAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
             interstitialAds[placementId] = interstitialAd
-            listener.onAdLoaded(natBundle)
+            listener.onAdCachedNative(natBundle)
         }
 
         fun onRevenue(revenue: Double) {
@@ -974,11 +972,11 @@ class AdMobAdManager private constructor(
             }
 
             val adUnitId = ad?.adUnitId
-            val network = AdMobReporting.networkName(adSourceName)
-            SdkApp.log(
-                TextAppender.append(
+            val network = MediationTracker.resolveAdapterName(adSourceName)
+            SdkManager.logInfo(
+                StringAppender.appendDecrypted(
                     "",
-                    TextAppender.append("", CharText.of('\u3010').append(adUnitName), adSourceName),
+                    StringAppender.appendDecrypted("", LogFormatter.bracket('\u3010').append(adUnitName), adSourceName),
                     network
                 ).append(StringFog.decrypt("")).append(revenue).toString()
             )
@@ -987,20 +985,20 @@ class AdMobAdManager private constructor(
             natBundle.putString(StringFog.decrypt(""), adUnitId ?: "")
             natBundle.putString(StringFog.decrypt(""), network ?: "")
             natBundle.putString(StringFog.decrypt(""), adSourceName)
-            onRevenuePaid(placementId)
+            markShown(placementId)
             val adValue = interstitialAds[placementId]?.adUnitId ?: ""
-            trackRevenue(adValue, revenue, AdFormat.interstitial().label(), adSourceName)
+            trackRevenue(adValue, revenue, SessionHolder.interstitial().label, adSourceName)
             val loadedAd = interstitialAds[placementId]
-            AdMobReporting.reportRevenue(loadedAd?.responseInfo, adUnitName)
-            listener.onAdRevenue(natBundle)
+            MediationTracker.trackAdImpression(loadedAd?.responseInfo, adUnitName)
+            listener.onAdPending(natBundle)
             revenueTracked = true
         }
 
         fun logMsg(msg: String) {
-            val builder = CharText.of('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
+            val builder = LogFormatter.bracket('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
                 .append(StringFog.decrypt(""))
             logWarning(
-                builder.append(AdFormat.interstitial()).append(StringFog.decrypt("")).append(placementId)
+                builder.append(SessionHolder.interstitial()).append(StringFog.decrypt("")).append(placementId)
                     .append(StringFog.decrypt("")).append(msg).toString()
             )
         }
@@ -1013,27 +1011,27 @@ class AdMobAdManager private constructor(
             return showing
         }
 
-        inner class FullScreenCallback(private val listener: InterstitialAdListener, private val natBundle: Bundle) : FullScreenContentCallback() {
+        inner class FullScreenCallback(private val listener: FullscreenAdListener, private val natBundle: Bundle) : FullScreenContentCallback() {
             override fun onAdClicked() {
                 logMsg(StringFog.decrypt(""))
-                AdMobReporting.reportClick(interstitialAds[placementId]?.responseInfo, adUnitName)
-                listener.onAdClicked(natBundle)
+                MediationTracker.trackAdResponse(interstitialAds[placementId]?.responseInfo, adUnitName)
+                listener.onDisplayedBundle(natBundle)
             }
 
             override fun onAdDismissedFullScreenContent() {
                 logMsg(StringFog.decrypt(""))
                 if (!isRevenueTracked()) {
-                    listener.onAdRevenue(natBundle)
+                    listener.onAdPending(natBundle)
                 }
                 setShowing(false)
-                listener.onAdClosed(natBundle)
+                listener.onAdStartedBundle(natBundle)
             }
 
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                 logMsg(StringFog.decrypt("") + adError.message)
                 setShowing(false)
-                val error = AdapterError(adError.code, adError.message)
-                listener.onAdShowFailed(natBundle, error)
+                val error = AdError(adError.code, adError.message)
+                listener.onAdFetchedFailed(natBundle, error)
             }
 
             override fun onAdImpression() {
@@ -1053,13 +1051,13 @@ class AdMobAdManager private constructor(
         }
     }
 
-    inner class RewardListener(private val listener: RewardedAdListener, private val natBundle: Bundle) : OnUserEarnedRewardListener {
+    inner class RewardListener(private val listener: RewardedAdListener2, private val natBundle: Bundle) : OnUserEarnedRewardListener {
         override fun onUserEarnedReward(rewardItem: RewardItem) {
             val amount = rewardItem.amount
             val type = rewardItem.type
-            val reward = AdReward(amount, type)
+            val reward = RewardInfo2(amount, type)
             logWarning(StringFog.decrypt("") + reward)
-            listener.onRewarded(natBundle, reward)
+            listener.onNativeReward(natBundle, reward)
         }
 
         fun getBundle(): Bundle {
@@ -1067,7 +1065,7 @@ class AdMobAdManager private constructor(
         }
     }
 
-    inner class RewardedLoader(private val listener: RewardedAdListener, private val natBundle: Bundle) : RewardedAdLoadCallback() {
+    inner class RewardedLoader(private val listener: RewardedAdListener2, private val natBundle: Bundle) : RewardedAdLoadCallback() {
         private var revenueTracked = false
         private var retries = 0
         private var failureReported = false
@@ -1080,7 +1078,7 @@ class AdMobAdManager private constructor(
             adUnitName = natBundle.getString(StringFog.decrypt(""), "")
             logTag = natBundle.getString(StringFog.decrypt(""), "")
             placementId = natBundle.getString(StringFog.decrypt(""), "")
-            natBundle.putString(StringFog.decrypt(""), OfferWall.idFor(placementId))
+            natBundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(placementId))
         }
 
         fun isRevenueTracked(): Boolean {
@@ -1090,9 +1088,9 @@ class AdMobAdManager private constructor(
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             logMsg(StringFog.decrypt("") + loadAdError.message)
             if (!failureReported) {
-                val error = AdapterError(loadAdError.code, loadAdError.message)
+                val error = AdError(loadAdError.code, loadAdError.message)
                 logMsg(StringFog.decrypt("") + error)
-                listener.onAdLoadFailed(natBundle, error)
+                listener.onAdShowFailed(natBundle, error)
                 failureReported = true
             }
             val attempt = retries
@@ -1100,7 +1098,7 @@ class AdMobAdManager private constructor(
                 retries = attempt + 1
                 // back off 2s, 4s, 8s between reload attempts
                 val delayMillis = (Math.pow(2.0, attempt.toDouble()) * 2 * 1000).toLong()
-                MainThread.postDelayed(
+                MainThreadExecutor2.postDelayed(
                     {
                         retryLoad(delayMillis)
                     },
@@ -1135,7 +1133,7 @@ class AdMobAdManager private constructor(
 
         private fun retryLoad(delayMillis: Long) {
             logMsg(StringFog.decrypt("") + delayMillis + StringFog.decrypt(""))
-            val context = SdkApp.context()
+            val context = SdkManager.appContext
             RewardedAd.load(context, placementId, AdRequest.Builder().build(), rewardedLoaders[placementId]!!)
         }
 
@@ -1144,14 +1142,14 @@ class AdMobAdManager private constructor(
             rewardedAd.setOnPaidEventListener(paidListener)
             rewardedAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
             rewardedAds[placementId] = rewardedAd
-            listener.onAdLoaded(natBundle)
+            listener.onAdClicked2(natBundle)
         }
 
         fun logMsg(msg: String) {
-            val builder = CharText.of('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
+            val builder = LogFormatter.bracket('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
                 .append(StringFog.decrypt(""))
             logWarning(
-                builder.append(AdFormat.rewarded()).append(StringFog.decrypt("")).append(placementId)
+                builder.append(SessionHolder.rewarded()).append(StringFog.decrypt("")).append(placementId)
                     .append(StringFog.decrypt("")).append(msg).toString()
             )
         }
@@ -1165,11 +1163,11 @@ class AdMobAdManager private constructor(
             }
 
             val adUnitId = ad?.adUnitId
-            val network = AdMobReporting.networkName(adSourceName)
-            SdkApp.log(
-                TextAppender.append(
+            val network = MediationTracker.resolveAdapterName(adSourceName)
+            SdkManager.logInfo(
+                StringAppender.appendDecrypted(
                     "",
-                    TextAppender.append("", CharText.of('\u3010').append(adUnitName), adSourceName),
+                    StringAppender.appendDecrypted("", LogFormatter.bracket('\u3010').append(adUnitName), adSourceName),
                     network
                 ).append(StringFog.decrypt("")).append(revenue).toString()
             )
@@ -1178,12 +1176,200 @@ class AdMobAdManager private constructor(
             natBundle.putString(StringFog.decrypt(""), adUnitId ?: "")
             natBundle.putString(StringFog.decrypt(""), network ?: "")
             natBundle.putString(StringFog.decrypt(""), adSourceName)
-            onRevenuePaid(placementId)
+            markShown(placementId)
             val adValue = ad?.adUnitId ?: ""
-            trackRevenue(adValue, revenue, AdFormat.rewarded().label(), adSourceName)
+            trackRevenue(adValue, revenue, SessionHolder.rewarded().label, adSourceName)
             val responseInfo = rewardedAds[placementId]?.responseInfo
-            AdMobReporting.reportRevenue(responseInfo, adUnitName)
-            listener.onAdRevenue(natBundle)
+            MediationTracker.trackAdImpression(responseInfo, adUnitName)
+            listener.onAdLoadedBundle(natBundle)
+            revenueTracked = true
+        }
+
+        fun getBundle(): Bundle {
+            return natBundle
+        }
+
+        fun isShowing(): Boolean {
+            return showing
+        }
+
+        inner class FullScreenCallback(private val listener: RewardedAdListener2, private val natBundle: Bundle) : FullScreenContentCallback() {
+            override fun onAdClicked() {
+                logMsg(StringFog.decrypt(""))
+                val rewardedAd = rewardedAds[placementId]
+                MediationTracker.trackAdResponse(rewardedAd?.responseInfo, adUnitName)
+                listener.onUserEarnedReward(natBundle)
+            }
+
+            override fun onAdDismissedFullScreenContent() {
+                logMsg(StringFog.decrypt("") + rewardedAds[placementId])
+                if (!isRevenueTracked()) {
+                    listener.onAdLoadedBundle(natBundle)
+                }
+                setShowing(false)
+                listener.onAdShown2(natBundle)
+                rewardedAds[placementId] = null
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                logMsg(StringFog.decrypt("") + adError)
+                setShowing(false)
+                val error = AdError(adError.code, adError.message)
+                listener.onAdLoadFailedBundle(natBundle, error)
+                rewardedAds[placementId] = null
+            }
+
+            override fun onAdImpression() {
+                logMsg(StringFog.decrypt(""))
+                setShowing(true)
+                currentZoneId = placementId
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                logMsg(StringFog.decrypt(""))
+                setShowing(true)
+            }
+
+            fun getBundle(): Bundle {
+                return natBundle
+            }
+        }
+    }
+
+    inner class RewardedInterstitialRewardListener(private val listener: RewardedAdListener, private val natBundle: Bundle) : OnUserEarnedRewardListener {
+        override fun onUserEarnedReward(rewardItem: RewardItem) {
+            val amount = rewardItem.amount
+            val type = rewardItem.type
+            val reward = RewardInfo2(amount, type)
+            logWarning(StringFog.decrypt("") + reward)
+            listener.onRewardEarned(natBundle, reward)
+        }
+
+        fun getBundle(): Bundle {
+            return natBundle
+        }
+    }
+
+    inner class RewardedInterstitialLoader(private val listener: RewardedAdListener, private val natBundle: Bundle) : RewardedInterstitialAdLoadCallback() {
+        private var revenueTracked = false
+        private var retries = 0
+        private var failureReported = false
+        private var showing = false
+        private var placementId = ""
+        private var adUnitName = ""
+        private var logTag = ""
+
+        init {
+            adUnitName = natBundle.getString(StringFog.decrypt(""), "")
+            logTag = natBundle.getString(StringFog.decrypt(""), "")
+            placementId = natBundle.getString(StringFog.decrypt(""), "")
+            natBundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(placementId))
+        }
+
+        fun isRevenueTracked(): Boolean {
+            return revenueTracked
+        }
+
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            logMsg(StringFog.decrypt("") + loadAdError.message)
+            if (!failureReported) {
+                val error = AdError(loadAdError.code, loadAdError.message)
+                logMsg(StringFog.decrypt("") + error)
+                listener.onAdFailedToShow(natBundle, error)
+                failureReported = true
+            }
+            val attempt = retries
+            if (attempt < 3) {
+                retries = attempt + 1
+                // back off 2s, 4s, 8s between reload attempts
+                val delayMillis = (Math.pow(2.0, attempt.toDouble()) * 2 * 1000).toLong()
+                MainThreadExecutor2.postDelayed(
+                    {
+                        retryLoad(delayMillis)
+                    },
+                    delayMillis
+                )
+            }
+        }
+
+        fun setShowing(showing: Boolean) {
+            this.showing = showing
+        }
+
+        fun isFailureReported(): Boolean {
+            return failureReported
+        }
+
+        fun setFailureReported(reported: Boolean) {
+            this.failureReported = reported
+        }
+
+        fun setRevenueTracked(tracked: Boolean) {
+            this.revenueTracked = tracked
+        }
+
+        fun getRetries(): Int {
+            return retries
+        }
+
+        fun setRetries(retries: Int) {
+            this.retries = retries
+        }
+
+        private fun retryLoad(delayMillis: Long) {
+            logMsg(StringFog.decrypt("") + delayMillis + StringFog.decrypt(""))
+            val context = SdkManager.appContext
+            RewardedInterstitialAd.load(
+                context,
+                placementId,
+                AdRequest.Builder().build(),
+                rewardedInterstitialLoaders[placementId]!!
+            )
+        }
+
+        override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
+            logMsg(StringFog.decrypt("") + rewardedInterstitialAd)
+            rewardedInterstitialAd.setOnPaidEventListener(paidListener)
+            rewardedInterstitialAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
+            rewardedInterstitialAds[placementId] = rewardedInterstitialAd
+            listener.onAdShown(natBundle)
+        }
+
+        fun logMsg(msg: String) {
+            val builder = LogFormatter.bracket('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
+                .append(StringFog.decrypt(""))
+            logWarning(
+                builder.append(SessionHolder.rewarded()).append(StringFog.decrypt("")).append(placementId)
+                    .append(StringFog.decrypt("")).append(msg).toString()
+            )
+        }
+
+        fun onRevenue(revenue: Double) {
+            val ad = rewardedInterstitialAds[placementId]
+            var adSourceName = ad?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
+
+            if (adSourceName == null) {
+                adSourceName = ""
+            }
+
+            val adUnitId = ad?.adUnitId
+            val network = MediationTracker.resolveAdapterName(adSourceName)
+            SdkManager.logInfo(
+                StringAppender.appendDecrypted(
+                    "",
+                    StringAppender.appendDecrypted("", LogFormatter.bracket('\u3010').append(adUnitName), adSourceName),
+                    network
+                ).append(StringFog.decrypt("")).append(revenue).toString()
+            )
+            natBundle.putDouble(StringFog.decrypt(""), revenue)
+            natBundle.putDouble(StringFog.decrypt(""), 1000 * revenue)
+            natBundle.putString(StringFog.decrypt(""), adUnitId ?: "")
+            natBundle.putString(StringFog.decrypt(""), network ?: "")
+            natBundle.putString(StringFog.decrypt(""), adSourceName)
+            markShown(placementId)
+            val adValue = ad?.adUnitId ?: ""
+            trackRevenue(adValue, revenue, SessionHolder.rewarded().label, adSourceName)
+            listener.onAdExpired(natBundle)
             revenueTracked = true
         }
 
@@ -1198,214 +1384,26 @@ class AdMobAdManager private constructor(
         inner class FullScreenCallback(private val listener: RewardedAdListener, private val natBundle: Bundle) : FullScreenContentCallback() {
             override fun onAdClicked() {
                 logMsg(StringFog.decrypt(""))
-                val rewardedAd = rewardedAds[placementId]
-                AdMobReporting.reportClick(rewardedAd?.responseInfo, adUnitName)
-                listener.onAdClicked(natBundle)
-            }
-
-            override fun onAdDismissedFullScreenContent() {
-                logMsg(StringFog.decrypt("") + rewardedAds[placementId])
-                if (!isRevenueTracked()) {
-                    listener.onAdRevenue(natBundle)
-                }
-                setShowing(false)
-                listener.onAdClosed(natBundle)
-                rewardedAds[placementId] = null
-            }
-
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                logMsg(StringFog.decrypt("") + adError)
-                setShowing(false)
-                val error = AdapterError(adError.code, adError.message)
-                listener.onAdShowFailed(natBundle, error)
-                rewardedAds[placementId] = null
-            }
-
-            override fun onAdImpression() {
-                logMsg(StringFog.decrypt(""))
-                setShowing(true)
-                currentZoneId = placementId
-            }
-
-            override fun onAdShowedFullScreenContent() {
-                logMsg(StringFog.decrypt(""))
-                setShowing(true)
-            }
-
-            fun getBundle(): Bundle {
-                return natBundle
-            }
-        }
-    }
-
-    inner class RewardedInterstitialRewardListener(private val listener: RewardedInterstitialAdListener, private val natBundle: Bundle) : OnUserEarnedRewardListener {
-        override fun onUserEarnedReward(rewardItem: RewardItem) {
-            val amount = rewardItem.amount
-            val type = rewardItem.type
-            val reward = AdReward(amount, type)
-            logWarning(StringFog.decrypt("") + reward)
-            listener.onRewarded(natBundle, reward)
-        }
-
-        fun getBundle(): Bundle {
-            return natBundle
-        }
-    }
-
-    inner class RewardedInterstitialLoader(private val listener: RewardedInterstitialAdListener, private val natBundle: Bundle) : RewardedInterstitialAdLoadCallback() {
-        private var revenueTracked = false
-        private var retries = 0
-        private var failureReported = false
-        private var showing = false
-        private var placementId = ""
-        private var adUnitName = ""
-        private var logTag = ""
-
-        init {
-            adUnitName = natBundle.getString(StringFog.decrypt(""), "")
-            logTag = natBundle.getString(StringFog.decrypt(""), "")
-            placementId = natBundle.getString(StringFog.decrypt(""), "")
-            natBundle.putString(StringFog.decrypt(""), OfferWall.idFor(placementId))
-        }
-
-        fun isRevenueTracked(): Boolean {
-            return revenueTracked
-        }
-
-        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-            logMsg(StringFog.decrypt("") + loadAdError.message)
-            if (!failureReported) {
-                val error = AdapterError(loadAdError.code, loadAdError.message)
-                logMsg(StringFog.decrypt("") + error)
-                listener.onAdLoadFailed(natBundle, error)
-                failureReported = true
-            }
-            val attempt = retries
-            if (attempt < 3) {
-                retries = attempt + 1
-                // back off 2s, 4s, 8s between reload attempts
-                val delayMillis = (Math.pow(2.0, attempt.toDouble()) * 2 * 1000).toLong()
-                MainThread.postDelayed(
-                    {
-                        retryLoad(delayMillis)
-                    },
-                    delayMillis
-                )
-            }
-        }
-
-        fun setShowing(showing: Boolean) {
-            this.showing = showing
-        }
-
-        fun isFailureReported(): Boolean {
-            return failureReported
-        }
-
-        fun setFailureReported(reported: Boolean) {
-            this.failureReported = reported
-        }
-
-        fun setRevenueTracked(tracked: Boolean) {
-            this.revenueTracked = tracked
-        }
-
-        fun getRetries(): Int {
-            return retries
-        }
-
-        fun setRetries(retries: Int) {
-            this.retries = retries
-        }
-
-        private fun retryLoad(delayMillis: Long) {
-            logMsg(StringFog.decrypt("") + delayMillis + StringFog.decrypt(""))
-            val context = SdkApp.context()
-            RewardedInterstitialAd.load(
-                context,
-                placementId,
-                AdRequest.Builder().build(),
-                rewardedInterstitialLoaders[placementId]!!
-            )
-        }
-
-        override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
-            logMsg(StringFog.decrypt("") + rewardedInterstitialAd)
-            rewardedInterstitialAd.setOnPaidEventListener(paidListener)
-            rewardedInterstitialAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
-            rewardedInterstitialAds[placementId] = rewardedInterstitialAd
-            listener.onAdLoaded(natBundle)
-        }
-
-        fun logMsg(msg: String) {
-            val builder = CharText.of('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
-                .append(StringFog.decrypt(""))
-            logWarning(
-                builder.append(AdFormat.rewardedInterstitial()).append(StringFog.decrypt("")).append(placementId)
-                    .append(StringFog.decrypt("")).append(msg).toString()
-            )
-        }
-
-        fun onRevenue(revenue: Double) {
-            val ad = rewardedInterstitialAds[placementId]
-            var adSourceName = ad?.responseInfo?.loadedAdapterResponseInfo?.adSourceName
-
-            if (adSourceName == null) {
-                adSourceName = ""
-            }
-
-            val adUnitId = ad?.adUnitId
-            val network = AdMobReporting.networkName(adSourceName)
-            SdkApp.log(
-                TextAppender.append(
-                    "",
-                    TextAppender.append("", CharText.of('\u3010').append(adUnitName), adSourceName),
-                    network
-                ).append(StringFog.decrypt("")).append(revenue).toString()
-            )
-            natBundle.putDouble(StringFog.decrypt(""), revenue)
-            natBundle.putDouble(StringFog.decrypt(""), 1000 * revenue)
-            natBundle.putString(StringFog.decrypt(""), adUnitId ?: "")
-            natBundle.putString(StringFog.decrypt(""), network ?: "")
-            natBundle.putString(StringFog.decrypt(""), adSourceName)
-            onRevenuePaid(placementId)
-            val adValue = ad?.adUnitId ?: ""
-            trackRevenue(adValue, revenue, AdFormat.rewardedInterstitial().label(), adSourceName)
-            listener.onAdRevenue(natBundle)
-            revenueTracked = true
-        }
-
-        fun getBundle(): Bundle {
-            return natBundle
-        }
-
-        fun isShowing(): Boolean {
-            return showing
-        }
-
-        inner class FullScreenCallback(private val listener: RewardedInterstitialAdListener, private val natBundle: Bundle) : FullScreenContentCallback() {
-            override fun onAdClicked() {
-                logMsg(StringFog.decrypt(""))
                 listener.onAdClicked(natBundle)
                 val ad = rewardedInterstitialAds[placementId]
-                AdMobReporting.reportClick(ad?.responseInfo, adUnitName)
+                MediationTracker.trackAdResponse(ad?.responseInfo, adUnitName)
             }
 
             override fun onAdDismissedFullScreenContent() {
                 logMsg(StringFog.decrypt("") + rewardedInterstitialAds[placementId])
                 if (!isRevenueTracked()) {
-                    listener.onAdRevenue(natBundle)
+                    listener.onAdExpired(natBundle)
                 }
                 setShowing(false)
-                listener.onAdClosed(natBundle)
+                listener.onAdLoaded(natBundle)
                 rewardedInterstitialAds[placementId] = null
             }
 
-            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                 logMsg(StringFog.decrypt("") + adError)
                 setShowing(false)
-                val error = AdapterError(adError.code, adError.message)
-                listener.onAdShowFailed(natBundle, error)
+                val error = AdError(adError.code, adError.message)
+                listener.onAdLoadFailed(natBundle, error)
                 rewardedInterstitialAds[placementId] = null
             }
 
@@ -1426,7 +1424,7 @@ class AdMobAdManager private constructor(
         }
     }
 
-    inner class NativeLoader(private val listener: NativeAdListener, private val natBundle: Bundle) : AdListener() {
+    inner class NativeLoader(private val listener: AdEventCallback, private val natBundle: Bundle) : AdListener() {
         private var revenueTracked = false
         private var failureReported = false
         private var retries = 0
@@ -1440,7 +1438,7 @@ class AdMobAdManager private constructor(
             logTag = natBundle.getString(StringFog.decrypt(""), "")
             placementId = natBundle.getString(StringFog.decrypt(""), "")
             val key = StringFog.decrypt("")
-            OfferBundles.put(placementId, OfferWall, placementId, natBundle, key)
+            natBundle.putString(key, ZoneIdNormalizer.getZoneUuid(placementId))
         }
 
         fun isRevenueTracked(): Boolean {
@@ -1454,16 +1452,16 @@ class AdMobAdManager private constructor(
         override fun onAdClicked() {
             logMsg(StringFog.decrypt(""))
             val nativeAd = nativeAds[placementId]
-            AdMobReporting.reportClick(nativeAd?.responseInfo, adUnitName)
-            listener.onAdClicked(natBundle)
+            MediationTracker.trackAdResponse(nativeAd?.responseInfo, adUnitName)
+            listener.onClicked(natBundle)
         }
 
         override fun onAdClosed() {
             logMsg(StringFog.decrypt(""))
             if (!revenueTracked) {
-                listener.onAdRevenue(natBundle)
+                listener.onLoaded(natBundle)
             }
-            listener.onAdClosed(natBundle)
+            listener.onShown(natBundle)
             impressionSeen = false
         }
 
@@ -1471,9 +1469,9 @@ class AdMobAdManager private constructor(
             nativeLoaded[placementId] = false
             logMsg(StringFog.decrypt("") + loadAdError.message)
             if (!failureReported) {
-                val error = AdapterError(loadAdError.code, loadAdError.message)
+                val error = AdError(loadAdError.code, loadAdError.message)
                 logMsg(StringFog.decrypt("") + error)
-                listener.onAdLoadFailed(natBundle, error)
+                listener.onLoadError(natBundle, error)
                 failureReported = true
             }
         }
@@ -1492,7 +1490,7 @@ class AdMobAdManager private constructor(
             logMsg(StringFog.decrypt(""))
             nativeLoaded[placementId] = true
             nativeShown[placementId] = false
-            listener.onAdLoaded(natBundle)
+            listener.onClosed(natBundle)
         }
 
         fun setFailureReported(reported: Boolean) {
@@ -1524,11 +1522,11 @@ class AdMobAdManager private constructor(
             }
 
             val adSourceId = nativeAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceId
-            val network = AdMobReporting.networkName(adSourceName)
-            SdkApp.log(
-                TextAppender.append(
+            val network = MediationTracker.resolveAdapterName(adSourceName)
+            SdkManager.logInfo(
+                StringAppender.appendDecrypted(
                     "",
-                    TextAppender.append("", CharText.of('\u3010').append(adUnitName), adSourceName),
+                    StringAppender.appendDecrypted("", LogFormatter.bracket('\u3010').append(adUnitName), adSourceName),
                     network
                 ).append(StringFog.decrypt("")).append(revenue).toString()
             )
@@ -1537,17 +1535,17 @@ class AdMobAdManager private constructor(
             natBundle.putString(StringFog.decrypt(""), adSourceId ?: "")
             natBundle.putString(StringFog.decrypt(""), network ?: "")
             natBundle.putString(StringFog.decrypt(""), adSourceName)
-            trackRevenue(placementId, revenue, AdFormat.nativeAd().label(), adSourceName)
-            AdMobReporting.reportRevenue(nativeAd?.responseInfo, adUnitName)
-            listener.onAdRevenue(natBundle)
+            trackRevenue(placementId, revenue, SessionHolder.nativeFormat().label, adSourceName)
+            MediationTracker.trackAdImpression(nativeAd?.responseInfo, adUnitName)
+            listener.onLoaded(natBundle)
             revenueTracked = true
         }
 
         fun logMsg(msg: String) {
-            val builder = CharText.of('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
+            val builder = LogFormatter.bracket('[').append(logTag).append(StringFog.decrypt("")).append(adUnitName)
                 .append(StringFog.decrypt(""))
             logWarning(
-                builder.append(AdFormat.nativeAd()).append(StringFog.decrypt("")).append(placementId)
+                builder.append(SessionHolder.nativeFormat()).append(StringFog.decrypt("")).append(placementId)
                     .append(StringFog.decrypt("")).append(msg).toString()
             )
         }

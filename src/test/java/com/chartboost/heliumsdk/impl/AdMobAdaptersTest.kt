@@ -3,9 +3,18 @@ package com.chartboost.heliumsdk.impl
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.gms.ads.AdView
+import com.question.king.game.R
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 
 /**
  * The AdMob adapters driven through `NativeAdController` over the Google Mobile Ads stand-in, which fills
@@ -44,8 +55,10 @@ class AdMobAdaptersTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun loaded(adapter: AbstractAdComponent, format: SessionHolder, zone: String, listener: RecordingAdListener): NativeAdController {
+    private fun loaded(adapter: AbstractAdComponent, format: SessionHolder, zone: String, listener: RecordingAdListener,
+                       container: FrameLayout? = null): NativeAdController {
         val controller = controllerFor(adapter, format, zone = zone)
+        container?.let { controller.setContainer(it, R.layout.abc_nta_native_ad) }
         var status = -1
         controller.loadAd(zone, app) { status = it }
         assertEquals(1, status)
@@ -96,5 +109,61 @@ class AdMobAdaptersTest {
         assertEquals(SessionHolder.APPOPEN.label, paid.currency)
         assertEquals("AdMob Network", paid.name)
         assertEquals(listOf(0.0, 0.002), analytics.tracked.map { it.price })
+    }
+
+    @Test
+    fun admobFormatsLoadAndShow() {
+        // The native layout is inflated through the inflater under the hidden service name: the test lends it.
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val adapter = AdMobAdManager.getInstance(sdk)
+        // The rewarded interstitial is served through the app-open slot of the contract (its listener has the reward).
+        val formats = listOf(SessionHolder.REWARDED, SessionHolder.APPOPEN, SessionHolder.INTERSTITIAL,
+            SessionHolder.BANNER, SessionHolder.NATIVE)
+        for ((i, format) in formats.withIndex()) {
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val listener = RecordingAdListener()
+            val controller = loaded(adapter, format, "admob-$i", listener, container)
+            controller.showAd(activity, listener, BidPair(1.0, controller, "admob"), container)
+            idle()
+            val expected = when (format) {
+                SessionHolder.REWARDED, SessionHolder.APPOPEN -> listOf("loaded", "shown", "reward", "closed")
+                SessionHolder.INTERSTITIAL -> listOf("loaded", "shown", "closed")
+                else -> listOf("loaded", "shown")
+            }
+            assertEquals("admob-$i", expected, listener.events)
+            if (format == SessionHolder.NATIVE) {
+                assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+            }
+        }
+
+        MobileAds.setNoFill()
+        val failed = RecordingAdListener()
+        loaded(adapter, SessionHolder.INTERSTITIAL, "admob-none", failed)
+        assertEquals(listOf("load failed"), failed.events)
+    }
+
+    @Test
+    fun theBannerIsHiddenAndShownWithItsContainer() {
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val listener = RecordingAdListener()
+        val controller = loaded(AdMobAdManager.getInstance(sdk), SessionHolder.BANNER, "admob-banner", listener)
+        controller.showAd(activity, listener, BidPair(1.0, controller, "admob"), container)
+        idle()
+        val banner = container.getChildAt(0) as AdView
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertFalse(banner.isPaused)
+
+        // The banner follows its container at the draws after the first one that sees it shown.
+        val draw = ViewTreeObserver::class.java.getMethod("dispatchOnDraw")
+        draw.invoke(container.viewTreeObserver)
+        container.visibility = View.GONE
+        draw.invoke(container.viewTreeObserver)
+        assertEquals(View.INVISIBLE, banner.visibility)
+        assertTrue(banner.isPaused)
+        container.visibility = View.VISIBLE
+        draw.invoke(container.viewTreeObserver)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertFalse(banner.isPaused)
     }
 }

@@ -4,33 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-/**
- * Stand-in for Google Mobile Ads (not served as a jar): a rewarded ad. A load is filled at once with a
- * plain ad; a show reports shown, the impression and the reward, then dismissed.
- */
-public class RewardedAd {
-    private FullScreenContentCallback callback;
-
-    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        loadCallback.onAdLoaded(new RewardedAd());
+/** Stand-in for Google Mobile Ads (not served as a jar): a rewarded ad (see {@link FullScreenAd}). */
+public class RewardedAd extends FullScreenAd {
+    private RewardedAd(String adUnitId) {
+        super(adUnitId);
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
+    public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
+        answer(new RewardedAd(adUnitId), loadCallback);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-        }
-        rewardListener.onUserEarnedReward(new RewardItem() {
-        });
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+        present(activity, rewardListener);
     }
 }
