@@ -29,6 +29,8 @@ packages+=(com.cloud.tmc.vuid)
 mkdir -p "$target/generated-sources/r"
 # hisavana: R for the SDK's files (values/hisavana.xml, the PS screen's and banner's layouts)
 packages+=(com.cloud.hisavana.sdk)
+# adapters (Pangle, Bigo, AdMob): R for the native ad views they read (layout abc_nta_native_ad)
+packages+=(com.bytedance.sdk.openadsdk.core.cache)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"

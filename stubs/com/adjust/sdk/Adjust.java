@@ -26,4 +26,15 @@ public final class Adjust {
     public static String getAmazonAdId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), "advertising_id");
     }
+
+    // Ad revenues tracked are kept (nothing is sent).
+    private static final List<AdjustAdRevenue> trackedAdRevenues = new ArrayList<>();
+
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+        trackedAdRevenues.add(adRevenue);
+    }
+
+    public static List<AdjustAdRevenue> getTrackedAdRevenues() {
+        return trackedAdRevenues;
+    }
 }

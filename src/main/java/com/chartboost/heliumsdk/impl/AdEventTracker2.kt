@@ -17,13 +17,13 @@ object AdEventTracker2 {
     fun initBigoSdk(context: Context, bigoId: String) {
         val builder = AdConfig.Builder()
         builder.setAppId(bigoId)
-        builder.setDebug(SdkManager.isLogEnabled())
+        builder.setDebug(SdkManager.logEnabled)
         val config = builder.build()
         val listener = BigoAdSdk.InitListener {
             // 初始化完成的回调
             onBigoInitialized()
         }
-        EventLogger.log(StringFog.decrypt(""))
+        Logger2.log(StringFog.decrypt(""))
         BigoAdSdk.initialize(context.applicationContext, config, listener)
     }
 
@@ -52,7 +52,7 @@ object AdEventTracker2 {
     }
 
     private fun onBigoInitialized() {
-        EventLogger.log(StringFog.decrypt(""))
+        Logger2.log(StringFog.decrypt(""))
     }
 
     fun buildAdReport(maxAd: MaxAd?, placementName: String, activity: Activity): String {
@@ -64,13 +64,13 @@ object AdEventTracker2 {
             append(StringFog.decrypt(""))
             append(PackageUtils.getVersionCode(activity, activity.packageName))
             append(StringFog.decrypt(""))
-            append(SdkManager2.peekInstance().adapter.config.sessionId)
+            append(DeviceInfoProvider.getInstance().getSessionId())
             append(StringFog.decrypt(""))
-            append(DeviceInfoProvider.getInstance().deviceId)
+            append(ConnectivityHelper.getDeviceId(activity.applicationContext))
             append(StringFog.decrypt(""))
-            append(ConnectivityHelper.getConnectionType(activity.applicationContext))
+            append(NetworkUtils2.getConnectionType(activity.applicationContext))
             append(StringFog.decrypt(""))
-            append(ConnectivityHelper.getNetworkType(activity.applicationContext))
+            append(NetworkUtils2.getConnectionTypeId(activity.applicationContext))
         }.toString()
     }
 
@@ -82,14 +82,14 @@ object AdEventTracker2 {
         val networkName = maxAd.networkName
         val adSourceName = mapNetworkName(networkName)
         // 上报 Ad 事件给 AdSourceManager
-        if (AdSourceManager.getPrimarySource() == adSourceName || AdSourceManager.getSecondarySource() == adSourceName) {
+        if (PqFNt.qjchG == adSourceName || PqFNt.OWaRf == adSourceName) {
             if (actionName == StringFog.decrypt("")) {
-                AdSourceManager.getInstance().notifyAdReady(adUnitId, adSourceName)
+                PqFNt.sofLs().hkGuR(adUnitId, adSourceName!!)
             } else if (actionName == StringFog.decrypt("")) {
-                AdSourceManager.getInstance().notifyAdClicked(adUnitId, adSourceName)
+                PqFNt.sofLs().sofLs(adUnitId, adSourceName!!)
             }
         } else {
-            AdSourceManager.log(StringFog.decrypt(""), StringFog.decrypt("") + actionName)
+            PqFNt.sofLs(StringFog.decrypt(""), StringFog.decrypt("") + actionName)
         }
     }
 
@@ -135,7 +135,7 @@ object AdEventTracker2 {
             StringFog.decrypt("") in name -> StringFog.decrypt("")
             StringFog.decrypt("") in name -> StringFog.decrypt("")
             StringFog.decrypt("") in name -> StringFog.decrypt("")
-            else -> AppState.getInstance().mapNetworkName(name)
+            else -> NetworkNames.mapName(name)
         }
     }
 

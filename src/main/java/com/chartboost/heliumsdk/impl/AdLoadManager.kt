@@ -184,9 +184,9 @@ abstract class AdLoadManager(
                 } else {
                     null
                 }
-                // StringFog.decrypt("") -> ProgrammaticNetworkAdapter.getInstance(appContext)
-                // StringFog.decrypt("") -> HeaderBiddingNetworkAdapter.getInstance(appContext)
-                // StringFog.decrypt("") -> CustomNetworkAdapter.getInstance(appContext)
+                StringFog.decrypt("") -> cnOld.getInstance(appContext)
+                StringFog.decrypt("") -> Lcmca.getInstance(appContext)
+                StringFog.decrypt("") -> IronSourceAdapter.getInstance(appContext)
                 else -> null
             }
             result = Unit

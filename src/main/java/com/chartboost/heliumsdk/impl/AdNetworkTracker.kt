@@ -29,19 +29,19 @@ internal object AdNetworkTracker {
         val networkName = mapNetworkName(adInfo.adNetwork)
         
         // Events are forwarded only for the primary and secondary ad sources
-        if (networkName != AdSourceManager.primarySource &&
-            networkName != AdSourceManager.secondarySource 
+        if (networkName != PqFNt.qjchG &&
+            networkName != PqFNt.OWaRf 
         ) {
-            AdSourceManager.log(StringFog.decrypt(""), StringFog.decrypt("") + event)
+            PqFNt.sofLs(StringFog.decrypt(""), StringFog.decrypt("") + event)
             return
         }
         
         when (event) {
             StringFog.decrypt("") -> {
-                AdSourceManager.biddingNetworkTracker.notifyAdReady(adUnitId, networkName)
+                PqFNt.sofLs().hkGuR(adUnitId, networkName!!)
             }
             StringFog.decrypt("") -> {
-                AdSourceManager.biddingNetworkTracker.notifyAdClicked(adUnitId, networkName)
+                PqFNt.sofLs().sofLs(adUnitId, networkName!!)
             }
         }
     }
@@ -72,7 +72,7 @@ internal object AdNetworkTracker {
             normalized.contains(StringFog.decrypt("")) -> StringFog.decrypt("")
             // Other networks go through the shared name mapper
             else -> {
-                AppState.instance.networkNameMapper.mapName(normalized)
+                NetworkNames.mapName(normalized)
             }
         }
     }

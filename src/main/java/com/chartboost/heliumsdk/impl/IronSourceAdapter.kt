@@ -25,7 +25,7 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
-    AdCallbacks.RewardedVideoAdCallback, AdCallbacks.FullscreenAdCallback {
+    AdCallbacks.RewardedAdCallback2, AdCallbacks.RewardedAdCallback {
 
     private var isInitialized = false
 
@@ -37,16 +37,16 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
     override val sdkVersion: String
         get() = IronSourceUtils.getSDKVersion()
 
-    override fun initialize(parameters: InitParameters, context: Context?, callback: AdapterInitializer.InitCallback) {
+    override fun initialize(parameters: InitParameters, context: Context?, callback: InitCallback) {
         if (isInitialized) {
-            callback.onInitResult(1)
+            callback.onResult(1)
             return
         }
 
         val activity = context as? Activity
         if (activity == null) {
             logWarning(StringFog.decrypt(""))
-            callback.onInitResult(0)
+            callback.onResult(0)
             return
         }
 
@@ -55,7 +55,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
 
         if (appKey.isEmpty()) {
             logWarning(StringFog.decrypt(""))
-            callback.onInitResult(0)
+            callback.onResult(0)
             return
         }
 
@@ -66,7 +66,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             logWarning(StringFog.decrypt("") + appKey + "]")
 
             val adQualityConfigBuilder =
-                ISAdQualityConfig.Builder().setLogLevel(if (Logger.isDebugEnabled()) ISAdQualityLogLevel.DEBUG else ISAdQualityLogLevel.NONE)
+                ISAdQualityConfig.Builder().setLogLevel(if (Logger2.isDebugEnabled()) ISAdQualityLogLevel.DEBUG else ISAdQualityLogLevel.NONE)
                     .setAdQualityInitListener(object : ISAdQualityInitListener {
                         override fun adQualitySdkInitFailed(error: ISAdQualityInitError, errorMsg: String) {
                             logWarning(StringFog.decrypt("") + error + StringFog.decrypt("") + errorMsg)
@@ -81,11 +81,11 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
 
         } catch (e: Exception) {
             logWarning(StringFog.decrypt("") + e.message)
-            callback.onInitResult(0)
+            callback.onResult(0)
         }
     }
 
-    override fun loadAd(ad: BiddingAd, context: Context, callback: FullscreenAdListener) {
+    override fun loadAd4(ad: BiddingAd, context: Context, callback: FullscreenAdListener) {
         val markup = ad.resolvePayload().orEmpty()
         val extras = Bundle().apply {
             putString(AdBundleHelper.putAdUnitId(ad, this, StringFog.decrypt(""), ""), ad.adUnitName)
@@ -95,7 +95,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
         val listener = interstitialListeners[markup]
         if (listener != null && listener.isShowing) {
             logDebug(markup + StringFog.decrypt(""))
-            callback.onAdLoadFailed(extras, AdError.configError())
+            callback.onAdFetchError(extras, AdError.configError)
             return
         }
 
@@ -120,11 +120,11 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             if (extras.size() == 0) {
                 logWarning(markup + StringFog.decrypt(""))
             }
-            callback.onAdShowFailed(extras, AdError.missingView())
+            callback.onAdFetchedFailed(extras, AdError.missingView)
         }
     }
 
-    override fun loadAd(ad: BiddingAd, context: Context, callback: RewardedAdCallback) {
+    override fun loadAd5(ad: BiddingAd, context: Context, callback: RewardedAdListener2) {
         val markup = ad.resolvePayload().orEmpty()
         val extras = Bundle().apply {
             putString(AdBundleHelper.putAdUnitId(ad, this, StringFog.decrypt(""), ""), ad.adUnitName)
@@ -134,7 +134,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
         val listener = rewardedListeners[markup]
         if (listener != null && listener.isAdOpen) {
             logDebug(markup + StringFog.decrypt(""))
-            callback.onAdShowFailed(extras, AdError.configError())
+            callback.onAdShowFailed(extras, AdError.configError)
             return
         }
 
@@ -154,7 +154,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
         }
     }
 
-    override fun showAd(ad: BiddingAd, activity: Activity, callback: RewardedAdCallback) {
+    override fun showAd(ad: BiddingAd, activity: Activity, callback: RewardedAdListener2) {
         val markup = ad.resolvePayload().orEmpty()
         val id = ad.adUnitId.orEmpty()
         logWarning("[$id" + markup + StringFog.decrypt(""))
@@ -167,19 +167,19 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             if (extras.size() == 0) {
                 logWarning(markup + StringFog.decrypt(""))
             }
-            callback.onAdLoadFailedBundle(extras, AdError.missingView())
+            callback.onAdLoadFailedBundle(extras, AdError.missingView)
         }
     }
 
-    override fun onRankingRequested(ranking: BidPair, bundle: Bundle) {}
+    override fun onRankingDataInterstitial(ranking: BidPair, bundle: Bundle) {}
     override fun onRankingData(ranking: BidPair, bundle: Bundle) {}
-    override fun onZoneEvent(zoneId: String) {}
+    override fun removeAd(bidResponse: String) {}
 
     private val rewardedListeners = HashMap<String, RewardedListener>()
     private val interstitialListeners = HashMap<String, InterstitialListener>()
 
     inner class RewardedListener(
-        private val callback: RewardedAdCallback?,
+        private val callback: RewardedAdListener2?,
         val bundle: Bundle,
     ) : LevelPlayRewardedVideoManualListener {
         private var adUnitId = ""
@@ -195,7 +195,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adFormat = bundle.getString(StringFog.decrypt(""), "")
             instanceId = bundle.getString(StringFog.decrypt(""), "")
-            bundle.putString(StringFog.decrypt(""), AdZoneRegistry.getZoneUuid(instanceId))
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(instanceId))
             rewardGranted.set(false)
             closeReported.set(false)
         }
@@ -209,7 +209,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             log(StringFog.decrypt("") + "$adInfo")
             recordRevenue(adInfo)
             callback?.onUserEarnedReward(bundle)
-            AdNetworkTracker.trackImpression(adInfo, adUnitId)
+            AdNetworkTracker.trackClick(adInfo, adUnitId)
 
             // A click on this network after the reward was granted also counts as the close
             adInfo?.adNetwork?.takeIf {
@@ -225,11 +225,11 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             isAdOpen = true
             markShown(instanceId)
             recordRevenue(adInfo)
-            trackAdRevenue(StatusLabel.rewarded().value, adInfo)
+            trackAdRevenue(SessionHolder.REWARDED.label, adInfo)
             callback?.onAdLoadedBundle(bundle)
             sendAdQualityRevenue(
                 ISAdQualityAdType.REWARDED_VIDEO,
-                StatusLabel.rewarded().value,
+                SessionHolder.REWARDED.label,
                 instanceId,
                 adInfo,
             )
@@ -275,8 +275,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             val data = adInfo ?: return
             val mediation = data.adNetwork
             val network = AdNetworkTracker.mapNetworkName(mediation)
-            SdkLogger.logAdInfo(
-                SdkLogger.AdLog,
+            SdkManager.logInfo(
                 "【$adUnitId$mediation$network"
             )
 
@@ -299,7 +298,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
 
         private fun notifyReward(placement: Placement) {
             if (rewardGranted.compareAndSet(false, true)) {
-                val rewardInfo = RewardInfo(placement.rewardAmount, placement.rewardName)
+                val rewardInfo = RewardInfo2(placement.rewardAmount, placement.rewardName)
                 log(StringFog.decrypt("") + rewardInfo + " " + placement)
                 callback?.onNativeReward(bundle, rewardInfo)
             }
@@ -318,7 +317,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
                 StringBuilder()
                     .append('[').append(adFormat).append(StringFog.decrypt(""))
                     .append(adUnitId).append(StringFog.decrypt(""))
-                    .append(StatusLabel.rewarded()).append(StringFog.decrypt(""))
+                    .append(SessionHolder.rewarded()).append(StringFog.decrypt(""))
                     .append(instanceId).append(StringFog.decrypt(""))
                     .append(message)
                     .toString()
@@ -337,20 +336,20 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             adFormat = bundle.getString(StringFog.decrypt(""), "")
             adId = bundle.getString(StringFog.decrypt(""), "")
             placementName = bundle.getString(StringFog.decrypt(""), "")
-            BundleLogger.logBundle(placementName, AdZoneRegistry, placementName, bundle, StringFog.decrypt(""))
+            BundleLogger.logBundle(placementName, ZoneIdNormalizer, placementName, bundle, StringFog.decrypt(""))
         }
 
         override fun onAdReady(adInfo: AdInfo?) {
             log(StringFog.decrypt(""))
             recordRevenue(adInfo)
-            callback?.onAdReady(bundle)
+            callback?.onAdCachedNative(bundle)
         }
 
         override fun onAdClicked(adInfo: AdInfo?) {
             recordRevenue(adInfo)
             log(StringFog.decrypt(""))
-            callback?.onAdClicked(bundle)
-            AdNetworkTracker.trackImpression(adInfo, adFormat)
+            callback?.onDisplayedBundle(bundle)
+            AdNetworkTracker.trackClick(adInfo, adFormat)
         }
 
         override fun onAdShowSucceeded(adInfo: AdInfo?) {
@@ -358,13 +357,13 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             isShowing = true
             markShown(placementName)
             recordRevenue(adInfo)
-            callback?.onAdShown(bundle)
-            trackAdRevenue(StatusLabel.interstitial().value, adInfo)
-            adInfo?.let { AdNetworkTracker.trackClick(it, adFormat) }
+            callback?.onAdPending(bundle)
+            trackAdRevenue(SessionHolder.INTERSTITIAL.label, adInfo)
+            adInfo?.let { AdNetworkTracker.trackImpression(it, adFormat) }
 
             sendAdQualityRevenue(
                 ISAdQualityAdType.INTERSTITIAL,
-                StatusLabel.interstitial().value,
+                SessionHolder.INTERSTITIAL.label,
                 placementName,
                 adInfo,
             )
@@ -378,14 +377,14 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             isShowing = false
             recordRevenue(adInfo)
             log(StringFog.decrypt("") + errorVar.errorMessage)
-            callback?.onAdShowFailed(bundle, AdError(errorVar.errorCode, errorVar.errorMessage))
+            callback?.onAdFetchedFailed(bundle, AdError(errorVar.errorCode, errorVar.errorMessage))
         }
 
         override fun onAdClosed(adInfo: AdInfo?) {
             isShowing = false
             recordRevenue(adInfo)
             log(StringFog.decrypt(""))
-            callback?.onAdClosed(bundle)
+            callback?.onAdStartedBundle(bundle)
         }
 
         override fun onAdLoadFailed(errorVar: IronSourceError) {
@@ -393,7 +392,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             if (!isLoadFailureReported) {
                 val adError = AdError(errorVar.errorCode, errorVar.errorMessage)
                 log(StringFog.decrypt("") + adError)
-                callback?.onAdLoadFailed(bundle, adError)
+                callback?.onAdFetchError(bundle, adError)
                 isLoadFailureReported = true
             }
         }
@@ -402,8 +401,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             val data = adInfo ?: return
             val mediation = data.adNetwork
             val network = AdNetworkTracker.mapNetworkName(mediation)
-            SdkLogger.logAdInfo(
-                SdkLogger.AdLog,
+            SdkManager.logInfo(
                 "【$adFormat$mediation$network"
             )
 
@@ -422,7 +420,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
                 StringBuilder()
                     .append('[').append(adId).append(StringFog.decrypt(""))
                     .append(adFormat).append(StringFog.decrypt(""))
-                    .append(StatusLabel.interstitial()).append(StringFog.decrypt(""))
+                    .append(SessionHolder.interstitial()).append(StringFog.decrypt(""))
                     .append(placementName).append(StringFog.decrypt(""))
                     .append(message)
                     .toString()
@@ -430,10 +428,10 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
         }
     }
 
-    private fun notifyInitialized(callback: AdapterInitializer.InitCallback) {
+    private fun notifyInitialized(callback: InitCallback) {
         logWarning(StringFog.decrypt("") + sdkVersion)
         isInitialized = true
-        callback.onInitResult(1)
+        callback.onResult(1)
     }
 
     private fun trackAdRevenue(adFormat: String, adInfo: AdInfo?) {
@@ -444,7 +442,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             .setPrice(adInfo.revenue.toDouble())
             .setCurrency(adFormat)
             .setUrl(StringFog.decrypt(""))
-            .setStore(StringFog.decrypt(""))
+            .setType(StringFog.decrypt(""))
             .setName(adInfo.adNetwork)
         AnalyticsTracker.getInstance().trackEvent(productInfo)
     }

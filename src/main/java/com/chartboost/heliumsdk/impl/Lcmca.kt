@@ -11,24 +11,24 @@ import com.chartboost.heliumsdk.ad.HeliumRewardedAd
 import com.chartboost.heliumsdk.domain.ChartboostMediationAdException
 import java.util.concurrent.atomic.AtomicBoolean
 
-class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
-    FdOQm.pzitr, FdOQm.hkGuR {
+class Lcmca private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
+    AdCallbacks.RewardedAdCallback, AdCallbacks.RewardedAdCallback2 {
 
 
     private val appIdKey = StringFog.decrypt("")
     private val appKeyKey = StringFog.decrypt("")
     private var initialized = false
     private val defaultErrorCode = -1
-    private val interstitialListeners = HashMap<String, hkGuR>()
+    private val interstitialListeners = HashMap<String, InterstitialListener>()
     private val interstitialAds = HashMap<String, HeliumInterstitialAd>()
-    private val rewardedListeners = HashMap<String, WgHTK>()
+    private val rewardedListeners = HashMap<String, RewardedListener>()
     private val rewardedAds = HashMap<String, HeliumRewardedAd>()
 
     companion object {
         private var instance: Lcmca? = null
 
         @Synchronized
-        fun getInstance(sdk: bc0): Lcmca {
+        fun getInstance(sdk: SdkContext): Lcmca {
             if (instance == null) {
                 instance = Lcmca(sdk)
             }
@@ -37,15 +37,15 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
     }
 
     override fun initialize(
-        parameters: SuwRx,
+        parameters: InitParameters,
         context: Context?,
-        initListener: WpUGT.hkGuR
+        initListener: InitCallback
     ) {
         if (initialized) {
-            initListener.onInitResult(1)
+            initListener.onResult(1)
             return
         }
-        val appContext = context?.applicationContext ?: AHrqp.getAppContext()
+        val appContext = context?.applicationContext ?: SdkManager.appContext
 
         parameters.extras.let { bundle ->
             val applicationId = bundle.getString(appIdKey) ?: ""
@@ -58,12 +58,12 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
                     override fun didInitialize(error: Error?) {
                         if (error != null) {
                             logWarning(StringFog.decrypt("") + error.message)
-                            initListener.onInitResult(0)
+                            initListener.onResult(0)
                         } else {
                             logWarning(StringFog.decrypt(""))
                             initialized = true
-                            HeliumSdk.setTestMode(zz.isTestMode())
-                            initListener.onInitResult(1)
+                            HeliumSdk.setTestMode(SettingsStore.getInstance(appContext).isTestMode())
+                            initListener.onResult(1)
                         }
                     }
                 }
@@ -73,14 +73,14 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
 
     private fun sendRevenueEvent(adUnitId: String, revenue: Double?, adFormat:String, adNetworkName:String) {
         val reportedRevenue = if (revenue != null && revenue > 0) revenue else 0.0
-        com.chartboost.heliumsdk.impl.hkGuR().apply {
-            label = adUnitId
-            price = reportedRevenue
-            currency = adFormat
-            url = StringFog.decrypt("")
-            value = StringFog.decrypt("")
-            name = adNetworkName
-            mQaFR.getInstance().trackEvent(this)
+        ProductInfo().apply {
+            setLabel(adUnitId)
+            setPrice(reportedRevenue)
+            setCurrency(adFormat)
+            setUrl(StringFog.decrypt(""))
+            setValue(StringFog.decrypt(""))
+            setName(adNetworkName)
+            AnalyticsTracker.getInstance().trackEvent(this)
         }
     }
 
@@ -89,31 +89,31 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
     override val sdkVersion: String
         get() = HeliumSdk.getVersion()
 
-    override fun onWin(ranking: BvLSE, extra: Bundle) {
+    override fun onRankingDataInterstitial(ranking: BidPair, extra: Bundle) {
 
     }
 
-    override fun onRankingData(ranking: BvLSE, extra: Bundle) {
+    override fun onRankingData(ranking: BidPair, extra: Bundle) {
 
     }
 
     override fun loadAd4(
-        adResponse: QiuvI, context: Context,
-        listener: NzTLO
+        adResponse: BiddingAd, context: Context,
+        listener: FullscreenAdListener
     ) {
         val zoneId = adResponse.resolvePayload() ?: ""
         val extras = Bundle().apply {
-            putString(putAdUnitId(adResponse, this, StringFog.decrypt(""), ""), adResponse.adUnitName)
+            putString(AdBundleHelper.putAdUnitId(adResponse, this, StringFog.decrypt(""), ""), adResponse.adUnitName)
             putString(StringFog.decrypt(""), zoneId)
         }
         val prevListener = interstitialListeners[zoneId]
         if ((prevListener != null) && isRecentlyShown(zoneId, prevListener.showing)) {
             logDebug(zoneId + StringFog.decrypt(""))
-            listener.onAdLoadFailed(extras, BatmO.configError())
+            listener.onAdFetchError(extras, AdError.configError)
             return
         }
-        val newListener = hkGuR(listener, extras).apply {
-            adNetworkName = adResponse.adProviderName
+        val newListener = InterstitialListener(listener, extras).apply {
+            adNetworkName = adResponse.getAdProviderName()
         }
 
         interstitialListeners[zoneId] = newListener
@@ -124,9 +124,9 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
     }
 
     override fun showAd(
-        adResponse: QiuvI,
+        adResponse: BiddingAd,
         activity: Activity,
-        listener: NzTLO
+        listener: FullscreenAdListener
     ) {
         val zoneId = adResponse.resolvePayload() ?: ""
         logWarning("[${adResponse.adUnitId ?: ""}$zoneId" + StringFog.decrypt(""))
@@ -139,27 +139,27 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
             if (extras.isEmpty) {
                 logWarning(zoneId + StringFog.decrypt(""))
             }
-            listener.onAdShowFailed(extras, BatmO.missingView())
+            listener.onAdFetchedFailed(extras, AdError.missingView)
         }
     }
 
     override fun loadAd5(
-        adResponse: QiuvI, context: Context,
-        listener: jGFOJ
+        adResponse: BiddingAd, context: Context,
+        listener: RewardedAdListener2
     ) {
         val zoneId = adResponse.resolvePayload() ?: ""
         val extras = Bundle().apply {
-            putString(putAdUnitId(adResponse, this, StringFog.decrypt(""), ""), adResponse.adUnitName)
+            putString(AdBundleHelper.putAdUnitId(adResponse, this, StringFog.decrypt(""), ""), adResponse.adUnitName)
             putString(StringFog.decrypt(""), zoneId)
         }
         val prevListener = rewardedListeners[zoneId]
         if ((prevListener != null) && isRecentlyShown(zoneId, prevListener.rewardEarned)) {
             logDebug(zoneId + StringFog.decrypt(""))
-            listener.onAdShowFailed(extras, BatmO.configError())
+            listener.onAdShowFailed(extras, AdError.configError)
             return
         }
-        val newListener = WgHTK(listener, extras).apply {
-            adNetworkName = adResponse.adProviderName
+        val newListener = RewardedListener(listener, extras).apply {
+            adNetworkName = adResponse.getAdProviderName()
         }
 
         rewardedListeners[zoneId] = newListener
@@ -170,9 +170,9 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
     }
 
     override fun showAd(
-        adResponse: QiuvI,
+        adResponse: BiddingAd,
         activity: Activity,
-        listener: jGFOJ
+        listener: RewardedAdListener2
     ) {
         val zoneId = adResponse.resolvePayload() ?: ""
         logWarning("[${adResponse.adUnitId ?: ""}$zoneId" + StringFog.decrypt(""))
@@ -185,11 +185,11 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
             if (extras.isEmpty) {
                 logWarning(zoneId + StringFog.decrypt(""))
             }
-            listener.onAdLoadFailedBundle(extras, BatmO.missingView())
+            listener.onAdLoadFailedBundle(extras, AdError.missingView)
         }
     }
 
-    override fun destroyAd(zoneId: String) {
+    override fun removeAd(zoneId: String) {
         if (rewardedAds.containsKey(zoneId)) {
             rewardedAds.remove(zoneId)
         } else if (interstitialAds.containsKey(zoneId)) {
@@ -197,8 +197,8 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
         }
     }
 
-    inner class WgHTK(
-        private val listener: jGFOJ,
+    inner class RewardedListener(
+        private val listener: RewardedAdListener2,
         val extras: Bundle
     ) : HeliumFullscreenAdListener {
         var rewardSent = AtomicBoolean(false)
@@ -214,8 +214,8 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
             adUnitId = extras.getString(StringFog.decrypt(""),"")
             adFormat = extras.getString(StringFog.decrypt(""),"")
             placementName = extras.getString(StringFog.decrypt(""), "")
-            LQnCE.logDebug(StringFog.decrypt(""), placementName)
-            extras.logBundle(placementName,"START")
+            SdkManager.logDebug(StringFog.decrypt(""), placementName)
+            BundleLogger.logBundle(placementName, ZoneIdNormalizer, placementName, extras, "START")
             rewardSent.set(false)
             closeSent.set(false)
         }
@@ -232,7 +232,7 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
                     .removePrefix(StringFog.decrypt(""))
                     .toIntOrNull() ?: defaultErrorCode
                 logWarning(StringFog.decrypt("") + error)
-                listener.onAdShowFailed(extras, BatmO(errorCode,reason))
+                listener.onAdShowFailed(extras, AdError(errorCode, reason ?: ""))
             } else {
                 logWarning(StringFog.decrypt("") + winningBidInfo)
                 updateRevenue(winningBidInfo)
@@ -252,7 +252,7 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onAdRewarded(placementName: String) {
             logWarning(StringFog.decrypt(""))
-            notifyRewarded(SlsNg(0, StringFog.decrypt("")))
+            notifyRewarded(RewardInfo2(0, StringFog.decrypt("")))
         }
 
         override fun onAdShown(placementName: String, error: ChartboostMediationAdException?) {
@@ -263,13 +263,13 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
                     .toIntOrNull() ?: defaultErrorCode
                 rewardEarned = false
                 logWarning(StringFog.decrypt("") + error)
-                listener.onAdLoadFailedBundle(extras, BatmO(errorCode,reason))
+                listener.onAdLoadFailedBundle(extras, AdError(errorCode, reason ?: ""))
             } else {
                 logWarning(StringFog.decrypt(""))
                 rewardEarned = true
                 markShown(this.placementName)
                 listener.onAdLoadedBundle(extras)
-                sendRevenueEvent(adUnitId, revenue, eebVN.getRewardedSession().label, adNetworkName)
+                sendRevenueEvent(adUnitId, revenue, SessionHolder.REWARDED.label, adNetworkName)
             }
         }
 
@@ -284,7 +284,7 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
             }
         }
 
-        private fun notifyRewarded(natReward: jc0) {
+        private fun notifyRewarded(natReward: NativeReward) {
             if (rewardSent.compareAndSet(false, true)) {
                 listener.onNativeReward(extras, natReward)
             }
@@ -300,8 +300,8 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
         }
     }
 
-    inner class hkGuR(
-        private val listener: NzTLO,
+    inner class InterstitialListener(
+        private val listener: FullscreenAdListener,
         val extras: Bundle,
     ) : HeliumFullscreenAdListener {
         var showing = false
@@ -314,8 +314,8 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
             adUnitId = extras.getString(StringFog.decrypt(""),"")
             adFormat = extras.getString(StringFog.decrypt(""),"")
             placementName = extras.getString(StringFog.decrypt(""), "")
-            LQnCE.logDebug(StringFog.decrypt(""), placementName)
-            extras.logBundle(placementName,"START")
+            SdkManager.logDebug(StringFog.decrypt(""), placementName)
+            BundleLogger.logBundle(placementName, ZoneIdNormalizer, placementName, extras, "START")
         }
 
         override fun onAdCached(
@@ -330,17 +330,17 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
                     .removePrefix(StringFog.decrypt(""))
                     .toIntOrNull() ?: defaultErrorCode
                 logWarning(StringFog.decrypt("") + error + " ")
-                listener.onAdLoadFailed(extras, BatmO(errorCode,reason))
+                listener.onAdFetchError(extras, AdError(errorCode, reason ?: ""))
             } else {
                 logWarning(StringFog.decrypt("") + winningBidInfo)
                 updateRevenue(winningBidInfo)
-                listener.onAdLoaded(extras)
+                listener.onAdCachedNative(extras)
             }
         }
 
         override fun onAdClicked(placementName: String) {
             logWarning(StringFog.decrypt(""))
-            listener.onAdClicked(extras)
+            listener.onDisplayedBundle(extras)
         }
 
         override fun onAdClosed(
@@ -349,7 +349,7 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
         ) {
             logWarning(StringFog.decrypt(""))
             showing = false
-            listener.onAdDismissed(extras)
+            listener.onAdStartedBundle(extras)
         }
 
         override fun onAdRewarded(placementName: String) {
@@ -364,13 +364,13 @@ class Lcmca private constructor(sdk: bc0) : WMwMG(sdk),
                     .toIntOrNull() ?: defaultErrorCode
                 showing = false
                 logWarning(StringFog.decrypt("") + error)
-                listener.onAdShowFailed(extras, BatmO(errorCode,reason))
+                listener.onAdFetchedFailed(extras, AdError(errorCode, reason ?: ""))
             } else {
                 logWarning(StringFog.decrypt(""))
                 showing = true
                 markShown(this.placementName)
-                listener.onAdShown(extras)
-                sendRevenueEvent(adUnitId, revenue, eebVN.getSession().label, adNetworkName)
+                listener.onAdPending(extras)
+                sendRevenueEvent(adUnitId, revenue, SessionHolder.INTERSTITIAL.label, adNetworkName)
             }
         }
 

@@ -29,7 +29,7 @@ object SdkInitializer {
     }
 
     private fun clearCallbacks() {
-        SdkManager.SdkLogger.logInfo(SdkManager.INFO, StringFog.decrypt(""))
+        SdkManager.SdkLogger.logInfo(StringFog.decrypt(""))
         successCallback = null
         errorCallback = null
     }
@@ -66,11 +66,10 @@ object SdkInitializer {
         if (appId.isNotEmpty() && appKey.isNotEmpty()) {
             val settings: MutableMap<String, String> = mintegralSDK.getMBConfigurationMap(appId, appKey)
             SdkManager.SdkLogger.logInfo(
-                SdkManager.INFO,
-                LogFormatter.format(
+                LogFormatter.bracket(
                     '【',
                     tag
-                ) + appId + StringFog.decrypt("")
+                ).toString() + appId + StringFog.decrypt("")
             )
 
             mintegralSDK.init(
@@ -92,7 +91,6 @@ object SdkInitializer {
             isInitialized = true
             notifySuccess()
             SdkManager.SdkLogger.logInfo(
-                SdkManager.INFO,
                 "【" +
                         tag +
                         StringFog.decrypt("")

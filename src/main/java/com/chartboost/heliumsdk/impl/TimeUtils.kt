@@ -182,6 +182,7 @@ object TimeUtils {
      * 当前date转成指定格式字符串
      */
     fun formatDate(data: Date?, formatType: String?): String {
+        if (data == null) return ""
         val sdf = SimpleDateFormat(formatType)
         return sdf.format(data)
     }

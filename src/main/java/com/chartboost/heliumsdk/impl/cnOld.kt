@@ -15,6 +15,7 @@ import androidx.annotation.RequiresApi
 import com.applovin.mediation.adapter.MaxAdapterError
 import com.bytedance.sdk.openadsdk.core.cache.R
 import com.bytedance.sdk.openadsdk.core.cache.StringFog
+import com.bumptech.glide.Glide
 import com.mbridge.msdk.nativex.view.MBMediaView
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
@@ -37,16 +38,16 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
-class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
-    FdOQm.pzitr, FdOQm.hkGuR,
-    FdOQm.sofLs, FdOQm.UeRma,
-    FdOQm.JgIBd {
+class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
+    AdCallbacks.RewardedAdCallback, AdCallbacks.RewardedAdCallback2,
+    AdCallbacks.NativeAdCallback, AdCallbacks.FullscreenAdCallback,
+    AdCallbacks.BannerAdCallback {
 
     companion object {
         private var instance: cnOld? = null
 
         @Synchronized
-        fun getOrCreate(sdk: bc0): cnOld {
+        fun getInstance(sdk: SdkContext): cnOld {
             if (instance == null) {
                 instance = cnOld(sdk)
             }
@@ -59,11 +60,11 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         ) {
             c.bannerContainers[adUnitKey] = vgroup
             if (!label.element && vgroup.visibility == View.VISIBLE) {
-                c.hkGuR(StringFog.decrypt("") + r.hashCode())
+                c.logWarning(StringFog.decrypt("") + r.hashCode())
                 label.element = true
                 c.showViews(r, vgroup)
             } else if (label.element && (vgroup.visibility == View.INVISIBLE || vgroup.visibility == View.GONE)) {
-                c.hkGuR(StringFog.decrypt("") + r.hashCode())
+                c.logWarning(StringFog.decrypt("") + r.hashCode())
                 label.element = false
                 c.hideViews(r, vgroup)
             }
@@ -71,12 +72,12 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         private fun onWindowFocusChanged(c: cnOld, vgroup: ViewGroup, r: View, hasFocus: Boolean) {
             if (hasFocus) {
-                c.hkGuR(StringFog.decrypt(""))
+                c.logWarning(StringFog.decrypt(""))
                 if (vgroup.visibility == View.VISIBLE) {
                     c.showViews(r, vgroup)
                 }
             } else {
-                c.hkGuR(StringFog.decrypt(""))
+                c.logWarning(StringFog.decrypt(""))
                 if (vgroup.visibility == View.INVISIBLE) {
                     c.hideViews(r, vgroup)
                 }
@@ -85,7 +86,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         private fun onCloseClicked(c: cnOld, placementKey: String, v: View) {
             c.clearNativeZone(placementKey)
-            c.hkGuR(StringFog.decrypt(""))
+            c.logWarning(StringFog.decrypt(""))
         }
     }
 
@@ -113,146 +114,146 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
     private var splashContainer: ViewGroup? = null
 
-    override fun sofLs(
-        sdkInfo: SuwRx, context: Context?,
-        initListener: WpUGT.hkGuR
+    override fun initialize(
+        sdkInfo: InitParameters, context: Context?,
+        initListener: InitCallback
     ) {
-        val init = UJCND
-        if (init.WgHTK()) {
-            initListener.sofLs(1)
+        val init = SdkInitializer
+        if (init.isInitialized) {
+            initListener.onResult(1)
             return
         }
-        init.hkGuR(object : StgEO {
-            override fun sofLs() {
-                this@cnOld.hkGuR(StringFog.decrypt(""))
-                initListener.sofLs(1)
+        init.successCallback = object : Callback3 {
+            override fun onSuccess() {
+                this@cnOld.logWarning(StringFog.decrypt(""))
+                initListener.onResult(1)
             }
 
-            override fun sofLs(errorMsg: String) {
-                this@cnOld.hkGuR(StringFog.decrypt("") + errorMsg)
-                initListener.sofLs(0)
+            override fun onFailure(errorMsg: String) {
+                this@cnOld.logWarning(StringFog.decrypt("") + errorMsg)
+                initListener.onResult(0)
             }
-        })
-        val ctx = if (context != null) context.applicationContext else AHrqp.qjchG.sofLs()
-        val extras = sdkInfo.WgHTK()
+        }
+        val ctx = if (context != null) context.applicationContext else SdkManager.appContext
+        val extras = sdkInfo.extras
         val appId = extras.getString(adUnitKey) ?: ""
         val apiKey = extras.getString(placementKey) ?: ""
-        init.sofLs(ctx, hkGuR(), appId, apiKey)
+        init.init(ctx, getTag(), appId, apiKey)
     }
 
-    override fun sofLs(response: QiuvI, context: Context, adListener: NzTLO) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun loadAd4(response: BiddingAd, context: Context, adListener: FullscreenAdListener) {
+        val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        val logPrice = Dgajx.sofLs(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.UeRma())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
+        extra.putDouble(logPrice, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = interstitialListeners[PlacementId]
-        if (existingCallback != null && sofLs(PlacementId, existingCallback.isShown())) {
-            WgHTK(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        if (existingCallback != null && isRecentlyShown(PlacementId, existingCallback.isShown())) {
+            logDebug(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                 .append(StringFog.decrypt("")).toString())
-            val error = BatmO.aoskA()
-            adListener.jisCb(extra, error)
+            val error = AdError.configError
+            adListener.onAdFetchError(extra, error)
             return
         }
         val callback = InterstitialCallback(adListener, extra)
-        callback.setAdMarkup(response.JgIBd())
+        callback.setAdMarkup(response.getAdProviderName())
         interstitialListeners[PlacementId] = callback
-        callback.log(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        callback.log(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
             .append(StringFog.decrypt("")).append(context).toString())
         val adMarkup = readAdMarkup(response)
-        hkGuR(StringFog.decrypt("") + adMarkup + StringFog.decrypt("") + PlacementId)
+        logWarning(StringFog.decrypt("") + adMarkup + StringFog.decrypt("") + PlacementId)
         val handler = MBNewInterstitialHandler(context, adMarkup, PlacementId)
         interstitialHandlers[PlacementId] = handler
         handler.setInterstitialVideoListener(callback)
         handler.load()
     }
 
-    override fun sofLs(response: QiuvI, context: Activity, adListener: NzTLO) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun showAd(response: BiddingAd, context: Activity, adListener: FullscreenAdListener) {
+        val PlacementId = response.resolvePayload() ?: ""
         val AdUnitId = response.adUnitId ?: ""
-        hkGuR(AtgBg.sofLs("", OWaRf.sofLs('[', AdUnitId), PlacementId)
+        logWarning(StringAppender.appendDecrypted("", LogFormatter.bracket('[', AdUnitId), PlacementId)
             .append(StringFog.decrypt("")).toString())
         val handler = interstitialHandlers[PlacementId]
         if (handler == null || !handler.isReady) {
-            hkGuR(OWaRf.sofLs('[', AdUnitId).append(StringFog.decrypt("")).toString())
+            logWarning(LogFormatter.bracket('[', AdUnitId).append(StringFog.decrypt("")).toString())
             var extra = interstitialListeners[PlacementId]?.getBundle()
             if (extra == null) extra = Bundle()
             if (extra.size() == 0) {
-                hkGuR(AtgBg.sofLs("", StringBuilder(), PlacementId)
+                logWarning(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                     .append(StringFog.decrypt("")).toString())
             }
-            val error = BatmO.tUQaS()
-            adListener.hkGuR(extra, error)
+            val error = AdError.adNotReady
+            adListener.onAdFetchedFailed(extra, error)
         } else {
             handler.show()
         }
     }
 
-    override fun sofLs(
-        response: QiuvI,
-        context: Context, containerView: ViewGroup?, layoutRes: Int, adListener: ktTuK
+    override fun loadAdInView(
+        response: BiddingAd,
+        context: Context, containerView: ViewGroup?, layoutRes: Int, adListener: AdEventCallback
     ) {
-        val PlacementId = response.OWaRf() ?: ""
+        val PlacementId = response.resolvePayload() ?: ""
         val adMarkup = readAdMarkup(response)
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        val logPrice = Dgajx.sofLs(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.UeRma())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
+        extra.putDouble(logPrice, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val layout = inflateLayout(context, layoutRes)
         nativeLayouts[PlacementId] = layout
         nativeContainers[PlacementId] = containerView
         val callback = NativeCallback(adListener, extra)
-        callback.setAdMarkup(response.JgIBd())
+        callback.setAdMarkup(response.getAdProviderName())
         nativeListeners[PlacementId] = callback
         val props = MBNativeHandler.getNativeProperties(adMarkup, PlacementId)
         val handler = MBNativeHandler(props, context)
         handler.setAdListener(callback)
         nativeHandlers[PlacementId] = handler
-        callback.log(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        callback.log(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
             .append(StringFog.decrypt("")).append(context)
             .append(StringFog.decrypt("")).append(containerView)
             .append(StringFog.decrypt("")).append(layoutRes).toString())
         handler.load()
     }
 
-    override fun sofLs(
-        response: QiuvI,
-        context: Activity, adListener: ktTuK, containerView: ViewGroup?
+    override fun showAdInView(
+        response: BiddingAd,
+        context: Activity, adListener: AdEventCallback, containerView: ViewGroup?
     ) {
-        val PlacementId = response.OWaRf() ?: ""
+        val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        extra.putDouble(errorCode, response.qjchG())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        extra.putDouble(errorCode, response.getPriceValue())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val ad = campaigns[PlacementId]
         if (ad == null) {
-            hkGuR(StringFog.decrypt(""))
-            val error = BatmO.BCeFR()
-            adListener.WgHTK(extra, error)
+            logWarning(StringFog.decrypt(""))
+            val error = AdError.showFailed
+            adListener.onShowError(extra, error)
             return
         }
         if (containerView != null) nativeContainers[PlacementId] = containerView
         val container = nativeContainers[PlacementId]
         val handler = nativeHandlers[PlacementId]
         if (handler == null) {
-            hkGuR(StringFog.decrypt(""))
-            val error = BatmO.BCeFR()
-            adListener.WgHTK(extra, error)
+            logWarning(StringFog.decrypt(""))
+            val error = AdError.showFailed
+            adListener.onShowError(extra, error)
             return
         }
         val layout = nativeLayouts[PlacementId]
         if (layout == null) {
-            hkGuR(StringFog.decrypt(""))
-            val error = BatmO.BCeFR()
-            adListener.WgHTK(extra, error)
+            logWarning(StringFog.decrypt(""))
+            val error = AdError.showFailed
+            adListener.onShowError(extra, error)
             return
         }
         if (container != null) {
@@ -266,90 +267,90 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
                 val adView = renderNativeAd(ad, handler, layout, context)
                 container.removeAllViews()
                 container.addView(adView)
-                hkGuR(StringFog.decrypt("") + container.visibility)
+                logWarning(StringFog.decrypt("") + container.visibility)
             } catch (e: Exception) {
                 e.printStackTrace()
-                hkGuR(StringFog.decrypt("") + e.message + " ")
+                logWarning(StringFog.decrypt("") + e.message + " ")
             }
         } else {
-            hkGuR(StringFog.decrypt(""))
-            val error = BatmO(MaxAdapterError.AD_DISPLAY_FAILED.code, StringFog.decrypt(""))
-            adListener.WgHTK(extra, error)
+            logWarning(StringFog.decrypt(""))
+            val error = AdError(MaxAdapterError.AD_DISPLAY_FAILED.code, StringFog.decrypt(""))
+            adListener.onShowError(extra, error)
         }
     }
 
-    override fun sofLs(
-        response: QiuvI,
+    override fun loadAd5(
+        response: BiddingAd,
         context: Context,
-        adListener: jGFOJ
+        adListener: RewardedAdListener2
     ) {
-        val PlacementId = response.OWaRf() ?: ""
+        val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        val logPrice = Dgajx.sofLs(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.UeRma())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
+        extra.putDouble(logPrice, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = rewardListeners[PlacementId]
-        if (existingCallback != null && sofLs(PlacementId, existingCallback.isShown())) {
-            WgHTK(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        if (existingCallback != null && isRecentlyShown(PlacementId, existingCallback.isShown())) {
+            logDebug(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                 .append(StringFog.decrypt("")).toString())
-            val error = BatmO.aoskA()
-            adListener.HNrly(extra, error)
+            val error = AdError.configError
+            adListener.onAdShowFailed(extra, error)
             return
         }
         val callback = RewardVideoCallback(adListener, extra)
-        callback.setAdMarkup(response.JgIBd())
+        callback.setAdMarkup(response.getAdProviderName())
         rewardListeners[PlacementId] = callback
         callback.log(StringFog.decrypt("") + context)
         val adMarkup = readAdMarkup(response)
-        hkGuR(StringFog.decrypt("") + adMarkup + StringFog.decrypt("") + PlacementId)
+        logWarning(StringFog.decrypt("") + adMarkup + StringFog.decrypt("") + PlacementId)
         val handler = MBRewardVideoHandler(context.applicationContext, adMarkup, PlacementId)
         rewardVideoHandlers[PlacementId] = handler
         handler.setRewardVideoListener(callback)
         handler.load()
     }
 
-    override fun sofLs(response: QiuvI, context: Activity, adListener: jGFOJ) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun showAd(response: BiddingAd, context: Activity, adListener: RewardedAdListener2) {
+        val PlacementId = response.resolvePayload() ?: ""
         val AdUnitId = response.adUnitId ?: ""
-        hkGuR(AtgBg.sofLs("", OWaRf.sofLs('[', AdUnitId), PlacementId)
+        logWarning(StringAppender.appendDecrypted("", LogFormatter.bracket('[', AdUnitId), PlacementId)
             .append(StringFog.decrypt("")).toString())
         val handler = rewardVideoHandlers[PlacementId]
         if (handler == null || !handler.isReady) {
-            hkGuR(StringFog.decrypt(""))
+            logWarning(StringFog.decrypt(""))
             var extra = rewardListeners[PlacementId]?.getBundle()
             if (extra == null) extra = Bundle()
             if (extra.size() == 0) {
-                hkGuR(AtgBg.sofLs("", StringBuilder(), PlacementId)
+                logWarning(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                     .append(StringFog.decrypt("")).toString())
             }
-            val error = BatmO.tUQaS()
-            adListener.AtgBg(extra, error)
+            val error = AdError.adNotReady
+            adListener.onAdLoadFailedBundle(extra, error)
         } else {
-            hkGuR(OWaRf.sofLs('[', AdUnitId).append(StringFog.decrypt("")).toString())
+            logWarning(LogFormatter.bracket('[', AdUnitId).append(StringFog.decrypt("")).toString())
             handler.show()
         }
     }
 
     @RequiresApi(18)
-    override fun sofLs(response: QiuvI, context: Context, adListener: xPqWT) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun loadAd3(response: BiddingAd, context: Context, adListener: AdLoadListener2) {
+        val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        val logPrice = Dgajx.sofLs(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.UeRma())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
+        extra.putDouble(logPrice, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val callback = BannerCallback(adListener, extra)
-        callback.setAdMarkup(response.JgIBd())
+        callback.setAdMarkup(response.getAdProviderName())
         bannerListeners[PlacementId] = callback
-        callback.log(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        callback.log(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
             .append(StringFog.decrypt("")).append(context).toString())
         val adMarkup = readAdMarkup(response)
-        hkGuR(AtgBg.sofLs("", StringBuilder(), adMarkup)
+        logWarning(StringAppender.appendDecrypted("", StringBuilder(), adMarkup)
             .append(StringFog.decrypt("")).append(PlacementId).toString())
         val banner = MBBannerView(context).apply {
             layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -363,24 +364,24 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
     }
 
     @RequiresApi(18)
-    override fun sofLs(response: QiuvI, context: Activity, adListener: xPqWT, containerView: ViewGroup?) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun showAd(response: BiddingAd, context: Activity, adListener: AdLoadListener2, containerView: ViewGroup?) {
+        val PlacementId = response.resolvePayload() ?: ""
         val AdUnitId = response.adUnitId ?: ""
         val view = bannerViews[PlacementId]?.rootView
-        hkGuR(AtgBg.sofLs("", OWaRf.sofLs('[', AdUnitId), PlacementId)
+        logWarning(StringAppender.appendDecrypted("", LogFormatter.bracket('[', AdUnitId), PlacementId)
             .append(StringFog.decrypt("")).append(containerView?.hashCode() ?: 0)
             .append(StringFog.decrypt("")).append(containerView?.visibility)
             .append(StringFog.decrypt("")).append(view?.hashCode()).toString())
         if (view == null) {
-            hkGuR(OWaRf.sofLs('[', AdUnitId).append(StringFog.decrypt("")).toString())
+            logWarning(LogFormatter.bracket('[', AdUnitId).append(StringFog.decrypt("")).toString())
             var extra = bannerListeners[PlacementId]?.getBundle()
             if (extra == null) extra = Bundle()
             if (extra.size() == 0) {
-                hkGuR(AtgBg.sofLs("", StringBuilder(), PlacementId)
+                logWarning(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                     .append(StringFog.decrypt("")).toString())
             }
-            val error = BatmO.tUQaS()
-            adListener.pzitr(extra, error)
+            val error = AdError.adNotReady
+            adListener.onDisplayFailedBundle(extra, error)
         } else {
             val TAGS = Ref.BooleanRef()
             if (containerView != null) {
@@ -394,64 +395,64 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
                 containerView.removeAllViews()
                 containerView.addView(view)
                 if (containerView.visibility == View.VISIBLE) {
-                    hkGuR(StringFog.decrypt(""))
+                    logWarning(StringFog.decrypt(""))
                     showViews(view, containerView)
                 } else {
-                    hkGuR(StringFog.decrypt(""))
+                    logWarning(StringFog.decrypt(""))
                     hideViews(view, containerView)
                 }
             } else {
-                hkGuR(StringFog.decrypt(""))
+                logWarning(StringFog.decrypt(""))
             }
         }
     }
 
-    override fun sofLs(response: QiuvI, context: Context, adListener: igrtB) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun loadAd(response: BiddingAd, context: Context, adListener: ProgressListener) {
+        val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = com.chartboost.heliumsdk.impl.UeRma.sofLs(response, extra, StringFog.decrypt(""), "")
-        val errorCode = rAlsU.sofLs(response, extra, AdUnitId, "")
-        val logPrice = Dgajx.sofLs(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.UeRma())
+        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
+        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
+        extra.putDouble(logPrice, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = splashListeners[PlacementId]
-        if (existingCallback != null && sofLs(PlacementId, existingCallback.isShown())) {
-            WgHTK(AtgBg.sofLs("", StringBuilder(), PlacementId)
+        if (existingCallback != null && isRecentlyShown(PlacementId, existingCallback.isShown())) {
+            logDebug(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                 .append(StringFog.decrypt("")).toString())
-            val error = BatmO.aoskA()
-            adListener.OWaRf(extra, error)
+            val error = AdError.configError
+            adListener.onError(extra, error)
             return
         }
         val callback = SplashCallback(adListener, extra)
-        callback.setAdMarkup(response.JgIBd())
+        callback.setAdMarkup(response.getAdProviderName())
         splashListeners[PlacementId] = callback
         val handler = MBSplashHandler(readAdMarkup(response), PlacementId, true, 5)
         splashHandlers[PlacementId] = handler
         handler.setSupportZoomOut(false)
-        hkGuR(StringFog.decrypt("") + readAdMarkup(response) + StringFog.decrypt("") + PlacementId)
+        logWarning(StringFog.decrypt("") + readAdMarkup(response) + StringFog.decrypt("") + PlacementId)
         callback.log(StringFog.decrypt("") + context)
         handler.setSplashLoadListener(callback)
         handler.preLoad()
     }
 
-    override fun sofLs(response: QiuvI, context: Activity, adListener: igrtB) {
-        val PlacementId = response.OWaRf() ?: ""
+    override fun showAd(response: BiddingAd, context: Activity, adListener: ProgressListener) {
+        val PlacementId = response.resolvePayload() ?: ""
         val AdUnitId = response.adUnitId ?: ""
-        hkGuR(AtgBg.sofLs("", OWaRf.sofLs('[', AdUnitId), PlacementId)
+        logWarning(StringAppender.appendDecrypted("", LogFormatter.bracket('[', AdUnitId), PlacementId)
             .append(StringFog.decrypt("")).toString())
-        hkGuR(StringFog.decrypt(""))
+        logWarning(StringFog.decrypt(""))
         val handler = splashHandlers[PlacementId]
         if (handler == null || !handler.isReady) {
-            hkGuR(OWaRf.sofLs('[', AdUnitId).append(StringFog.decrypt("")).toString())
+            logWarning(LogFormatter.bracket('[', AdUnitId).append(StringFog.decrypt("")).toString())
             var extra = splashListeners[PlacementId]?.getBundle()
             if (extra == null) extra = Bundle()
             if (extra.size() == 0) {
-                hkGuR(AtgBg.sofLs("", StringBuilder(), PlacementId)
+                logWarning(StringAppender.appendDecrypted("", StringBuilder(), PlacementId)
                     .append(StringFog.decrypt("")).toString())
             }
-            val error = BatmO.tUQaS()
-            adListener.qjchG(extra, error)
+            val error = AdError.adNotReady
+            adListener.onErrorBundle(extra, error)
         } else {
             splashContainer = FrameLayout(context).apply {
                 layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -489,26 +490,26 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         nativeLayout: ViewGroup, context: Context
     ): ViewGroup {
         try {
-            val iconImg = nativeLayout.findViewById<ImageView>(R.id.abc_nta_icon)
+            val iconImg = nativeLayout.findViewById<ImageView>(R.id.abc_nta_icon)!!
             val mediaView = nativeLayout.findViewById<MBMediaView>(R.id.abc_nta_mbm)
             val mbAdChoice = nativeLayout.findViewById<MBAdChoice>(R.id.abc_nta_mbc)
-            hkGuR(StringFog.decrypt("") + ad.adchoiceSizeHeight + "/" + ad.adchoiceSizeWidth)
+            logWarning(StringFog.decrypt("") + ad.adchoiceSizeHeight + "/" + ad.adchoiceSizeWidth)
             mbAdChoice?.setCampaign(ad)
             mediaView?.setNativeAd(ad)
             if (!TextUtils.isEmpty(ad.imageUrl)) {
-                rDf1K.Ejx6X72I(context).y305(ad.imageUrl).OyO9qV18(iconImg)
+                Glide.with(context).load(ad.imageUrl).into(iconImg)
                 adHandler.registerView(nativeLayout, ad)
             }
-            val titleView = nativeLayout.findViewById<TextView>(R.id.abc_nta_title)
+            val titleView = nativeLayout.findViewById<TextView>(R.id.abc_nta_title)!!
             titleView.text = ad.appName
             val views = ArrayList<View>()
             views.add(nativeLayout)
             views.add(titleView)
             adHandler.registerView(nativeLayout, views, ad)
-            hkGuR(StringFog.decrypt(""))
+            logWarning(StringFog.decrypt(""))
         } catch (e: Exception) {
             e.printStackTrace()
-            hkGuR(StringFog.decrypt(""))
+            logWarning(StringFog.decrypt(""))
         }
         return nativeLayout
     }
@@ -519,7 +520,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         var bundle =
             nativeListeners[zoneId]?.getBundle()
         if (bundle == null) {
-            hkGuR(AtgBg.sofLs("", StringBuilder(), zoneId)
+            logWarning(StringAppender.appendDecrypted("", StringBuilder(), zoneId)
                 .append(StringFog.decrypt("")).toString())
             bundle = Bundle()
         }
@@ -527,25 +528,23 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         nativeListeners.remove(zoneId)
     }
 
-    override fun JgIBd(ranking: BvLSE) {}
+    override fun onRanking(ranking: BidPair) {}
 
-    override fun WgHTK(ranking: BvLSE) {}
+    override fun onRanking2(ranking: BidPair) {}
 
-    override fun getAdapterVersion(): String {
-        return StringFog.decrypt("")
-    }
+    override val adapterVersion: String
+        get() = StringFog.decrypt("")
 
-    override fun getSdkVersion(): String {
-        return StringFog.decrypt("")
-    }
+    override val sdkVersion: String
+        get() = StringFog.decrypt("")
 
-    override fun hkGuR(ranking: BvLSE, extra: Bundle) {}
+    override fun onRankingDataInterstitial(ranking: BidPair, extra: Bundle) {}
 
-    override fun sofLs(ranking: BvLSE) {}
+    override fun onRanking3(ranking: BidPair) {}
 
-    override fun sofLs(ranking: BvLSE, extra: Bundle) {}
+    override fun onRankingData(ranking: BidPair, extra: Bundle) {}
 
-    override fun sofLs(zoneId: String) {
+    override fun removeAd(zoneId: String) {
         when {
             rewardVideoHandlers.containsKey(zoneId) -> rewardVideoHandlers.remove(zoneId)
             interstitialHandlers.containsKey(zoneId) -> interstitialHandlers.remove(zoneId)
@@ -571,24 +570,24 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         }
     }
 
-    private fun readAdMarkup(response: QiuvI): String? {
-        return response.WgHTK().getString(adMarkupKey)
+    private fun readAdMarkup(response: BiddingAd): String? {
+        return response.extras.getString(adMarkupKey)
     }
 
     private fun trackRevenue(adUnitId: String, price: Double?, format: String, adMarkup: String) {
         val p = if (price == null || price <= 0.0) 0.0 else price
-        val info = com.chartboost.heliumsdk.impl.hkGuR()
-        info.WgHTK(adUnitId)
-        info.sofLs(p)
-        info.sofLs(format)
-        info.JgIBd(StringFog.decrypt(""))
-        info.pzitr(StringFog.decrypt(""))
-        info.hkGuR(adMarkup)
-        mQaFR.WgHTK().sofLs(info)
+        val info = ProductInfo()
+        info.setLabel(adUnitId)
+        info.setPrice(p)
+        info.setCurrency(format)
+        info.setUrl(StringFog.decrypt(""))
+        info.setType(StringFog.decrypt(""))
+        info.setName(adMarkup)
+        AnalyticsTracker.getInstance().trackEvent(info)
     }
 
     inner class RewardVideoCallback(
-        private val callback: jGFOJ,
+        private val callback: RewardedAdListener2,
         private val bundle: Bundle
     ) : RewardVideoListener {
         private var adUnitId = ""
@@ -601,14 +600,14 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         init {
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adLabel = bundle.getString(StringFog.decrypt(""), "")
-            price = AyxVF.sofLs("", bundle)
+            price = BundleReader.getDoubleValue("", bundle)
             placementId = bundle.getString(StringFog.decrypt(""), "")
-            jisCb.sofLs(placementId, LQnCE.sofLs, placementId, bundle, StringFog.decrypt(""))
+            BundleLogger.logBundle(placementId, ZoneIdNormalizer, placementId, bundle, StringFog.decrypt(""))
         }
 
         override fun onVideoLoadSuccess(ids: MBridgeIds) {
             log(StringFog.decrypt(""))
-            callback.UeRma(bundle)
+            callback.onAdClicked2(bundle)
         }
 
         override fun onLoadSuccess(ids: MBridgeIds) {
@@ -617,41 +616,41 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onVideoLoadFail(ids: MBridgeIds, errorMsg: String) {
             log(StringFog.decrypt("") + errorMsg)
-            callback.HNrly(bundle, BatmO(state, errorMsg))
+            callback.onAdShowFailed(bundle, AdError(state, errorMsg))
         }
 
         override fun onAdShow(ids: MBridgeIds) {
             log(StringFog.decrypt(""))
             shown = true
-            JgIBd(placementId)
-            callback.AtgBg(bundle)
-            trackRevenue(adUnitId, price, eebVN.pzitr().OWaRf(), adMarkup)
+            markShown(placementId)
+            callback.onAdLoadedBundle(bundle)
+            trackRevenue(adUnitId, price, SessionHolder.REWARDED.label, adMarkup)
         }
 
         override fun onVideoAdClicked(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            callback.qjchG(bundle)
+            callback.onUserEarnedReward(bundle)
         }
 
         override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo) {
             shown = false
             log(StringFog.decrypt(""))
             if (rewardInfo.isCompleteView)  {
-                callback.sofLs(bundle, SlsNg(0, StringFog.decrypt("")))
+                callback.onNativeReward(bundle, RewardInfo2(0, StringFog.decrypt("")))
                 log(StringFog.decrypt(""))
             }
-            callback.Qtxyy(bundle)
+            callback.onAdShown2(bundle)
         }
 
         override fun onShowFail(ids: MBridgeIds?, message: String) {
             log(StringFog.decrypt("") + message)
             shown = false
-            callback.AtgBg(bundle, BatmO(state, message))
+            callback.onAdLoadFailedBundle(bundle, AdError(state, message))
         }
 
         override fun onVideoComplete(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            callback.hkGuR()
+            callback.onAdDismissed2()
         }
 
         override fun onEndcardShow(ids: MBridgeIds?) {
@@ -673,15 +672,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.hkGuR(oFxOU.sofLs('[').append(adLabel)
+            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
-                .append(eebVN.pzitr()).append(StringFog.decrypt("")).append(placementId)
+                .append(SessionHolder.REWARDED).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
         }
     }
 
     inner class InterstitialCallback(
-        private val callback: NzTLO,
+        private val callback: FullscreenAdListener,
         private val bundle: Bundle
     ) : NewInterstitialListener {
         private var adUnitId = ""
@@ -695,32 +694,32 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adLabel = bundle.getString(StringFog.decrypt(""), "")
             placementId = bundle.getString(StringFog.decrypt(""), "")
-            price = AyxVF.sofLs("", bundle)
-            jisCb.sofLs(placementId, LQnCE.sofLs, placementId, bundle, StringFog.decrypt(""))
+            price = BundleReader.getDoubleValue("", bundle)
+            BundleLogger.logBundle(placementId, ZoneIdNormalizer, placementId, bundle, StringFog.decrypt(""))
         }
 
         override fun onResourceLoadSuccess(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            callback.WgHTK(bundle)
+            callback.onAdCachedNative(bundle)
         }
 
         override fun onResourceLoadFail(ids: MBridgeIds?, errorMsg: String) {
             log(StringFog.decrypt("") + errorMsg)
-            callback.jisCb(bundle, BatmO(state, errorMsg))
+            callback.onAdFetchError(bundle, AdError(state, errorMsg))
         }
 
         override fun onAdShow(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
             shown = true
-            JgIBd(placementId)
-            callback.BvLSE(bundle)
-            trackRevenue(adUnitId, price, eebVN.hkGuR().OWaRf(), adMarkup)
+            markShown(placementId)
+            callback.onAdPending(bundle)
+            trackRevenue(adUnitId, price, SessionHolder.INTERSTITIAL.label, adMarkup)
         }
 
         override fun onAdClose(ids: MBridgeIds?, rewardInfo: RewardInfo?) {
             shown = false
             log(StringFog.decrypt(""))
-            callback.qTGWW(bundle)
+            callback.onAdStartedBundle(bundle)
         }
 
         override fun onAdCloseWithNIReward(ids: MBridgeIds?, rewardInfo: RewardInfo?) {
@@ -729,7 +728,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onAdClicked(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            callback.JgIBd(bundle)
+            callback.onDisplayedBundle(bundle)
         }
 
         override fun onVideoComplete(ids: MBridgeIds?) {
@@ -743,7 +742,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         override fun onShowFail(ids: MBridgeIds?, message: String) {
             shown = false
             log(StringFog.decrypt(""))
-            callback.hkGuR(bundle, BatmO(state, message))
+            callback.onAdFetchedFailed(bundle, AdError(state, message))
         }
 
         override fun onLoadCampaignSuccess(ids: MBridgeIds?) {
@@ -765,15 +764,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.hkGuR(oFxOU.sofLs('[').append(adLabel)
+            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
-                .append(eebVN.hkGuR()).append(StringFog.decrypt("")).append(placementId)
+                .append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
         }
     }
 
     inner class SplashCallback(
-        private val callback: igrtB,
+        private val callback: ProgressListener,
         private val bundle: Bundle
     ) : MBSplashLoadListener {
         private var adUnitId = ""
@@ -786,25 +785,25 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         init {
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adLabel = bundle.getString(StringFog.decrypt(""), "")
-            price = AyxVF.sofLs("", bundle)
+            price = BundleReader.getDoubleValue("", bundle)
             placementId = bundle.getString(StringFog.decrypt(""), "")
-            bundle.putString(StringFog.decrypt(""), LQnCE.sofLs.sofLs(placementId))
+            bundle.putString(StringFog.decrypt(""), ZoneIdNormalizer.getZoneUuid(placementId))
         }
 
         private val showListener = object : MBSplashShowListener {
             override fun onShowSuccessed(ids: MBridgeIds?) {
                 log(StringFog.decrypt(""))
                 setShown(true)
-                JgIBd(placementId)
-                callback.aoskA(bundle)
-                trackRevenue(adUnitId, price, eebVN.UeRma().OWaRf(), adMarkup)
+                markShown(placementId)
+                callback.onStart(bundle)
+                trackRevenue(adUnitId, price, SessionHolder.SPLASH.label, adMarkup)
             }
 
             override fun onShowFailed(ids: MBridgeIds?, message: String) {
                 setShown(false)
                 log(StringFog.decrypt(""))
                 releaseSplash()
-                callback.qjchG(bundle, BatmO(state, message))
+                callback.onErrorBundle(bundle, AdError(state, message))
             }
 
             override fun onAdTick(ids: MBridgeIds?, millis: Long) {
@@ -813,7 +812,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
             override fun onAdClicked(ids: MBridgeIds?) {
                 log(StringFog.decrypt(""))
-                callback.oFxOU(bundle)
+                callback.onComplete(bundle)
             }
 
             override fun onZoomOutPlayStart(ids: MBridgeIds?) {
@@ -826,7 +825,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
             override fun onDismiss(ids: MBridgeIds?, type: Int) {
                 log(StringFog.decrypt(""))
-                callback.OWaRf(bundle)
+                callback.onAdSkipped(bundle)
                 releaseSplash()
             }
 
@@ -841,13 +840,13 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onLoadSuccessed(ids: MBridgeIds?, tick: Int) {
             log(StringFog.decrypt(""))
-            callback.sofLs(bundle)
+            callback.onSuccess(bundle)
             splashHandlers[placementId]?.setSplashShowListener(showListener)
         }
 
         override fun onLoadFailed(ids: MBridgeIds?, message: String, errorCode: Int) {
             log(StringFog.decrypt("") + message)
-            callback.OWaRf(bundle, BatmO(state, message))
+            callback.onError(bundle, AdError(state, message))
         }
 
         override fun isSupportZoomOut(ids: MBridgeIds?, supported: Boolean) {
@@ -871,15 +870,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         fun isShown() = shown
 
         fun log(message: String) {
-            this@cnOld.hkGuR(oFxOU.sofLs('[').append(adLabel)
+            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
-                .append(eebVN.UeRma()).append(StringFog.decrypt("")).append(placementId)
+                .append(SessionHolder.SPLASH).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
         }
     }
 
     inner class BannerCallback(
-        private val callback: xPqWT, private val bundle: Bundle
+        private val callback: AdLoadListener2, private val bundle: Bundle
     ) : BannerAdListener {
         private var adUnitId = ""
         private var adLabel = ""
@@ -891,15 +890,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         init {
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adLabel = bundle.getString(StringFog.decrypt(""), "")
-            price = AyxVF.sofLs("", bundle)
+            price = BundleReader.getDoubleValue("", bundle)
             placementId = bundle.getString(StringFog.decrypt(""), "")
-            jisCb.sofLs(placementId, LQnCE.sofLs, placementId, bundle, StringFog.decrypt(""))
+            BundleLogger.logBundle(placementId, ZoneIdNormalizer, placementId, bundle, StringFog.decrypt(""))
         }
 
         override fun onLoadFailed(ids: MBridgeIds?, errorMsg: String) {
             shown = false
             log(StringFog.decrypt(""))
-            callback.JgIBd(bundle, BatmO(state, errorMsg))
+            callback.onFailedBundle(bundle, AdError(state, errorMsg))
         }
 
         override fun onLogImpression(ids: MBridgeIds?) {
@@ -910,15 +909,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onClick(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            callback.hkGuR(bundle)
+            callback.onDisplayed(bundle)
         }
 
         override fun showFullScreen(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
             shown = true
-            JgIBd(placementId)
-            callback.pzitr(bundle)
-            trackRevenue(adUnitId, price, eebVN.sofLs().OWaRf(), adMarkup)
+            markShown(placementId)
+            callback.onRankedPending(bundle)
+            trackRevenue(adUnitId, price, SessionHolder.BANNER.label, adMarkup)
         }
 
         override fun closeFullScreen(ids: MBridgeIds?) {
@@ -928,7 +927,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         override fun onLoadSuccessed(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
             val view = bannerViews[placementId]!!.rootView
-            callback.sofLs(view, bundle)
+            callback.onAdViewReady(view, bundle)
         }
 
         override fun onLeaveApp(ids: MBridgeIds?) {
@@ -937,7 +936,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         fun release() {
             log(StringFog.decrypt(""))
-            callback.HNrly(bundle)
+            callback.onAdLoadedSecond(bundle)
         }
 
         fun getBundle() = bundle
@@ -955,15 +954,15 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.hkGuR(oFxOU.sofLs('[').append(adLabel)
+            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
-                .append(eebVN.sofLs()).append(StringFog.decrypt("")).append(placementId)
+                .append(SessionHolder.BANNER).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
         }
     }
 
     inner class NativeCallback(
-        private val callback: ktTuK, private val bundle: Bundle
+        private val callback: AdEventCallback, private val bundle: Bundle
     ) : NativeListener.NativeAdListener {
         private var adUnitId = ""
         private var adLabel = ""
@@ -975,9 +974,9 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
         init {
             adUnitId = bundle.getString(StringFog.decrypt(""), "")
             adLabel = bundle.getString(StringFog.decrypt(""), "")
-            price = AyxVF.sofLs("", bundle)
+            price = BundleReader.getDoubleValue("", bundle)
             placementId = bundle.getString(StringFog.decrypt(""), "")
-            jisCb.sofLs(placementId, LQnCE.sofLs, placementId, bundle, StringFog.decrypt(""))
+            BundleLogger.logBundle(placementId, ZoneIdNormalizer, placementId, bundle, StringFog.decrypt(""))
         }
 
         override fun onAdLoaded(list: MutableList<Campaign>?, type: Int) {
@@ -985,7 +984,7 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
                 .append(',').append(type).toString())
             if (list != null && list.size > 0) {
                 campaigns[placementId] = list[0]
-                callback.zqLDR(bundle)
+                callback.onClosed(bundle)
             }
         }
 
@@ -995,19 +994,19 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         override fun onAdLoadError(errorMsg: String) {
             log(StringFog.decrypt(""))
-            callback.UeRma(bundle, BatmO(state, errorMsg))
+            callback.onLoadError(bundle, AdError(state, errorMsg))
         }
 
         override fun onAdClick(ad: Campaign?) {
             log(StringFog.decrypt(""))
-            callback.yjyNo(bundle)
+            callback.onClicked(bundle)
         }
 
         override fun onLoggingImpression(type: Int) {
             log(StringFog.decrypt(""))
-            JgIBd(placementId)
-            callback.bqgDD(bundle)
-            trackRevenue(adUnitId, price, eebVN.JgIBd().OWaRf(), adMarkup)
+            markShown(placementId)
+            callback.onLoaded(bundle)
+            trackRevenue(adUnitId, price, SessionHolder.NATIVE.label, adMarkup)
         }
 
         fun getBundle() = bundle
@@ -1026,13 +1025,13 @@ class cnOld private constructor(sdk: bc0) : WMwMG(sdk),
 
         fun notifyRendered() {
             log(StringFog.decrypt(""))
-            callback.rAlsU(bundle)
+            callback.onShown(bundle)
         }
 
         fun log(message: String) {
-            this@cnOld.hkGuR(oFxOU.sofLs('[').append(adLabel)
+            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
-                .append(eebVN.JgIBd()).append(StringFog.decrypt("")).append(placementId)
+                .append(SessionHolder.NATIVE).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
         }
     }

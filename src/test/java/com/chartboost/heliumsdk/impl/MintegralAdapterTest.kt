@@ -1,0 +1,146 @@
+package com.chartboost.heliumsdk.impl
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.bytedance.sdk.openadsdk.core.cache.R
+import com.mbridge.msdk.out.MBridgeSDKFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+
+/**
+ * The Mintegral adapter (`cnOld`) driven through `NativeAdController` over the Mintegral SDK's stand-in:
+ * its start through `SdkInitializer`, the five formats' load and show, and freeing a zone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MintegralAdapterTest {
+    private lateinit var app: Context
+    private lateinit var activity: Activity
+    private lateinit var adapter: cnOld
+    private val events = NetworkAdEvents()
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        forgetInstance(cnOld::class.java)
+        SdkInitializer.isInitialized = false
+        MBridgeSDKFactory.setNoFill(null)
+        RecordingAnalytics.install()
+        adapter = cnOld.getInstance(startAdSdk(app))
+    }
+
+    @After
+    fun tearDown() = RecordingAnalytics.uninstall()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun loadAndShow(format: SessionHolder, container: ViewGroup? = null, layout: Int = -1): NativeAdController {
+        val controller = networkAdController(adapter, format)
+        controller.setContainer(container ?: FrameLayout(activity), layout)
+        controller.prepareAd(app, events)
+        idle()
+        controller.showAd(activity, events, BidPair(0.0, controller, ""), container)
+        idle()
+        return controller
+    }
+
+    @Test
+    fun initThroughSdkInitializerAnswersOnceAndASecondInitAtOnce() {
+        val controller = networkAdController(adapter, SessionHolder.REWARDED)
+        val results = mutableListOf<Int>()
+        controller.loadAd("", app) { results += it }
+        assertEquals(listOf(1), results)
+        // A later start of the SDK answers its own caller only; the adapter's second init answers at once.
+        SdkInitializer.init(app, "tag", "app", "key")
+        controller.loadAd("", app) { results += it }
+        assertEquals(listOf(1, 1), results)
+    }
+
+    @Test
+    fun missingAppIdFailsTheInit() {
+        val controller = networkAdController(adapter, SessionHolder.REWARDED, zone = "")
+        val results = mutableListOf<Int>()
+        controller.loadAd("", app) { results += it }
+        assertEquals(listOf(0), results)
+    }
+
+    @Test
+    fun rewardedInterstitialAndSplashLoadAndShow() {
+        loadAndShow(SessionHolder.REWARDED)
+        assertEquals(listOf("loaded", "shown", "reward", "closed"), events.events)
+        events.events.clear()
+        loadAndShow(SessionHolder.INTERSTITIAL)
+        assertEquals(listOf("loaded", "shown", "closed"), events.events)
+        events.events.clear()
+        val decor = activity.window.decorView as ViewGroup
+        val children = decor.childCount
+        loadAndShow(SessionHolder.SPLASH)
+        assertEquals(listOf("loaded", "shown", "closed"), events.events)
+        // The dismissed splash's container left the window.
+        assertEquals(children, decor.childCount)
+        // Each shown ad's revenue went to the analytics tracker, under its format.
+        assertEquals(3, (AnalyticsTracker.getInstance() as RecordingAnalytics).revenues.size)
+    }
+
+    @Test
+    fun bannerFollowsItsContainerAndRemovingTheZoneFreesIt() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        loadAndShow(SessionHolder.BANNER, container)
+        assertEquals(listOf("loaded", "shown"), events.events)
+        val banner = container.getChildAt(0)
+        assertEquals(View.VISIBLE, banner.visibility)
+
+        container.viewTreeObserver.dispatchOnDraw()
+        container.visibility = View.GONE
+        container.viewTreeObserver.dispatchOnDraw()
+        assertEquals(View.INVISIBLE, banner.visibility)
+        container.visibility = View.VISIBLE
+        container.viewTreeObserver.dispatchOnDraw()
+        assertEquals(View.VISIBLE, banner.visibility)
+
+        adapter.removeAd("zone-1")
+        assertEquals(0, container.childCount)
+        assertEquals(listOf("loaded", "shown", "closed"), events.events)
+    }
+
+    @Test
+    fun nativeBindsItsLayoutAndItsCloseButtonFreesTheZone() {
+        // The layout inflater's service name is hidden: the test lends one under "".
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val container = FrameLayout(activity)
+        loadAndShow(SessionHolder.NATIVE, container, R.layout.abc_mbridge_native_ad)
+        assertEquals(listOf("loaded", "shown"), events.events)
+        val title = container.findViewById<TextView>(R.id.abc_nta_title)!!
+        assertEquals("zone-1", title.text.toString())
+
+        container.findViewById<View>(R.id.abc_nta_close)!!.performClick()
+        assertEquals(0, container.childCount)
+        assertEquals(listOf("loaded", "shown", "closed"), events.events)
+    }
+
+    @Test
+    fun noFillReportsLoadFailed() {
+        MBridgeSDKFactory.setNoFill("no fill")
+        loadAndShow(SessionHolder.INTERSTITIAL)
+        assertEquals(listOf("load failed", "show failed"), events.events)
+        assertFalse(events.errors.isEmpty())
+    }
+}
