@@ -1,39 +1,40 @@
-/* Stand-in for the Bigo Ads SDK (not served): the start's settings (app id, debug). */
+/* Stand-in for the Bigo Ads SDK (not served): the start settings; they are kept, none changes the stand-in. */
 package sg.bigo.ads.api;
 
-public class AdConfig {
-    private final String appId;
-    private final boolean debug;
+import java.util.HashMap;
+import java.util.Map;
 
-    private AdConfig(String appId, boolean debug) {
-        this.appId = appId;
-        this.debug = debug;
-    }
+public final class AdConfig {
+    private String appId;
+    private final Map<String, String> extras = new HashMap<>();
 
     public String getAppId() {
         return appId;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     public static class Builder {
-        private String appId;
-        private boolean debug;
+        private final AdConfig config = new AdConfig();
 
         public Builder setAppId(String appId) {
-            this.appId = appId;
+            config.appId = appId;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
+            return this;
+        }
+
+        public Builder setChannel(String channel) {
+            return this;
+        }
+
+        public Builder addExtra(String key, String value) {
+            config.extras.put(key, value);
             return this;
         }
 
         public AdConfig build() {
-            return new AdConfig(appId, debug);
+            return config;
         }
     }
 }

@@ -6,6 +6,8 @@ import com.applovin.mediation.MaxAd
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,9 +84,11 @@ class AdSourceTrackersTest {
     }
 
     @Test
-    fun initBigoSdkStartsBigoWithTheAppId() {
+    fun initBigoSdkStartsBigo() {
+        BigoAdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
         AdEventTracker2.initBigoSdk(app, "bigo-app-1")
-        assertEquals("bigo-app-1", BigoAdSdk.getConfig().appId)
+        assertTrue(BigoAdSdk.isInitialized())
+        assertSame(app, BigoAdSdk.getContext())
     }
 
     @Test

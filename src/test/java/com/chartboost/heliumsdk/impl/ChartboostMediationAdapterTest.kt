@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import com.chartboost.heliumsdk.HeliumSdk
 import org.junit.After
@@ -25,13 +26,13 @@ class ChartboostMediationAdapterTest {
     private lateinit var activity: Activity
     private lateinit var adapter: Lcmca
     private lateinit var analytics: RecordingAnalytics
-    private val events = NetworkAdEvents()
+    private val events = RecordingAdListener()
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        forgetInstance(Lcmca::class.java)
+        forgetAdapterInstance(Lcmca::class.java)
         analytics = RecordingAnalytics.install()
         adapter = Lcmca.getInstance(startAdSdk(app))
         // The winning bid's price stands under the hidden key "" (the SDK's own key is hidden in the adapter).
@@ -39,7 +40,7 @@ class ChartboostMediationAdapterTest {
     }
 
     @After
-    fun tearDown() = RecordingAnalytics.uninstall()
+    fun tearDown() = RecordingAnalytics.uninstall(analytics)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -49,7 +50,7 @@ class ChartboostMediationAdapterTest {
     }
 
     private fun load(format: SessionHolder): NativeAdController =
-        networkAdController(adapter, format).also {
+        controllerFor(adapter, format).also {
             it.prepareAd(app, events)
             idle()
         }
@@ -57,7 +58,7 @@ class ChartboostMediationAdapterTest {
     @Test
     fun startsWithAppIdAndSignature() {
         val results = mutableListOf<Int>()
-        networkAdController(adapter, SessionHolder.INTERSTITIAL).loadAd("", app) { results += it }
+        controllerFor(adapter, SessionHolder.INTERSTITIAL).loadAd("", app) { results += it }
         assertEquals(listOf(1), results)
         // The id and the signature are read under the same hidden key: both are the placement's zone.
         assertEquals("zone-1", HeliumSdk.appId)
@@ -72,7 +73,7 @@ class ChartboostMediationAdapterTest {
         show(load(SessionHolder.REWARDED))
         assertEquals(listOf("loaded", "shown", "reward", "closed"), events.events)
         // The winning bid's price is per thousand impressions: a shown ad earns a thousandth of it.
-        assertEquals(listOf(2.5, 2.5), analytics.revenues.map { it.price })
+        assertEquals(listOf(2.5, 2.5), analytics.tracked.map { it.price })
     }
 
     @Test
@@ -85,8 +86,14 @@ class ChartboostMediationAdapterTest {
         events.events.clear()
         val controller = load(SessionHolder.INTERSTITIAL)
         // While the ad shows (its close comes later), the game asks the zone for its next ad.
-        events.whenShown = { controller.prepareAd(app, events) }
-        show(controller)
+        val asksAgainWhenShown = object : NativeAdListener by events {
+            override fun onAdRanked(zoneId: String, atLevel: Bundle?, natAd: AdUnitState, adRanking: BidPair?) {
+                events.onAdRanked(zoneId, atLevel, natAd, adRanking)
+                controller.prepareAd(app, this)
+            }
+        }
+        controller.showAd(activity, asksAgainWhenShown, BidPair(0.0, controller, ""))
+        idle()
         assertEquals(listOf("loaded", "shown", "load failed", "closed"), events.events)
         assertEquals(AdError.CONFIG_ERROR_CODE, events.errors.last().errorCode)
     }

@@ -28,13 +28,13 @@ class IronSourceAdapterTest {
     private lateinit var activity: Activity
     private lateinit var adapter: IronSourceAdapter
     private lateinit var analytics: RecordingAnalytics
-    private val events = NetworkAdEvents()
+    private val events = RecordingAdListener()
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        forgetInstance(IronSourceAdapter::class.java)
+        forgetAdapterInstance(IronSourceAdapter::class.java)
         analytics = RecordingAnalytics.install()
         adapter = IronSourceAdapter.getInstance(startAdSdk(app))
         IronSource.setFill("ironSource", 0.012)
@@ -43,12 +43,12 @@ class IronSourceAdapterTest {
     }
 
     @After
-    fun tearDown() = RecordingAnalytics.uninstall()
+    fun tearDown() = RecordingAnalytics.uninstall(analytics)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun loadAndShow(format: SessionHolder) {
-        val controller = networkAdController(adapter, format)
+        val controller = controllerFor(adapter, format)
         controller.prepareAd(app, events)
         idle()
         controller.showAd(activity, events, BidPair(0.0, controller, ""))
@@ -57,7 +57,7 @@ class IronSourceAdapterTest {
 
     @Test
     fun startNeedsAnActivity() {
-        val controller = networkAdController(adapter, SessionHolder.INTERSTITIAL)
+        val controller = controllerFor(adapter, SessionHolder.INTERSTITIAL)
         val results = mutableListOf<Int>()
         controller.loadAd("", app) { results += it }
         controller.loadAd("", activity) { results += it }
@@ -73,8 +73,8 @@ class IronSourceAdapterTest {
         loadAndShow(SessionHolder.REWARDED)
         assertEquals(listOf("loaded", "shown", "reward", "closed"), events.events)
 
-        assertEquals(listOf(0.012, 0.012), analytics.revenues.map { it.price })
-        assertEquals(listOf("ironSource", "ironSource"), analytics.revenues.map { it.name })
+        assertEquals(listOf(0.012, 0.012), analytics.tracked.map { it.price })
+        assertEquals(listOf("ironSource", "ironSource"), analytics.tracked.map { it.name })
         val adQuality = IronSourceAdQuality.getInstance().sentRevenues
         assertEquals(listOf(ISAdQualityAdType.INTERSTITIAL, ISAdQualityAdType.REWARDED_VIDEO), adQuality.map { it.adType })
         assertEquals(listOf(0.012, 0.012), adQuality.map { it.revenue })

@@ -32,26 +32,27 @@ class MintegralAdapterTest {
     private lateinit var app: Context
     private lateinit var activity: Activity
     private lateinit var adapter: cnOld
-    private val events = NetworkAdEvents()
+    private lateinit var analytics: RecordingAnalytics
+    private val events = RecordingAdListener()
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        forgetInstance(cnOld::class.java)
+        forgetAdapterInstance(cnOld::class.java)
         SdkInitializer.isInitialized = false
         MBridgeSDKFactory.setNoFill(null)
-        RecordingAnalytics.install()
+        analytics = RecordingAnalytics.install()
         adapter = cnOld.getInstance(startAdSdk(app))
     }
 
     @After
-    fun tearDown() = RecordingAnalytics.uninstall()
+    fun tearDown() = RecordingAnalytics.uninstall(analytics)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun loadAndShow(format: SessionHolder, container: ViewGroup? = null, layout: Int = -1): NativeAdController {
-        val controller = networkAdController(adapter, format)
+        val controller = controllerFor(adapter, format)
         controller.setContainer(container ?: FrameLayout(activity), layout)
         controller.prepareAd(app, events)
         idle()
@@ -62,7 +63,7 @@ class MintegralAdapterTest {
 
     @Test
     fun initThroughSdkInitializerAnswersOnceAndASecondInitAtOnce() {
-        val controller = networkAdController(adapter, SessionHolder.REWARDED)
+        val controller = controllerFor(adapter, SessionHolder.REWARDED)
         val results = mutableListOf<Int>()
         controller.loadAd("", app) { results += it }
         assertEquals(listOf(1), results)
@@ -74,7 +75,7 @@ class MintegralAdapterTest {
 
     @Test
     fun missingAppIdFailsTheInit() {
-        val controller = networkAdController(adapter, SessionHolder.REWARDED, zone = "")
+        val controller = controllerFor(adapter, SessionHolder.REWARDED, zone = "")
         val results = mutableListOf<Int>()
         controller.loadAd("", app) { results += it }
         assertEquals(listOf(0), results)
@@ -95,7 +96,7 @@ class MintegralAdapterTest {
         // The dismissed splash's container left the window.
         assertEquals(children, decor.childCount)
         // Each shown ad's revenue went to the analytics tracker, under its format.
-        assertEquals(3, (AnalyticsTracker.getInstance() as RecordingAnalytics).revenues.size)
+        assertEquals(3, analytics.tracked.size)
     }
 
     @Test
