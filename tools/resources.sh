@@ -24,9 +24,15 @@ for aar in "$aars"/*.aar "$target"/test-aar/*.aar; do
 done
 # divkit: R for its renamed files (their resources are in src/main/res/values/divkit.xml)
 packages+=(com.yandex.div)
+# vuid: R for ActionActivity (layouts activity_action_vuid, view_status_reload)
+packages+=(com.cloud.tmc.vuid)
 # the VAST screen (moloco-vast): R for its packages (src/main/res/values/vast.xml)
 packages+=(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer com.moloco.sdk)
 mkdir -p "$target/generated-sources/r"
+# hisavana: R for the SDK's files (values/hisavana.xml, the PS screen's and banner's layouts)
+packages+=(com.cloud.hisavana.sdk)
+# adapters (Pangle, Bigo, AdMob): R for the native ad views they read (layout abc_nta_native_ad)
+packages+=(com.bytedance.sdk.openadsdk.core.cache)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml \
   "${res_args[@]}" -I "$framework" -F "$target/resources.ap_" --extra-packages "$extra"

@@ -23,7 +23,8 @@ abstract class BaseAdTracker : AdListener2 {
 
     abstract fun getLogTag(): String
 
-    abstract fun onCooldownActive(adUnitID: String)
+    open fun onCooldownActive(adUnitID: String) {
+    }
 
     open fun onCooldownExpired(adUnitID: String) {
     }
@@ -39,13 +40,13 @@ abstract class BaseAdTracker : AdListener2 {
             reportBlock(adUnitID, state, requests, attempts, fills)
         }
 
-        if (SdkManager.isLogEnabled()) {
+        if (SdkManager.logEnabled) {
             val cooldown = adStorage.getBlockTime(adUnitID)
             val cooldownTime = if (cooldown == 0L) {
                 StringFog.decrypt("")
             } else {
                 val pattern = StringFog.decrypt("")
-                TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(cooldown, pattern), pattern)
+                TimeUtils.formatDate(TimeUtils.parseMillisToDate(cooldown, pattern), pattern)
             }
             logMessage("[$adUnitID$requests" + StringFog.decrypt("") + cooldownTime)
         }
@@ -80,17 +81,17 @@ abstract class BaseAdTracker : AdListener2 {
         }
         val cooldownStart = adStorage.getBlockTime(adUnitID)
         val now = System.currentTimeMillis()
-        if (SdkManager.isLogEnabled()) {
+        if (SdkManager.logEnabled) {
             val cooldownTime = if (cooldownStart == 0L) {
                 StringFog.decrypt("")
             } else {
                 val pattern = StringFog.decrypt("")
-                TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(cooldownStart, pattern), pattern)
+                TimeUtils.formatDate(TimeUtils.parseMillisToDate(cooldownStart, pattern), pattern)
             }
             val pattern = StringFog.decrypt("")
             logMessage(
                 adUnitID + StringFog.decrypt("") + cooldownTime + StringFog.decrypt("") +
-                    TimeFormatter.formatDate(TimeFormatter.parseMillisToDate(now, pattern), pattern) +
+                    TimeUtils.formatDate(TimeUtils.parseMillisToDate(now, pattern), pattern) +
                     StringFog.decrypt("") + cooldownMinutes + StringFog.decrypt("")
             )
         }
@@ -125,7 +126,7 @@ abstract class BaseAdTracker : AdListener2 {
         return state
     }
     fun logMessage(message: String) {
-        SdkManager.log(getLogTag() + message, StringFog.decrypt(""))
+        SdkManager.logDebug(getLogTag() + message, StringFog.decrypt(""))
     }
     override fun evaluateMonitor(adUnitID: String, monitorBean: AdUnitConfig.AdPolicyConfig?): Int {
         return 0

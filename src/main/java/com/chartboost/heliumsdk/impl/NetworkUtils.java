@@ -11,11 +11,11 @@ public class NetworkUtils {
      */
     public static boolean isNetworkAvailable() {
         // The returned context is dereferenced directly, so it must be non-null.
-        Context context = AppContextProvider.getContext();
+        Context context = AppContextHolder2.getInstance().getContext();
         if (context.getApplicationContext() == null) {
             return false;
         }
-        ConnectivityManager systemService = (ConnectivityManager) AppContextProvider.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager systemService = (ConnectivityManager) AppContextHolder2.getInstance().getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService == null) {
             return false;
         }
@@ -26,5 +26,17 @@ public class NetworkUtils {
             // A failing lookup counts as no network.
         }
         return activeNetworkInfo != null && activeNetworkInfo.isAvailable();
+    }
+
+    /** True when the active network is Wi-Fi. */
+    public static boolean isWifi() {
+        ConnectivityManager manager = (ConnectivityManager) AppContextHolder2.getInstance().getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** The SIM's operator (MCC and MNC), empty without one. */
+    public static String getNetworkOperator() {
+        return DeviceIdentifiers.getSimOperator();
     }
 }
