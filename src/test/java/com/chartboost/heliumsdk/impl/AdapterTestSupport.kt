@@ -8,6 +8,7 @@ class RecordingAdListener : NativeAdListener {
     val events = mutableListOf<String>()
     val rewards = mutableListOf<NativeReward>()
     val errors = mutableListOf<ErrorInfo>()
+    val rankings = mutableListOf<BidPair?>()
 
     override fun onAdFetched(zoneId: String, atLevel: Bundle?, natAd: AdUnitState) {
         events += "loaded"
@@ -20,6 +21,7 @@ class RecordingAdListener : NativeAdListener {
 
     override fun onAdRanked(zoneId: String, atLevel: Bundle?, natAd: AdUnitState, adRanking: BidPair?) {
         events += "shown"
+        rankings += adRanking
     }
 
     override fun onAdDisplayed(zoneId: String, atLevel: Bundle?, natAd: AdUnitState) {
@@ -45,14 +47,14 @@ class RecordingAdListener : NativeAdListener {
  * A placement of one unit for an adapter: the network JSON's zone stands under the hidden key `""`, so
  * the payload, app id and extras are all `zone`.
  */
-fun controllerFor(adapter: AbstractAdComponent, format: SessionHolder, unitId: String = "unit-1", zone: String = "zone-1"): NativeAdController {
-    val unit = AdUnitState().apply {
-        setAdUnitId(unitId)
-        setAdFormat(format)
-    }
-    val placement = AdPlacement(unitId, "Unit", format, "", "network", "bid", 1.0, JSONObject().put("", zone))
-    return NativeAdController(unit, placement, adapter)
-}
+fun controllerFor(adapter: AbstractAdComponent, format: SessionHolder, unitId: String = "unit-1", zone: String = "zone-1",
+                  unit: AdUnitState = AdUnitState().apply { setAdUnitId(unitId); setAdFormat(format) }): NativeAdController =
+    NativeAdController(unit, placementFor(unit, zone), adapter)
+
+/** A waterfall's placement of [unit] at [price], as `AdLoadManager.loadAds` builds it (provider code hidden: `""`). */
+fun placementFor(unit: AdUnitState, zone: String, price: Double = 1.0, network: String = "network"): AdPlacement =
+    AdPlacement(unit.getAdUnitId(), "Unit", unit.getAdFormat(), "", network, "bid", price, JSONObject().put("", zone))
+        .apply { setZoneId(zone) }
 
 /** Starts the ad SDK on this test's Application with a key, as `MediationCoreTest` does (the app's key is hidden). */
 fun startAdSdk(app: android.content.Context): SdkContext {
