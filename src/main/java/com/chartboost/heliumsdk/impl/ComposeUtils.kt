@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
 import androidx.compose.runtime.Composable
+import coil.request.ImageRequest
+import coil.size.Scale as ScaleType
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.Stable
 import androidx.compose.ui.geometry.Size
