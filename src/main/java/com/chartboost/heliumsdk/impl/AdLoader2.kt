@@ -112,6 +112,7 @@ class AdLoader2(
             adController.getRequestParamsFrom().setAdFormat(adFormat)
             adController.getRequestParamsFrom().setAdUnitId(adUnitId)
             loading = false
+            dialog?.dismissWithError(AdErrorCodes.noNetwork())
 
             val eventNameFail = StringFog.decrypt("")
             val loadData = tracker.createNativeAdInfo("", adController.getRequestParamsFrom())
