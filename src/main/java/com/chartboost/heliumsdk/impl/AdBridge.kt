@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.core.cache.R
@@ -38,9 +39,9 @@ class AdBridge : EventTracker, ActivityCallbacks {
             .also { it.addListener(adFormat, PositionedNativeAdListener(position)) }
     }
 
-    /** The banner shows in the content view of the game's activity. */
-    private fun bannerContainer(): ViewGroup? =
-        BridgeRouter.instance.currentActivity?.findViewById(android.R.id.content)
+    /** The banner shows in the content view of its own activity (`BaseAd.getContext`). */
+    private fun bannerContainer(banner: BannerAdController): ViewGroup? =
+        (banner.getContext() as? Activity)?.findViewById(android.R.id.content)
 
     /**
      * Loads the ad of the unit id.
@@ -70,7 +71,7 @@ class AdBridge : EventTracker, ActivityCallbacks {
             key.equals(StringFog.decrypt(""), ignoreCase = true) ->
                 loader(unitId, SessionHolder.APPOPEN, int).showAd(context())
             key.equals(StringFog.decrypt(""), ignoreCase = true) ->
-                bannerContainer()?.let { banner(unitId, int).showAd(it, null) } ?: false
+                banner(unitId, int).let { ad -> bannerContainer(ad)?.let { ad.showAd(it, null) } ?: false }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> native(unitId, int).isReady(null)
             else -> null
         }
