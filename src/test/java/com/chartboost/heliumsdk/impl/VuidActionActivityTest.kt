@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,10 @@ class VuidActionActivityTest {
 
     @Test
     fun theScreenLoadsThePageWithTheHeaderAndProgressItsFlagsAskAndShowsThePageTitle() {
+        // The login goes unanswered here, so no token's script replaces the page as the last load.
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
+        }
         val activity = open(url).get()
         val web = webView(activity)
 
