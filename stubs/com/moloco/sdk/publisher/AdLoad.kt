@@ -22,6 +22,23 @@ class MolocoAdError(val networkName: String, val adUnitId: String, val errorType
 
 enum class ErrorType {
     AD_LOAD_LIMIT_REACHED, BID_PARSE_ERROR, AD_LOAD_TIMEOUT, GENERAL_AD_LOAD_ERROR,
+    AD_IS_NOT_LOADED, AD_IS_ALREADY_DISPLAYING, AD_RENDERER_ERROR_OCCURRED,
+}
+
+/** Hears a shown ad: shown, failed to show, clicked, hidden. */
+interface AdShowListener {
+    fun onAdShowSuccess(molocoAd: MolocoAd)
+    fun onAdShowFailed(molocoAdError: MolocoAdError)
+    fun onAdClicked(molocoAd: MolocoAd)
+    fun onAdHidden(molocoAd: MolocoAd)
+}
+
+/** A fullscreen ad: loaded from a bid response, then shown to a listener of type [T]. */
+interface FullscreenAd<T : AdShowListener> {
+    fun isLoaded(): Boolean
+    fun load(bidResponseJson: String, adLoadListener: AdLoad.Listener?)
+    fun show(adShowListener: T?)
+    fun destroy()
 }
 
 fun createAdInfo(placementName: String): MolocoAd = MolocoAd("Moloco", placementName)

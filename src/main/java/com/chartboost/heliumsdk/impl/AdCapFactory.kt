@@ -1,8 +1,10 @@
 package com.chartboost.heliumsdk.impl
 
-private val defaultScope = ScopeFactory.createScope(DispatcherProvider.getDispatcher())
+import kotlinx.coroutines.CoroutineScope
 
-fun getDefaultScope(): ScopeHandle {
+private val defaultScope = CoroutineScope(DefaultTextStyles.getTertiaryStyle())
+
+fun getDefaultScope(): CoroutineScope {
     return defaultScope
 }
 
@@ -16,7 +18,7 @@ fun createAdCap(
     adCapDao: com.moloco.sdk.internal.db.Oj = DatabaseProvider.getDatabase().b()
 ): Executable = AdCapLimiter(
     placementId = placementId,
-    dCap = dCap,
-    hCap = hCap,
+    dayCap = dCap,
+    hourCap = hCap,
     adCapDao = adCapDao
 )

@@ -26,7 +26,7 @@ internal class AdCapLimiter(
     }
 
     override suspend fun run() {
-        withContext(defaultStore.coroutineContext) {
+        withContext(getDefaultScope().coroutineContext) {
             adCapDao.bj0d40n0(placementId, Clock.now())
         }
     }

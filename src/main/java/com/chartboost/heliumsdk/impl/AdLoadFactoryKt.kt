@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
+import com.moloco.sdk.internal.ortb.model.Bid
+import kotlinx.coroutines.CoroutineScope
+
 import com.moloco.sdk.publisher.AdLoad
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -9,16 +12,16 @@ import kotlin.time.toDuration
  * AdLoad 생성자 함수
  */
 internal fun createAdLoad(
-    scope: CoroutineScopeHolder,
+    scope: CoroutineScope,
     placementName: String,
-    recreateXenossAdLoader: (com.moloco.sdk.internal.ortb.model.b) -> AdLoader3
+    recreateXenossAdLoader: (Bid) -> AdLoader
 ): AdLoad {
     return BidAdLoader(
         scope,
         placementName,
         createAdCap(placementName, null, null),
         recreateXenossAdLoader,
-        clientBidRequester()
+        LazyServiceHolder.getService()
     )
 }
 

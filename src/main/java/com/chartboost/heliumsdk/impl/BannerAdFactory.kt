@@ -9,6 +9,6 @@ import android.app.Activity
  * @param creativeType The type of creative. can be null.
  * @param adm the markup from the server
  */
-fun createBannerAd(activity: Activity, creativeType: CreativeType? = null,  adm: String): AdFactoryResult<PCardWideIconView2, AdFormatOptions> {
+fun createBannerAd(activity: Activity, creativeType: AdCreativeType? = null,  adm: String): AdFactoryResult<AdListener4, AdFormatOptions> {
     return CreativeRenderer(activity,creativeType, adm)
 }

@@ -18,7 +18,7 @@ internal class BidAdLoader(
     scope: CoroutineScope,
     private val placementName: String,
     private val adCap: Executable,
-    private val recreateXenossAdLoader: (b: Bid?) -> AdLoader,
+    private val recreateXenossAdLoader: (b: Bid) -> AdLoader,
     private val parseBidResponse: AdService
 ) : AdLoad {
 

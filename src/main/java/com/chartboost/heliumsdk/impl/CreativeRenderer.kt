@@ -1,36 +1,44 @@
 package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class CreativeRenderer(
     private val activity: Activity,
-    creativeType: CreativeType?,
+    creativeType: AdCreativeType?,
     private val adMarkup: String
 ) : AdFactoryResult<AdListener4, AdFormatOptions> {
     private var mraidRenderer: AdFactoryResult<WebOptions, WebRenderer>? = null
     private var staticRenderer: AdFactoryResult<WebOptions, WebRenderer>? = null
     private var vastRenderer: AdFactoryResult<BannerContent, VastConfig>? = null
 
-    override var creativeType: CreativeType? = creativeType
+    override var creativeType: AdCreativeType? = creativeType
         private set
 
-    private val scope = ScopeFactory.create(DefaultTextStyles.getTextMetrics())
-    private val loadedState = StateFactory.create(false)
-    override val isLoaded: ReadableState<Boolean> = loadedState
-    private val shownState = StateFactory.create(false)
-    override val isShowing: ReadableState<Boolean> = shownState
+    private val scope = CoroutineScope(DefaultTextStyles.getTextMetrics())
+    private val loadedState = MutableStateFlow(false)
+    override val isLoaded: StateFlow<Boolean> = loadedState
+    private val shownState = MutableStateFlow(false)
+    override val isShowing: StateFlow<Boolean> = shownState
 
     private suspend fun loadCreative() {
         // Only resolve the creative type from the markup when it wasn't provided up front
         val type = creativeType ?: withContext(DefaultTextStyles.getPrimaryStyle()) {
-            CreativeTypeParser.parse(adMarkup).also { creativeType = it }
+            AdCreativeType.parse(adMarkup).also { creativeType = it }
         }
         // An unrecognised type sets no renderer, so loading and showing stay false, show reports
         // onShowFailed, and start does nothing.
         when (type) {
-            CreativeType.VAST -> vastRenderer = VastAdFactory.createVastAdLoader(activity, adMarkup)
-            CreativeType.MRAID -> mraidRenderer = MraidAdFactory.create(activity, adMarkup)
-            CreativeType.STATIC -> staticRenderer = StaticAdFactory.create(activity, adMarkup)
+            AdCreativeType.VAST -> vastRenderer = VastAdFactory.createVastAdLoader(activity, adMarkup)
+            AdCreativeType.MRAID -> mraidRenderer = MraidAdFactory.create(activity, adMarkup)
+            AdCreativeType.STATIC -> staticRenderer = StaticAdFactory.create(activity, adMarkup)
             else -> {}
         }
         // Mirrors the active renderer's states; these collectors run in scope, so destroy stops
@@ -43,15 +51,15 @@ internal class CreativeRenderer(
         }?.launchIn(scope)
     }
 
-    override fun startWithDelay(
+    override fun load(
         loadDelayMillis: Long,
-        listener: LoadableAd.AdLoadListener2?
+        listener: AdLoader.AdLoadListener?
     ) {
         scope.launch {
             loadCreative()
             // Runs after loadCreative in the same coroutine, so a renderer exists before it is
             // started.
-            getActiveRenderer()?.startWithDelay(loadDelayMillis, listener)
+            getActiveRenderer()?.load(loadDelayMillis, listener)
         }
     }
 
@@ -61,11 +69,11 @@ internal class CreativeRenderer(
     ) {
         when {
             // Same priority order as getActiveRenderer; one load sets only one renderer.
-            vastRenderer != null -> vastRenderer?.show(showOptions.vastOptions, listener)
+            vastRenderer != null -> vastRenderer?.show(showOptions.getVastOptions(), listener)
 
-            mraidRenderer != null -> mraidRenderer?.show(showOptions.mraidOptions, listener)
+            mraidRenderer != null -> mraidRenderer?.show(showOptions.getMraidOptions(), listener)
 
-            staticRenderer != null -> staticRenderer?.show(showOptions.staticOptions, listener)
+            staticRenderer != null -> staticRenderer?.show(showOptions.getStaticOptions(), listener)
 
             else -> listener?.onShowFailed()
         }

@@ -2,5 +2,5 @@ package com.chartboost.heliumsdk.impl
 
 interface Executable {
     suspend fun run()
-    suspend fun getCount(): Int
+    suspend fun getCount(): Int?
 }

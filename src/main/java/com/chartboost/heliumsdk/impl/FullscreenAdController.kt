@@ -25,8 +25,8 @@ internal class FullscreenAdController<T : AdShowListener>(
 ) : FullscreenAd<T> {
 
     // Scope bound to the SDK's coroutine dispatcher
-    private val scope: CoroutineScope = CoroutineScope(q88.bj0d40n0())
-    private val adState: AdState<T> = AdState<T>()
+    private val scope: CoroutineScope = CoroutineScope(DefaultTextStyles.getTextMetrics())
+    private val adState: FullscreenAdState<T> = FullscreenAdState<T>()
     private val adLoad: AdLoad = createAdLoad(scope, placementName, ::recreateXenossAd)
     /**
      * Options built without bid data until recreateXenossAd supplies bid-specific ones.
@@ -43,7 +43,7 @@ internal class FullscreenAdController<T : AdShowListener>(
         skipCallback = null
     }
 
-    override fun isLoaded(): Boolean = adLoad.isLoaded()
+    override fun isLoaded(): Boolean = adLoad.isLoaded
 
     override fun load(bidResponseJson: String, adLoadListener: AdLoad.Listener?) {
         scope.launch { adLoad.load(bidResponseJson, adLoadListener) }
@@ -60,7 +60,7 @@ internal class FullscreenAdController<T : AdShowListener>(
                     createAdErrorInfo(placementName, ErrorType.AD_IS_NOT_LOADED)
                 )
 
-                adResult.displayingState.value -> adShowListener?.onAdShowFailed(
+                adResult.isShowing.value -> adShowListener?.onAdShowFailed(
                     createAdErrorInfo(
                         placementName,
                         ErrorType.AD_IS_ALREADY_DISPLAYING
@@ -75,21 +75,21 @@ internal class FullscreenAdController<T : AdShowListener>(
         }
     }
 
-    fun getCreativeType(): CreativeType? = adState.adResult?.creativeType
+    fun getCreativeType(): AdCreativeType? = adState.adResult?.creativeType
 
     fun getBidMetadata(): BUrlData? = adState.bidMetadata
 
     fun getBidModel(): l? = adState.bidModel
 
-    private fun recreateXenossAd(bid: Bid): AdLoader2 {
+    private fun recreateXenossAd(bid: Bid): AdLoader {
         // Tear down the previous ad first so its listener gets onAdHidden if it was still showing.
         handleShowFailure()
         aggregatedOptions = generateAggregatedOptions(bid.e()?.a())
         trackingInfo = bid.e()?.a()?.a()
 
-        val adResult = BannerAdFactory.createBannerAd(
+        val adResult = createBannerAd(
             activity = activity,
-            ad = bid.a()
+            adm = bid.a().orEmpty()
         )
 
         adState.adResult = adResult
@@ -107,7 +107,7 @@ internal class FullscreenAdController<T : AdShowListener>(
         adState.job = null
         // Read before destroy() and the null assignment, which would lose whether the ad was on
         // screen.
-        val wasDisplaying = adState.adResult?.displayingState?.value ?: false
+        val wasDisplaying = adState.adResult?.isShowing?.value ?: false
         adState.adResult?.destroy()
         adState.adResult = null
         val listener = adState.listener
@@ -124,15 +124,15 @@ internal class FullscreenAdController<T : AdShowListener>(
         adState.bidMetadata = null
     }
 
-    private fun startShowing(adResult: FlowHolder2, listener: T?) {
+    private fun startShowing(adResult: AdFactoryResult<AdListener4, AdFormatOptions>, listener: T?) {
         // Only one watcher runs at a time, so an earlier listener receives no further success or
         // hidden events.
         adState.job?.cancel()
         adState.job = scope.launch {
-            adResult.displayingState.first { it } // wait for state to become true
+            adResult.isShowing.first { it } // wait for state to become true
             listener?.onAdShowSuccess(createAdInfo(placementName))
 
-            adResult.displayingState.first { !it } // wait for state to become false
+            adResult.isShowing.first { !it } // wait for state to become false
             listener?.onAdHidden(createAdInfo(placementName))
         }
     }
