@@ -58,7 +58,8 @@ class FullscreenAdTest {
     private val bidJson = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(
         JSONObject().put("adm", """<VAST version="4.0"><Ad><InLine><AdSystem>S</AdSystem><Creatives><Creative><Linear skipoffset="00:00:01">
             <Duration>00:00:30</Duration><MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360">${server.url("/video")}</MediaFile></MediaFiles>
-            <VideoClicks><ClickThrough>http://localhost/landing</ClickThrough></VideoClicks></Linear></Creative></Creatives></InLine></Ad></VAST>"""),
+            <VideoClicks><ClickThrough>http://localhost/landing</ClickThrough></VideoClicks></Linear></Creative></Creatives></InLine></Ad></VAST>""")
+            .put("ext", JSONObject().put("player", JSONObject().put("completion", JSONObject().put("on_complete", true).put("on_skip", true).put("url", "http://localhost/done")))),
     )))).toString()
 
     private fun idle() {
@@ -89,9 +90,10 @@ class FullscreenAdTest {
     }
 
     @Test
-    fun aLoadedBidShowsItsScreenAndTheListenerHearsShownClickedHidden() {
+    fun aLoadedBidShowsItsScreenTheListenerHearsShownClickedHiddenAndItsEndIsNoticed() {
+        val sent = mutableListOf<String>()
         val ad = FullscreenAdController<AdShowListener>(activity, "placement", object : PersistentHttpRequest {
-            override fun send(url: String) = Unit
+            override fun send(url: String) { sent += url }
         }) { AdFormatOptions(VastConfig(), WebRenderer(), WebRenderer()) }
         ad.show(listener)
         idle()
@@ -123,6 +125,8 @@ class FullscreenAdTest {
         nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Close") }.click()
         idle()
         assertEquals(listOf("AD_IS_NOT_LOADED", "shown", "AD_IS_ALREADY_DISPLAYING", "clicked", "hidden"), heard)
+        // The bid's completion notice goes out on the skipped end, as its on_skip asks.
+        assertEquals(listOf("http://localhost/done"), sent)
         screen.pause().stop().destroy()
     }
 }
