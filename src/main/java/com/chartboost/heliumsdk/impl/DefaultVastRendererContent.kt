@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 
 internal object DefaultVastRendererContent {
     @Composable
-    fun provideContent(): @Composable BoxScope.(Boolean, Int, () -> Unit) -> Unit {
+    fun provideContent(): @Composable BoxScope.(Boolean, Int?, () -> Unit) -> Unit {
         // The return type matches VastRendererBody's countdownButton slot.
-        return provideCountdownButton()
+        return defaultAdSkipCountdownButton()
     }
 }

@@ -18,7 +18,7 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static long toSp(GraphicsLayerScope scope, float value) {
-      return DensityDefaults.toSp(scope, value);
+      return DensityDefaults.floatToSp(scope, value);
    }
 
    public static void setAmbientShadowColor(GraphicsLayerScope scope, long color) {
@@ -30,11 +30,11 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static long toSize(GraphicsLayerScope scope, long size) {
-      return DensityDefaults.toSize(scope, size);
+      return DensityDefaults.dpSizeToSize(scope, size);
    }
 
    public static float toPx(GraphicsLayerScope scope, long value) {
-      return DensityDefaults.toPx(scope, value);
+      return DensityDefaults.spToPx(scope, value);
    }
 
    public static long dpToSp(GraphicsLayerScope scope, float dp) {
@@ -42,7 +42,7 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static long toSp(GraphicsLayerScope scope, int value) {
-      return DensityDefaults.toSp(scope, value);
+      return DensityDefaults.intToSp(scope, value);
    }
 
    public static RenderEffect getRenderEffect(GraphicsLayerScope scope) {
@@ -59,7 +59,7 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static float toPx(GraphicsLayerScope scope, float dp) {
-      return DensityDefaults.toPx(scope, dp);
+      return DensityDefaults.dpToPx(scope, dp);
    }
 
    public static void defaultSetSpotShadowColor(GraphicsLayerScope scope, long color) {}
@@ -69,7 +69,7 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static float toDp(GraphicsLayerScope scope, float value) {
-      return DensityDefaults.toDp(scope, value);
+      return DensityDefaults.floatToDp(scope, value);
    }
 
    public static long getSpotShadowColor(GraphicsLayerScope scope) {
@@ -79,7 +79,7 @@ public final class GraphicsLayerUtilsKt {
    public static void defaultSetRenderEffect(GraphicsLayerScope scope, @Nullable RenderEffect effect) {}
 
    public static long toDpSize(GraphicsLayerScope scope, long size) {
-      return DensityDefaults.toDpSize(scope, size);
+      return DensityDefaults.sizeToDpSize(scope, size);
    }
 
    public static void defaultSetAmbientShadowColor(GraphicsLayerScope scope, long color) {}
@@ -89,18 +89,18 @@ public final class GraphicsLayerUtilsKt {
    }
 
    public static float toDp(GraphicsLayerScope scope, int value) {
-      return DensityDefaults.toDp(scope, value);
+      return DensityDefaults.intToDp(scope, value);
    }
 
    public static int roundToPx(GraphicsLayerScope scope, float dp) {
-      return DensityDefaults.roundToPx(scope, dp);
+      return DensityDefaults.roundDpToPx(scope, dp);
    }
 
    public static int roundToPx(GraphicsLayerScope scope, long value) {
-      return DensityDefaults.roundToPx(scope, value);
+      return DensityDefaults.roundSpToPx(scope, value);
    }
 
    public static float toDp(GraphicsLayerScope scope, long value) {
-      return DensityDefaults.toDp(scope, value);
+      return DensityDefaults.spToDp(scope, value);
    }
 }

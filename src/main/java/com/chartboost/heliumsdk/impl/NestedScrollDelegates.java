@@ -1,8 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
-import androidx.compose.ui.unit.Velocity;
+import androidx.compose.ui.unit.VelocityKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -47,14 +47,14 @@ public final class NestedScrollDelegates {
      * child. Every argument is ignored.
      */
     public static long defaultPreScroll(NestedScrollConnection connection, long available, int source) {
-        return Offset.Companion.getZero_F1C5BW0();
+        return OffsetKt.Offset(0f, 0f);
     }
 
     /**
      * Also Offset.Zero: consumes nothing of what is left after the child scrolled.
      */
     public static long defaultPostScroll(NestedScrollConnection connection, long consumed, long available, int source) {
-        return Offset.Companion.getZero_F1C5BW0();
+        return OffsetKt.Offset(0f, 0f);
     }
 
     /**
@@ -62,14 +62,14 @@ public final class NestedScrollDelegates {
      * once and the continuation is never used.
      */
     public static Object defaultPreFling(final NestedScrollConnection connection, final long available, final long consumed, final Continuation continuation) {
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return ValueClassCalls.boxVelocity(VelocityKt.Velocity(0f, 0f));
     }
 
     /**
      * Like defaultPreFling, a boxed zero velocity that consumes none of the fling.
      */
     public static Object defaultPostFling(final NestedScrollConnection connection, final long available, final Continuation continuation) {
-        return Velocity.box_impl(Velocity.Companion.getZero_9UxMQ8M());
+        return ValueClassCalls.boxVelocity(VelocityKt.Velocity(0f, 0f));
     }
 
 }

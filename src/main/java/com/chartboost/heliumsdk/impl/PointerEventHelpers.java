@@ -1,7 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
 import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.geometry.Size;
+import androidx.compose.ui.geometry.SizeKt;
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 import androidx.compose.ui.unit.DpRect;
@@ -55,7 +55,7 @@ public final class PointerEventHelpers {
    }
 
    public static long zeroSize(AwaitPointerEventScope scope) {
-      return Size.Companion.getZero_NH_jbRc();
+      return SizeKt.Size(0f, 0f);
    }
 
    @Nullable

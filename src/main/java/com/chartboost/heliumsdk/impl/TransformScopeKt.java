@@ -1,7 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
 import androidx.compose.foundation.gestures.TransformScope;
-import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.OffsetKt;
 
 public final class TransformScopeKt {
     // Default-argument bridge: each set bit of defaultsMask replaces the matching argument with its default
@@ -12,12 +12,12 @@ public final class TransformScopeKt {
                 zoomChange = 1.0f;
             }
             if ((defaultsMask & 2) != 0) {
-                panChange = Offset.Companion.getZero_F1C5BW0();
+                panChange = OffsetKt.Offset(0f, 0f);
             }
             if ((defaultsMask & 4) != 0) {
                 rotationChange = 0.0f;
             }
-            transformScope.transformBy_d_4ec7I(zoomChange, panChange, rotationChange);
+            ValueClassCalls.transformBy(transformScope, zoomChange, panChange, rotationChange);
             return;
         }
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: transformBy-d-4ec7I");

@@ -6,6 +6,6 @@ internal object VastRendererControlsContent {
     @Composable
     fun provideContent(): BoxScopeRenderContent {
         // The return type matches VastRendererBody's ctaButton and secondaryButton slots.
-        return provideCtaButton()
+        return defaultCTAButton()
     }
 }

@@ -6,6 +6,6 @@ internal object VastRendererOverlayContent {
     @Composable
     fun provideContent(): ProgressRenderContent {
         // The return type matches VastRendererBody's progressBar slot.
-        return provideAdProgressBar()
+        return defaultProgressBar()
     }
 }
