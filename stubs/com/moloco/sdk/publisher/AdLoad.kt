@@ -44,3 +44,19 @@ interface FullscreenAd<T : AdShowListener> {
 fun createAdInfo(placementName: String): MolocoAd = MolocoAd("Moloco", placementName)
 
 fun createAdErrorInfo(placementName: String, errorType: ErrorType): MolocoAdError = MolocoAdError("Moloco", placementName, errorType)
+
+/** Hears a shown interstitial ad. */
+interface InterstitialAdShowListener : AdShowListener
+
+/** Hears a shown rewarded ad: its video started and completed, and the user's reward. */
+interface RewardedInterstitialAdShowListener : AdShowListener {
+    fun onRewardedVideoStarted(molocoAd: MolocoAd)
+    fun onRewardedVideoCompleted(molocoAd: MolocoAd)
+    fun onUserRewarded(molocoAd: MolocoAd)
+}
+
+/** An interstitial ad. */
+interface InterstitialAd : FullscreenAd<InterstitialAdShowListener>
+
+/** A rewarded interstitial ad. */
+interface RewardedInterstitialAd : FullscreenAd<RewardedInterstitialAdShowListener>

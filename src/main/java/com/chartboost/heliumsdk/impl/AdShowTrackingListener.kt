@@ -21,7 +21,7 @@ internal class AdShowTrackingListener(
         provideSdkEvents()?.k()?.let { sdkEventUrlTracker.track(it, molocoAd.networkName) }
 
         // Notify BURL server
-        provideBUrlData()?.let { bUrlTracker.notifyBurl(it.url, it.price) }
+        provideBUrlData()?.let { bUrlTracker.notifyBurl(it.burl, it.price) }
 
         // Process the successful ad display event
         originListener?.onAdShowSuccess(molocoAd)
@@ -29,7 +29,7 @@ internal class AdShowTrackingListener(
 
     override fun onAdShowFailed(molocoAdError: MolocoAdError) {
         // Track sdkEvent
-        provideSdkEvents()?.i()?.let { sdkEventUrlTracker.track(it, molocoAdError = molocoAdError) }
+        provideSdkEvents()?.i()?.let { sdkEventUrlTracker.track(it, error = molocoAdError) }
 
         // Process the failed ad show event
         originListener?.onAdShowFailed(molocoAdError)

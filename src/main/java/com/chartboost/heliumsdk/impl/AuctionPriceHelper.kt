@@ -7,7 +7,7 @@ internal object AuctionPriceHelper {
     private val serviceLazy: Lazy<AuctionService> =
         lazy {
             AuctionService(
-                requestProvider = PersistentHttpRequestProvider.create()
+                requestProvider = PersistentHttpRequestProvider.provide()
             )
         }
 

@@ -1,7 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 import android.net.Uri
-import com.chartboost.heliumsdk.impl.RegionConfig.Region
+import com.chartboost.heliumsdk.impl.AppKeyType.Region
 import com.moloco.sdk.internal.MolocoLogger
 
 class InitTrackingApi(

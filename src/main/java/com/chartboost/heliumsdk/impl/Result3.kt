@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-public abstract class Result3<R, E> private constructor() {
+public sealed class Result3<R, E> private constructor() {
     public class Failure<R, E>(error: E) : Result3<R, E>() {
         public val error: E
 

@@ -10,7 +10,7 @@ import com.moloco.sdk.publisher.createAdInfo
 /**
  * Rewarded interstitial ad that reports the user reward once a shown ad is hidden.
  */
-class RewardedInterstitialAdWrapper(
+internal class RewardedInterstitialAdWrapper(
     fullscreenAd: FullscreenAdController<in RewardedInterstitialAdShowListener>,
     private val placementName: String,
 ) : RewardedInterstitialAd, FullscreenAd<RewardedInterstitialAdShowListener>
@@ -24,7 +24,7 @@ class RewardedInterstitialAdWrapper(
         val trackingListener = RewardTrackingListener(wrappedListener, this)
         // Registered before show() so that a skip during the show still reports completion for
         // placementName.
-        fullscreenAd.setSkipCallback {
+        fullscreenAd.skipCallback = {
             trackingListener.onRewardedVideoCompleted(createAdInfo(placementName))
         }
         fullscreenAd.show(trackingListener)
@@ -34,8 +34,7 @@ class RewardedInterstitialAdWrapper(
         fullscreenAd.destroy()
     }
 
-    override val isLoaded: Boolean
-        get() = fullscreenAd.isLoaded
+    override fun isLoaded(): Boolean = fullscreenAd.isLoaded()
 
     override fun load(bidResponseJson: String, listener: AdLoad.Listener?) {
         fullscreenAd.load(bidResponseJson, listener)
@@ -67,7 +66,7 @@ class RewardedInterstitialAdWrapper(
         }
 
         private fun isVastAd(): Boolean {
-            return wrapper.fullscreenAd.creativeType == CreativeType.VAST
+            return wrapper.fullscreenAd.getCreativeType() == AdCreativeType.VAST
         }
     }
 }

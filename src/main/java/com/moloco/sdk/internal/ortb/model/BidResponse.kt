@@ -54,9 +54,20 @@ class a(
     fun c(): String? = url
 }
 
-/** The SDK's event URLs: of a load that succeeded, and of one that failed. */
+/** The SDK's event URLs: of a load that succeeded, and of one that failed; of a show, a failed show, a click, a hide. */
 @Serializable
-class l(@SerialName("load_success") private val loadSuccess: String? = null, @SerialName("load_failure") private val loadFailure: String? = null) {
+class l(
+    @SerialName("load_success") private val loadSuccess: String? = null,
+    @SerialName("load_failure") private val loadFailure: String? = null,
+    @SerialName("show_success") private val showSuccess: String? = null,
+    @SerialName("show_failure") private val showFailure: String? = null,
+    @SerialName("click") private val click: String? = null,
+    @SerialName("ad_hidden") private val adHidden: String? = null,
+) {
     fun g(): String? = loadSuccess
     fun e(): String? = loadFailure
+    fun k(): String? = showSuccess
+    fun i(): String? = showFailure
+    fun a(): String? = click
+    fun c(): String? = adHidden
 }
