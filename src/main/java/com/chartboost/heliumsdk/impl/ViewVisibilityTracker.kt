@@ -3,6 +3,9 @@ package com.chartboost.heliumsdk.impl
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Tracks the visibility and layout bounds of a view.
@@ -13,7 +16,7 @@ internal class ViewVisibilityTracker(
     parentScope: CoroutineScope
 ) : Disposable {
 
-  private val scope = ScopeFactory.create(parentScope, DefaultTextStyles.getTextMetrics())
+  private val scope = ChildScopeFactory.create(parentScope, DefaultTextStyles.getTextMetrics())
 
   private val layoutListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _->
     onLayoutChange(left, top, right, bottom)
@@ -58,18 +61,18 @@ internal class ViewVisibilityTracker(
     metrics.setMargins(left, top, width, height)
     metrics.setDimensions(width, height)
 
-    metricsState.setValue(MetricsHolder(metrics))
+    metricsState.value = MetricsHolder(metrics)
   }
 
   private fun updateVisibility() {
-    visibleState.setValue(view.isShown)
+    visibleState.value = view.isShown
   }
 
   // Debounces layout changes: only the last change within 200 ms is applied.
   private fun onLayoutChange(left: Int, top: Int, right: Int, bottom: Int) {
     layoutJob?.cancel()
     layoutJob = scope.launch {
-      DelayUtils.delay(200L)
+      delay(200L)
       updateVisibility()
       updateBounds(left, top, right, bottom)
     }
