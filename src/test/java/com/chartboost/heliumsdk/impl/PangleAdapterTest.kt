@@ -2,11 +2,14 @@ package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
+import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdData
 import com.question.king.game.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,11 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.time.Duration
+import javax.imageio.ImageIO
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 
 /**
  * The Pangle adapter driven through `NativeAdController` over the Pangle SDK's stand-in, which fills a
@@ -78,6 +87,37 @@ class PangleAdapterTest {
         }
         // The native ad is bound to the layout's views in the container.
         assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+    }
+
+    @Test
+    fun theNativeAdsIconLoadsThroughGlide() {
+        val png = ByteArrayOutputStream()
+        ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB), "png", png)
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(png.toByteArray())))
+        server.start()
+        PAGNativeAdData.setIconUrl(server.url("/icon.png").toString())
+        try {
+            Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+                .setSystemService("", LayoutInflater.from(app))
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val listener = RecordingAdListener()
+            val controller = loaded(SessionHolder.NATIVE, "zone-icon", listener, container)
+            controller.showAd(activity, listener, BidPair(1.5, controller, "pangle"), container)
+            idle()
+            val icon = container.findViewById<ImageView>(R.id.abc_nta_icon)!!
+            // Glide loads on its threads and sets the icon on the main thread.
+            val deadline = System.currentTimeMillis() + 10_000
+            while (icon.drawable == null && System.currentTimeMillis() < deadline) {
+                idle()
+                Thread.sleep(5)
+            }
+            assertEquals(BitmapDrawable::class.java, icon.drawable?.javaClass)
+            assertEquals("/icon.png", server.takeRequest().path)
+        } finally {
+            PAGNativeAdData.setIconUrl("")
+            server.shutdown()
+        }
     }
 
     @Test

@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle SDK (not served): a native ad's assets: plain texts, no icon address, and a plain logo view. */
+/* Stand-in for the Pangle SDK (not served): a native ad's assets: plain texts, the icon address that a test's own call sets (none by default), and a plain logo view. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;
@@ -7,6 +7,13 @@ import android.widget.ImageView;
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGNativeAdData {
+    private static String iconUrl = "";
+
+    /** For tests: the icon address of the native ads filled from now on. */
+    public static void setIconUrl(String url) {
+        iconUrl = url;
+    }
+
     public String getTitle() {
         return "Title";
     }
@@ -16,7 +23,7 @@ public class PAGNativeAdData {
     }
 
     public PAGImageItem getIcon() {
-        return new PAGImageItem("");
+        return new PAGImageItem(iconUrl);
     }
 
     public String getButtonText() {
