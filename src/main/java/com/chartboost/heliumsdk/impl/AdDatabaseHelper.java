@@ -31,8 +31,21 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
             + "price" + " " + "DOUBLE,"
             + "ad_bean" + " TEXT" + ");";
 
+    private static AdDatabaseHelper shared;
+    private static Context sharedContext;
+
     public AdDatabaseHelper(Context context) {
         super(context, DB_NAME, null, VERSION);
+    }
+
+    /** The one helper over the app's context (a new one when that context changes), which the SDK's stores share. */
+    public static synchronized AdDatabaseHelper forAppContext() {
+        Context context = AppContextHolder2.getInstance().getContext();
+        if (shared == null || sharedContext != context) {
+            shared = new AdDatabaseHelper(context);
+            sharedContext = context;
+        }
+        return shared;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -23,20 +22,9 @@ import okhttp3.Response;
 public class CodeSeatConfigManager {
     private static volatile CodeSeatConfigManager instance;
     private static final OkHttpClient client = new OkHttpClient();
-    private AdDatabaseHelper helper;
-    private Context helperContext;
 
     public interface ConfigCallback {
         void onConfig(ConfigCodeSeatDTO config);
-    }
-
-    private synchronized AdDatabaseHelper helper() {
-        Context context = AppContextHolder2.getInstance().getContext();
-        if (helper == null || helperContext != context) {
-            helper = new AdDatabaseHelper(context);
-            helperContext = context;
-        }
-        return helper;
     }
 
     public static CodeSeatConfigManager getInstance() {
@@ -61,7 +49,7 @@ public class CodeSeatConfigManager {
     }
 
     private ConfigCodeSeatDTO read(String codeSeatId) {
-        SQLiteDatabase db = helper().getReadableDatabase();
+        SQLiteDatabase db = AdDatabaseHelper.forAppContext().getReadableDatabase();
         try (Cursor cursor = db.query(AdDatabaseHelper.CLOUD_LIST, new String[]{"code_seat_bean"}, "codeSeatId = ?",
                 new String[]{String.valueOf(codeSeatId)}, null, null, null)) {
             return cursor.moveToFirst() ? GsonUtil.fromJson(cursor.getString(0), ConfigCodeSeatDTO.class) : null;
@@ -79,7 +67,7 @@ public class CodeSeatConfigManager {
                     DefaultTagHolder.getInstance().e("ssp", "config response without configs");
                     return;
                 }
-                SQLiteDatabase db = helper().getWritableDatabase();
+                SQLiteDatabase db = AdDatabaseHelper.forAppContext().getWritableDatabase();
                 for (ConfigCodeSeatDTO seat : body.getData()) {
                     ContentValues values = new ContentValues();
                     values.put("codeSeatId", seat.getCodeSeatId());

@@ -1,7 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -17,17 +16,6 @@ import java.util.List;
  */
 public class OfflineAdStore {
     private static volatile OfflineAdStore instance;
-    private AdDatabaseHelper helper;
-    private Context helperContext;
-
-    private synchronized AdDatabaseHelper helper() {
-        Context context = AppContextHolder2.getInstance().getContext();
-        if (helper == null || helperContext != context) {
-            helper = new AdDatabaseHelper(context);
-            helperContext = context;
-        }
-        return helper;
-    }
 
     public static OfflineAdStore getInstance() {
         if (instance == null) {
@@ -43,7 +31,7 @@ public class OfflineAdStore {
     /** The code seat's offline ads, highest price first. */
     public List<AdsDTO> query(String codeSeatId) {
         List<AdsDTO> ads = new ArrayList<>();
-        SQLiteDatabase db = helper().getReadableDatabase();
+        SQLiteDatabase db = AdDatabaseHelper.forAppContext().getReadableDatabase();
         try (Cursor cursor = db.query(AdDatabaseHelper.AD_LIST, new String[]{"ad_bean"}, "codeSeatId = ?",
                 new String[]{codeSeatId}, null, null, "price DESC")) {
             while (cursor.moveToNext()) {
@@ -63,7 +51,7 @@ public class OfflineAdStore {
         }
         ContentValues values = new ContentValues();
         values.put("ad_bean", GsonUtil.r4Kc(ad));
-        helper().getWritableDatabase().update(AdDatabaseHelper.AD_LIST, values, "codeSeatId = ? AND ad_creative_id = ?",
+        AdDatabaseHelper.forAppContext().getWritableDatabase().update(AdDatabaseHelper.AD_LIST, values, "codeSeatId = ? AND ad_creative_id = ?",
                 new String[]{ad.getImpBeanRequest().pmid, String.valueOf(ad.getAdCreativeId())});
     }
 }
