@@ -313,14 +313,5 @@ internal object VastTagReader {
 
     private fun readText(parser: XmlPullParser): String = parser.nextText().trim()
 
-    private fun skip(parser: XmlPullParser) {
-        var depth = 1
-        while (depth != 0) {
-            when (parser.next()) {
-                XmlPullParser.START_TAG -> depth++
-                XmlPullParser.END_TAG -> depth--
-                XmlPullParser.END_DOCUMENT -> throw XmlPullParserException("Unexpected end of document")
-            }
-        }
-    }
+    private fun skip(parser: XmlPullParser) = XmlAttributeParser.skip(parser)
 }
