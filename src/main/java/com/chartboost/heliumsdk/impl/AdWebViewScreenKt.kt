@@ -135,7 +135,7 @@ fun createAdWebViewView(
         isButtonAllowedToClose: Boolean,
         onCountdownFinished: () -> Unit,
         onButtonPressed: () -> Unit
-    ) -> Unit) = { defaultCloseCountdownButton() }
+    ) -> Unit)? = { defaultCloseCountdownButton() }
 ): (context: Context, webView: WebView, closeEventDelayMs: Int, canClose: MutableStateFlow<Boolean>, onClose: () -> Unit) -> View {
 
     // Each call builds a fresh ComposeView, so a returned factory can serve several screens.

@@ -22,6 +22,9 @@ private val defaultModel: com.moloco.sdk.internal.ortb.model.i by lazy { Default
 
 internal val whiteColor: Color = Color.White
 
+/** The buttons' background (and the progress bar's colour) of the default model. */
+internal val defaultButtonColor: Color = Color.Gray
+
 internal val defaultTextColor: Color = defaultButtonColor
 
 /**
@@ -89,8 +92,8 @@ private fun toBannerSizing(
     banner: Boolean,
 ): WebRenderer = WebRenderer(
     model.c().e(),
-    adCloseButtonOptions(
-        closeButton = toCloseButton(model = model.c(), banner = banner),
+    createAdWebViewView(
+        AdCloseCountdownButton = toCloseButton(model = model.c(), banner = banner),
     ),
 )
 
@@ -114,7 +117,7 @@ private fun toVastOptions(
     model.a()?.a() == true && model.a()!!.e(),
     model.a()?.a() == true,
     model.c().e(),
-    vastViewFactoryWithDefaults(
+    vastViewFactory(
         replayButton = {
             model.k()?.let { button ->
                 val buttonSize = button.c()?.let {
@@ -155,8 +158,8 @@ private fun toVastOptions(
                 unmutedIcon = painterResource(R.drawable.k387Zyr),
             )
         },
-        closeButton = toCloseButton(model = model.c(), banner = banner),
-        skipButton = {
+        adCloseCountdownButton = toCloseButton(model = model.c(), banner = banner),
+        adSkipCountdownButton = {
             model.m()?.let { skip ->
                 val side = skip.c().toInt().dp
                 // There is no fallback size here. The text size passed below is half the side, so
@@ -194,7 +197,7 @@ private fun toVastOptions(
                 null
             }
         },
-        showControls = model.q(),
+        showVisible = model.q(),
         progressBar = {
             // Banners show no progress bar.
             if (!banner) {
@@ -243,7 +246,7 @@ private fun toCloseButton(
         // 45% of the side, so a 30 dp button gets a 13.5 dp icon.
         val iconSize = buttonSize * 0.45f
         val iconColor = model.a() ?: whiteColor
-        defaultAdCloseCountdownButton(
+        defaultCloseCountdownButton(
             alignment,
             padding,
             backgroundColor,

@@ -11,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.AdCloseCountdownButton
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
@@ -23,12 +24,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
 fun defaultCloseCountdownButton(
     alignment: Alignment = Alignment.TopEnd,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
-    color: Color = MaterialTheme.colors.primary,
     backgroundColor: Color = UiDefaults.backgroundColor,
+    buttonSize: DpSize? = null,
     textSize: TextUnit = UiDefaults.textSize,
     defaultShowState: Boolean = true,
     overlayState: OverlayState = Trp(),
     onCloseExtra: ( () -> Unit)? = null,
+    color: Color = MaterialTheme.colors.primary,
 ): @Composable (BoxScope.(isVisible: Boolean, countdown: Int, isCloseEnabled: Boolean, onCloseDelayPassed: () -> Unit, onClose: () -> Unit) -> Unit) =
     { isVisible, countdown, isCloseEnabled, onCloseDelayPassed, onClose ->
         AnimatedVisibility(
@@ -57,6 +59,7 @@ fun defaultCloseCountdownButton(
                 textSize = textSize,
                 defaultState = defaultShowState,
                 overlayState = overlayState,
+                buttonSize = buttonSize,
             )
         }
     }

@@ -1,8 +1,12 @@
 package com.chartboost.heliumsdk.impl
 
+import android.content.Context
+import android.view.View
+import android.webkit.WebView
 import com.moloco.sdk.internal.ortb.model.l
 import com.moloco.sdk.publisher.AdShowListener
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** A creative that loads (an [AdLoader]) and shows with options [O] to a listener [L]. */
@@ -33,8 +37,14 @@ interface AdListener4 : BannerContent, WebOptions {
     fun onShowFailed() = onError()
 }
 
-/** Options of the MRAID and static renderers (none is in the tree yet). */
-class WebRenderer
+/**
+ * Options of the MRAID and static renderers: the seconds before the ad can be closed, and the view (see
+ * [createAdWebViewView]) that shows its web view.
+ */
+class WebRenderer(
+    val closeDelaySeconds: Int,
+    val renderer: (Context, WebView, Int, MutableStateFlow<Boolean>, () -> Unit) -> View = createAdWebViewView(),
+)
 
 /** The kind of an ad's markup. */
 enum class AdCreativeType {

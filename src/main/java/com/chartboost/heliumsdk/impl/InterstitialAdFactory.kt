@@ -13,11 +13,11 @@ fun createInterstitialAd(
     activity: Activity,
     placementName: String
 ): InterstitialAd {
-    val requestPerformer = FullscreenAdController(
+    val requestPerformer = FullscreenAdController<InterstitialAdShowListener>(
         activity = activity,
         placementName = placementName,
         persistentHttpRequest = PersistentHttpRequestProvider.provide(),
-        responseMapper = AdResponseMapper,
+        generateAggregatedOptions = AdResponseMapper,
     )
     return InterstitialAdWrapper(
         multiInternalInterstitialAd = requestPerformer,

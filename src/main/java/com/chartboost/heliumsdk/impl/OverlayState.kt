@@ -16,7 +16,8 @@ sealed class OverlayState {
         val contentDescription: String?,
         val iconSize: DpSize,
         val backgroundShape: Shape?,
-        val backgroundColor: Color
+        val backgroundColor: Color,
+        val color: Color? = null,
     ) : OverlayState()
 
     class Timeout(val seconds: Int, val visible: Boolean) : OverlayState()

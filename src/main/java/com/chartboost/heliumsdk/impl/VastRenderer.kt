@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
@@ -35,13 +36,13 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
  */
 @Composable
 fun defaultReplayButton(
-    color: Color = UiDefaults.backgroundColor,
-    backgroundColor: Color = color,
-    shape: Shape? = UiDefaults.circleShape,
+    buttonSize: DpSize? = null,
     iconSize: DpSize = UiDefaults.iconSize,
+    shape: Shape? = UiDefaults.circleShape,
+    backgroundColor: Color = UiDefaults.backgroundColor,
     alignment: Alignment = Alignment.TopStart,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
-    tint: Color = MaterialTheme.colors.primary,
+    iconColor: Color = MaterialTheme.colors.primary,
     icon: Painter = painterResource(R.drawable.OvzgN8Tv),
     onReplayCallback: (() -> Unit)? = null
 ): @Composable BoxScope.(visible: Boolean, onReplay: () -> Unit) -> Unit =
@@ -53,7 +54,7 @@ fun defaultReplayButton(
 
             // The slot's own onReplay and the optional onReplayCallback are both handed to the
             // content.
-            ReplayButtonContent(icon, onReplay, onReplayCallback, tint, color, backgroundColor, shape, iconSize)
+            ReplayButtonContent(icon, onReplay, onReplayCallback, iconColor, buttonSize, backgroundColor, shape, iconSize)
         }
     }
 
@@ -79,12 +80,13 @@ fun defaultProgressBar(
 fun defaultAdSkipCountdownButton(
     alignment: Alignment = Alignment.TopEnd,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
-    color: Color = MaterialTheme.colors.primary,
     backgroundColor: Color = UiDefaults.backgroundColor,
-    iconSize: DpSize = UiDefaults.iconSize,
+    buttonSize: DpSize? = null,
+    textSize: TextUnit = UiDefaults.textSize,
     showVisible: Boolean = true,
     content: @Composable (showCloseIcon: Boolean) -> OverlayState = { defaultAfterCountdownButtonPart(it) },
-    onSkipCallback: (() -> Unit)? = null
+    onSkipCallback: (() -> Unit)? = null,
+    color: Color = MaterialTheme.colors.primary,
 ): @Composable BoxScope.(showVisible: Boolean, seconds: Int?, onSkip: () -> Unit) -> Unit =
     { visible, seconds, onSkip ->
         // The button is shown only while a countdown value is present.
@@ -95,7 +97,7 @@ fun defaultAdSkipCountdownButton(
             // Visibility is controlled above by seconds. The slot's visible flag and the default
             // showVisible are both passed through for the content to decide.
             SkipCountdownButtonContent(
-                seconds, content, visible, showVisible, onSkip, onSkipCallback, color, backgroundColor, iconSize
+                seconds, content, visible, showVisible, onSkip, onSkipCallback, color, backgroundColor, buttonSize, textSize
             )
         }
     }
@@ -114,27 +116,28 @@ internal fun defaultAfterCountdownButtonPart(showCloseIcon: Boolean): OverlaySta
 @Composable
 fun adSkipAfterCountdownIcon(
     icon: Painter? = painterResource(R.drawable.bj0d40n0),
-    backgroundColor: Color = UiDefaults.backgroundColor,
+    iconSize: DpSize = UiDefaults.iconSize,
     backgroundShape: Shape? = UiDefaults.circleShape,
-    iconSize: DpSize = UiDefaults.iconSize
+    backgroundColor: Color = UiDefaults.backgroundColor,
+    color: Color? = null,
 ): OverlayState = OverlayState.IconOverlay(
     painter = icon,
     contentDescription = "Skip",
     backgroundColor = backgroundColor,
     backgroundShape = backgroundShape,
-    iconSize = iconSize
-
+    iconSize = iconSize,
+    color = color,
 )
 
 @Composable
 fun defaultMuteButton(
-    color: Color = UiDefaults.backgroundColor,
-    backgroundColor: Color = color,
-    shape: Shape? = UiDefaults.circleShape,
+    buttonSize: DpSize? = null,
     iconSize: DpSize = UiDefaults.iconSize,
+    shape: Shape? = UiDefaults.circleShape,
+    backgroundColor: Color = UiDefaults.backgroundColor,
     alignment: Alignment = Alignment.TopStart,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
-    tint: Color = MaterialTheme.colors.primary,
+    iconColor: Color = MaterialTheme.colors.primary,
     mutedIcon: Painter = painterResource(R.drawable.r4Kc),
     unmutedIcon: Painter = painterResource(R.drawable.k387Zyr),
     onMuteCallback: (() -> Unit)? = null
@@ -147,7 +150,7 @@ fun defaultMuteButton(
             // muted selects between the two icons, and onMuteChange reports the requested state
             // back to the caller.
             MuteButtonContent(
-                muted, mutedIcon, unmutedIcon, onMuteChange, onMuteCallback, tint, color, backgroundColor, shape, iconSize
+                muted, mutedIcon, unmutedIcon, onMuteChange, onMuteCallback, iconColor, buttonSize, backgroundColor, shape, iconSize
             )
         }
     }
@@ -156,8 +159,9 @@ fun defaultMuteButton(
 fun defaultCTAButton(
     alignment: Alignment = Alignment.BottomEnd,
     padding: PaddingValues = PaddingValues(UiDefaults.padding),
-    color: Color = MaterialTheme.colors.primary,
+    textColor: Color = Color.White,
     text: String = stringResource(R.string.Oj),
+    backgroundColor: Color = MaterialTheme.colors.primary,
     label: String? = null,
     onCta: (() -> Unit)? = null
 ): @Composable BoxScope.(visible: Boolean, onCTA: () -> Unit) -> Unit =
@@ -168,28 +172,29 @@ fun defaultCTAButton(
         ) {
             // The CTA passes both the slot's onCTA and the optional onCta. label is nullable and
             // text is supplied as well.
-            CtaButtonContent(label, text, color, onCTA, onCta)
+            CtaButtonContent(label, text, textColor, backgroundColor, onCTA, onCta)
         }
     }
 
 /**
  * Each call of the returned function builds a new ComposeView bound to the given context and view
  * model.
+ * A slot whose provider gives null is left out of the screen.
  */
 fun vastViewFactory(
     backgroundColor: Color = Color.Black,
-    replayButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, onReplay: () -> Unit) -> Unit) =
+    replayButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, onReplay: () -> Unit) -> Unit)? =
         { defaultReplayButton() },
     muteButton: @Composable () -> (@Composable BoxScope.(enabled: Boolean, muted: Boolean, onMuteChange: (Boolean) -> Unit) -> Unit) =
         { defaultMuteButton() },
-    adCloseCountdownButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, seconds: Int, canClose: Boolean, onCloseDelayPassed: () -> Unit, onClose: () -> Unit) -> Unit) =
+    adCloseCountdownButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, seconds: Int, canClose: Boolean, onCloseDelayPassed: () -> Unit, onClose: () -> Unit) -> Unit)? =
         { defaultCloseCountdownButton() },
-    adSkipCountdownButton: @Composable () -> (@Composable BoxScope.(showVisible: Boolean, seconds: Int?, onSkip: () -> Unit) -> Unit) =
+    adSkipCountdownButton: @Composable () -> (@Composable BoxScope.(showVisible: Boolean, seconds: Int?, onSkip: () -> Unit) -> Unit)? =
         { defaultAdSkipCountdownButton() },
-    ctaButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, onCTA: () -> Unit) -> Unit) =
+    ctaButton: @Composable () -> (@Composable BoxScope.(visible: Boolean, onCTA: () -> Unit) -> Unit)? =
         { defaultCTAButton() },
     showVisible: Boolean = true,
-    progressBar: @Composable () -> (@Composable BoxScope.(visible: Boolean, progress: VideoProgress?) -> Unit) =
+    progressBar: @Composable () -> (@Composable BoxScope.(visible: Boolean, progress: VideoProgress?) -> Unit)? =
         { defaultProgressBar() },
     vastIcon: @Composable () -> (@Composable BoxScope.(icon: VastIconModel?, onIconDisplayed: () -> Unit, onIconClick: () -> Unit) -> Unit) =
         { defaultVastIcon() }

@@ -25,39 +25,47 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnit
 
-/** Draws an overlay (an icon on its background, or a countdown) as a button; clickable when [onClick] is given. */
+/**
+ * Draws an overlay (an icon on its background, or a countdown) as a button of [size] (else its icon with a padding),
+ * tinted with the overlay's colour or else [tint]; clickable when [onClick] is given.
+ */
 @Composable
-fun OverlayButton(state: OverlayState, tint: Color, onClick: (() -> Unit)?) {
+fun OverlayButton(
+    state: OverlayState, tint: Color, size: DpSize? = null, backgroundColor: Color = UiDefaults.backgroundColor,
+    textSize: TextUnit = UiDefaults.textSize, onClick: (() -> Unit)? = null,
+) {
     when (state) {
         is OverlayState.IconOverlay -> Box(
             modifier = Modifier
                 .background(state.backgroundColor, state.backgroundShape ?: RectangleShape)
                 .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
-                .padding(UiDefaults.padding),
+                .then(if (size != null) Modifier.size(size) else Modifier.padding(UiDefaults.padding)),
             contentAlignment = Alignment.Center,
         ) {
-            state.painter?.let { Icon(it, state.contentDescription, Modifier.size(state.iconSize), tint) }
+            state.painter?.let { Icon(it, state.contentDescription, Modifier.size(state.iconSize), state.color ?: tint) }
         }
-        is OverlayState.Timeout -> if (state.visible) CountdownText(state.seconds, tint, UiDefaults.backgroundColor, UiDefaults.iconSize)
+        is OverlayState.Timeout -> if (state.visible) CountdownText(state.seconds, tint, backgroundColor, size, textSize)
         is OverlayState.TextOverlay -> Text(state.text, color = tint)
     }
 }
 
 @Composable
-private fun CountdownText(seconds: Int, color: Color, backgroundColor: Color, size: DpSize) {
+private fun CountdownText(seconds: Int, color: Color, backgroundColor: Color, size: DpSize?, textSize: TextUnit) {
     Box(
-        modifier = Modifier.background(backgroundColor, CircleShape).padding(UiDefaults.padding).size(size),
+        modifier = Modifier.background(backgroundColor, CircleShape)
+            .then(if (size != null) Modifier.size(size) else Modifier.padding(UiDefaults.padding).size(UiDefaults.iconSize)),
         contentAlignment = Alignment.Center,
-    ) { Text(seconds.toString(), color = color) }
+    ) { Text(seconds.toString(), color = color, fontSize = textSize) }
 }
 
 @Composable
 fun ReplayButtonContent(
-    icon: Painter, onReplay: () -> Unit, onReplayCallback: (() -> Unit)?, tint: Color, color: Color,
+    icon: Painter, onReplay: () -> Unit, onReplayCallback: (() -> Unit)?, tint: Color, buttonSize: DpSize?,
     backgroundColor: Color, shape: Shape?, iconSize: DpSize,
 ) {
-    OverlayButton(OverlayState.IconOverlay(icon, "Replay", iconSize, shape, backgroundColor), tint) {
+    OverlayButton(OverlayState.IconOverlay(icon, "Replay", iconSize, shape, backgroundColor), tint, buttonSize) {
         onReplay()
         onReplayCallback?.invoke()
     }
@@ -67,10 +75,10 @@ fun ReplayButtonContent(
 @Composable
 fun MuteButtonContent(
     muted: Boolean, mutedIcon: Painter, unmutedIcon: Painter, onMuteChange: (Boolean) -> Unit, onMuteCallback: (() -> Unit)?,
-    tint: Color, color: Color, backgroundColor: Color, shape: Shape?, iconSize: DpSize,
+    tint: Color, buttonSize: DpSize?, backgroundColor: Color, shape: Shape?, iconSize: DpSize,
 ) {
     val icon = if (muted) mutedIcon else unmutedIcon
-    OverlayButton(OverlayState.IconOverlay(icon, if (muted) "Unmute" else "Mute", iconSize, shape, backgroundColor), tint) {
+    OverlayButton(OverlayState.IconOverlay(icon, if (muted) "Unmute" else "Mute", iconSize, shape, backgroundColor), tint, buttonSize) {
         onMuteChange(!muted)
         onMuteCallback?.invoke()
     }
@@ -84,13 +92,14 @@ fun MuteButtonContent(
 @Composable
 fun SkipCountdownButtonContent(
     seconds: Int?, content: @Composable (showCloseIcon: Boolean) -> OverlayState, visible: Boolean, showVisible: Boolean,
-    onSkip: () -> Unit, onSkipCallback: (() -> Unit)?, color: Color, backgroundColor: Color, iconSize: DpSize,
+    onSkip: () -> Unit, onSkipCallback: (() -> Unit)?, color: Color, backgroundColor: Color, buttonSize: DpSize?,
+    textSize: TextUnit,
 ) {
     val millis = seconds ?: return
     if (millis > 0) {
-        if (showVisible) CountdownText((millis + 999) / 1000, color, backgroundColor, iconSize)
+        if (showVisible) CountdownText((millis + 999) / 1000, color, backgroundColor, buttonSize, textSize)
     } else {
-        OverlayButton(content(visible), color) {
+        OverlayButton(content(visible), color, buttonSize) {
             onSkip()
             onSkipCallback?.invoke()
         }
@@ -98,17 +107,17 @@ fun SkipCountdownButtonContent(
 }
 
 @Composable
-fun CtaButtonContent(label: String?, text: String, color: Color, onCTA: () -> Unit, onCta: (() -> Unit)?) {
+fun CtaButtonContent(label: String?, text: String, textColor: Color, color: Color, onCTA: () -> Unit, onCta: (() -> Unit)?) {
     val clickHandler = remember(onCTA, onCta) { CtaClickHandler(onCTA, onCta) }
-    DefaultCtaButton(text = text, secondaryText = label, color = color, onClick = clickHandler)
+    DefaultCtaButton(text = text, secondaryText = label, textColor = textColor, color = color, onClick = clickHandler)
 }
 
 @Composable
-fun DefaultCtaButton(text: String, secondaryText: String?, color: Color, onClick: () -> Unit) {
+fun DefaultCtaButton(text: String, secondaryText: String?, color: Color, onClick: () -> Unit, textColor: Color = Color.White) {
     Button(onClick = onClick, colors = ButtonDefaults.buttonColors(backgroundColor = color)) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(text, color = Color.White)
-            secondaryText?.let { Text(it, color = Color.White) }
+            Text(text, color = textColor)
+            secondaryText?.let { Text(it, color = textColor) }
         }
     }
 }

@@ -94,7 +94,7 @@ class FullscreenAdTest {
         val sent = mutableListOf<String>()
         val ad = FullscreenAdController<AdShowListener>(activity, "placement", object : PersistentHttpRequest {
             override fun send(url: String) { sent += url }
-        }) { AdFormatOptions(VastConfig(), WebRenderer(), WebRenderer()) }
+        }) { AdFormatOptions(VastConfig(), WebRenderer(0), WebRenderer(0)) }
         ad.show(listener)
         idle()
 

@@ -83,7 +83,7 @@ class RewardedAdTest {
         }
         val ad = RewardedInterstitialAdWrapper(FullscreenAdController<RewardedInterstitialAdShowListener>(activity, "placement", object : PersistentHttpRequest {
             override fun send(url: String) {}
-        }) { AdFormatOptions(VastConfig(), WebRenderer(), WebRenderer()) }, "placement")
+        }) { AdFormatOptions(VastConfig(), WebRenderer(0), WebRenderer(0)) }, "placement")
         val bidJson = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(JSONObject().put("adm",
             """<VAST version="4.0"><Ad><InLine><AdSystem>S</AdSystem><Creatives><Creative><Linear skipoffset="00:00:01"><Duration>00:00:30</Duration>
             <MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360">${server.url("/video")}</MediaFile></MediaFiles>

@@ -1,7 +1,15 @@
 package com.moloco.sdk.internal.ortb.model
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.chartboost.heliumsdk.impl.DefaultModelFactory
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /** An OpenRTB bid response: its seat bids. */
 @Serializable
@@ -36,10 +44,150 @@ class f(@SerialName("sdk_events") private val sdkEvents: l? = null, @SerialName(
     fun a(): i? = player
 }
 
-/** The player's options: what its completion sends. */
+/**
+ * The player's options: its skip and close buttons, progress bar, mute, replay and CTA buttons and icon, whether
+ * its controls show, and what its completion sends. A close or mute button left out is the default model's.
+ */
 @Serializable
-class i(@SerialName("completion") private val completion: a? = null) {
+class i(
+    @SerialName("skip_button") private val skipButton: n? = null,
+    @SerialName("close_button") private val closeButton: n = DefaultModelFactory().c(),
+    @SerialName("progress_bar") private val progressBar: j? = null,
+    @SerialName("mute_button") private val muteButton: h = DefaultModelFactory().g(),
+    @SerialName("replay_button") private val replayButton: k? = null,
+    @SerialName("cta_button") private val ctaButton: e? = null,
+    @SerialName("show_controls") private val showControls: Boolean = true,
+    @SerialName("completion") private val completion: a? = null,
+    @SerialName("vast_icon") private val vastIcon: o? = null,
+) {
+    fun m(): n? = skipButton
+    fun c(): n = closeButton
+    fun i(): j? = progressBar
+    fun g(): h = muteButton
+    fun k(): k? = replayButton
+    fun e(): e? = ctaButton
+    fun q(): Boolean = showControls
     fun a(): a? = completion
+    fun o(): o? = vastIcon
+}
+
+/** A control's horizontal place. */
+@Serializable
+enum class g { Start, Left, Center, End, Right }
+
+/** A control's vertical place. */
+@Serializable
+enum class p { Top, Center, Bottom }
+
+/** A countdown button (skip or close): its delay in seconds, padding, side, place, background and icon colours. */
+@Serializable
+class n(
+    @SerialName("delay_seconds") private val delaySeconds: Int,
+    @SerialName("padding") private val padding: Int,
+    @SerialName("size") private val size: UInt,
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("background_color") @Serializable(ColorSerializer::class) private val backgroundColor: Color,
+    @SerialName("icon_color") @Serializable(ColorSerializer::class) private val iconColor: Color? = null,
+) {
+    fun e(): Int = delaySeconds
+    fun k(): Int = padding
+    fun c(): UInt = size
+    fun i(): g = horizontalAlignment
+    fun m(): p = verticalAlignment
+    fun g(): Color = backgroundColor
+    fun a(): Color? = iconColor
+}
+
+/** The progress bar: its padding, place and colour. */
+@Serializable
+class j(
+    @SerialName("padding") private val padding: Int,
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("color") @Serializable(ColorSerializer::class) private val color: Color,
+) {
+    fun e(): Int = padding
+    fun c(): g = horizontalAlignment
+    fun g(): p = verticalAlignment
+    fun a(): Color = color
+}
+
+/** The mute button: whether the video starts muted, its padding, place, background, side and icon colour. */
+@Serializable
+class h(
+    @SerialName("start_muted") private val startMuted: Boolean,
+    @SerialName("padding") private val padding: Int,
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("background_color") @Serializable(ColorSerializer::class) private val backgroundColor: Color,
+    @SerialName("size") private val size: UInt? = null,
+    @SerialName("icon_color") @Serializable(ColorSerializer::class) private val iconColor: Color? = null,
+) {
+    fun i(): Boolean = startMuted
+    fun k(): Int = padding
+    fun g(): g = horizontalAlignment
+    fun m(): p = verticalAlignment
+    fun e(): Color = backgroundColor
+    fun c(): UInt? = size
+    fun a(): Color? = iconColor
+}
+
+/** The replay button: its place, padding, background, side and icon colour. */
+@Serializable
+class k(
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("padding") private val padding: Int,
+    @SerialName("background_color") @Serializable(ColorSerializer::class) private val backgroundColor: Color,
+    @SerialName("size") private val size: UInt? = null,
+    @SerialName("icon_color") @Serializable(ColorSerializer::class) private val iconColor: Color? = null,
+) {
+    fun g(): g = horizontalAlignment
+    fun k(): p = verticalAlignment
+    fun i(): Int = padding
+    fun e(): Color = backgroundColor
+    fun c(): UInt? = size
+    fun a(): Color? = iconColor
+}
+
+/** The CTA button: its place, padding, text and its colour, background colour and second line. */
+@Serializable
+class e(
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("padding") private val padding: Int,
+    @SerialName("text_color") @Serializable(ColorSerializer::class) private val textColor: Color,
+    @SerialName("text") private val text: String,
+    @SerialName("color") @Serializable(ColorSerializer::class) private val color: Color? = null,
+    @SerialName("label") private val label: String? = null,
+) {
+    fun e(): g = horizontalAlignment
+    fun m(): p = verticalAlignment
+    fun i(): Int = padding
+    fun k(): Color = textColor
+    fun c(): String = text
+    fun a(): Color? = color
+    fun g(): String? = label
+}
+
+/** The VAST icon's place and padding. */
+@Serializable
+class o(
+    @SerialName("horizontal_alignment") private val horizontalAlignment: g,
+    @SerialName("vertical_alignment") private val verticalAlignment: p,
+    @SerialName("padding") private val padding: Int,
+) {
+    fun a(): g = horizontalAlignment
+    fun e(): p = verticalAlignment
+    fun c(): Int = padding
+}
+
+/** A colour written as "#RRGGBB" or "#AARRGGBB". */
+internal object ColorSerializer : KSerializer<Color> {
+    override val descriptor = PrimitiveSerialDescriptor("Color", PrimitiveKind.STRING)
+    override fun deserialize(decoder: Decoder): Color = Color(android.graphics.Color.parseColor(decoder.decodeString()))
+    override fun serialize(encoder: Encoder, value: Color) = encoder.encodeString("#%08X".format(value.toArgb()))
 }
 
 /** A completion's notice: sent on a completed show, on a skipped one too when [e] says so, to [c]. */

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.chartboost.heliumsdk.impl.OverlayState
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
@@ -85,6 +86,7 @@ fun AdCloseCountdownButton(
     textSize: TextUnit,
     defaultState: Boolean,
     overlayState: OverlayState,
+    buttonSize: DpSize? = null,
 ) {
     val secondsLeft = rememberSaveable(countdown, saver = SecondsCountdown.saver) {
         SecondsCountdown(countdown)
@@ -98,9 +100,9 @@ fun AdCloseCountdownButton(
     }
     if (!secondsLeft.isFinished) {
         if (defaultState) OverlayButton(
-            OverlayState.Timeout(secondsLeft.value, true), color, null,
+            OverlayState.Timeout(secondsLeft.value, true), color, buttonSize, backgroundColor, textSize,
         )
     } else {
-        OverlayButton(overlayState, color, if (isCloseEnabled) onClick else null)
+        OverlayButton(overlayState, color, buttonSize, onClick = if (isCloseEnabled) onClick else null)
     }
 }
