@@ -11,11 +11,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.AdShowListener
+import com.moloco.sdk.publisher.InterstitialAdShowListener
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.VastActivity
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import kotlinx.serialization.json.Json
+import com.moloco.sdk.internal.ortb.model.i
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -42,7 +45,7 @@ class FullscreenAdTest {
     }
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
     private val heard = mutableListOf<String>()
-    private val listener = object : AdShowListener {
+    private val listener = object : InterstitialAdShowListener {
         override fun onAdShowSuccess(molocoAd: MolocoAd) { heard += "shown" }
         override fun onAdShowFailed(molocoAdError: MolocoAdError) { heard += molocoAdError.errorType.name }
         override fun onAdClicked(molocoAd: MolocoAd) { heard += "clicked" }
@@ -55,12 +58,26 @@ class FullscreenAdTest {
         idle()
     }
 
-    private val bidJson = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(
+    private fun bidJson(ext: JSONObject) = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(
         JSONObject().put("adm", """<VAST version="4.0"><Ad><InLine><AdSystem>S</AdSystem><Creatives><Creative><Linear skipoffset="00:00:01">
             <Duration>00:00:30</Duration><MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360">${server.url("/video")}</MediaFile></MediaFiles>
             <VideoClicks><ClickThrough>http://localhost/landing</ClickThrough></VideoClicks></Linear></Creative></Creatives></InLine></Ad></VAST>""")
-            .put("ext", JSONObject().put("player", JSONObject().put("completion", JSONObject().put("on_complete", true).put("on_skip", true).put("url", "http://localhost/done")))),
+            .put("ext", ext),
     )))).toString()
+
+    /** Loads [json] into [ad], registering its cached video with the player. */
+    private fun load(ad: com.moloco.sdk.publisher.FullscreenAd<*>, json: String) {
+        var loaded: Any? = null
+        ad.load(json, object : AdLoad.Listener {
+            override fun onAdLoadSuccess(molocoAd: MolocoAd) { loaded = molocoAd }
+            override fun onAdLoadFailed(molocoAdError: MolocoAdError) { loaded = molocoAdError.errorType }
+        })
+        repeat(200) { if (loaded == null) { idle(); Thread.sleep(50) } }
+        assertEquals(MolocoAd::class, loaded!!::class)
+        activity.cacheDir.walk().filter { it.isFile }.forEach {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.absolutePath), ShadowMediaPlayer.MediaInfo(30000, 0))
+        }
+    }
 
     private fun idle() {
         Snapshot.sendApplyNotifications()
@@ -98,16 +115,7 @@ class FullscreenAdTest {
         ad.show(listener)
         idle()
 
-        var loaded: Any? = null
-        ad.load(bidJson, object : AdLoad.Listener {
-            override fun onAdLoadSuccess(molocoAd: MolocoAd) { loaded = molocoAd }
-            override fun onAdLoadFailed(molocoAdError: MolocoAdError) { loaded = molocoAdError.errorType }
-        })
-        repeat(200) { if (loaded == null) { idle(); Thread.sleep(50) } }
-        assertEquals(MolocoAd::class, loaded!!::class)
-        activity.cacheDir.walk().filter { it.isFile }.forEach {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.absolutePath), ShadowMediaPlayer.MediaInfo(30000, 0))
-        }
+        load(ad, bidJson(JSONObject().put("player", JSONObject().put("completion", JSONObject().put("on_complete", true).put("on_skip", true).put("url", "http://localhost/done")))))
 
         ad.show(listener)
         idle()
@@ -128,5 +136,44 @@ class FullscreenAdTest {
         // The bid's completion notice goes out on the skipped end, as its on_skip asks.
         assertEquals(listOf("http://localhost/done"), sent)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun anInterstitialDrawsTheControlsOfItsBidsPlayerOptionsAndSendsItsShowEvent() {
+        fun place(horizontal: String, vertical: String) = JSONObject().put("horizontal_alignment", horizontal)
+            .put("vertical_alignment", vertical).put("padding", 4).put("background_color", "#80000000")
+        val player = JSONObject()
+            .put("skip_button", place("End", "Top").put("delay_seconds", 1).put("size", 30))
+            .put("close_button", place("End", "Top").put("delay_seconds", 0).put("size", 30))
+            .put("mute_button", place("Start", "Top").put("start_muted", true))
+            .put("cta_button", place("End", "Bottom").put("text_color", "#FFFFFFFF").put("text", "Install"))
+        val ad = createInterstitialAd(activity, "placement")
+        load(ad, bidJson(JSONObject().put("player", player).put("sdk_events", JSONObject().put("show_success", server.url("/shown").toString()))))
+
+        ad.show(listener)
+        idle()
+        val screen = Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val view = screen.get().findViewById<View>(android.R.id.content)!!
+        pass(300)
+        // The video starts muted, as the mute button's model says (the default model's starts with sound), and the CTA has the model's text.
+        assertEquals(1, nodes(view).count { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Unmute") })
+        nodes(view).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Install" }.click()
+        // The VAST has no skip offset: the skip button's model allows the skip after its one second.
+        pass(1500)
+        nodes(view).first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Close") }.click()
+        idle()
+        assertEquals(listOf("shown", "clicked", "hidden"), heard)
+        assertEquals("/shown", generateSequence { server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS) }.first { it.path != "/video" }.path)
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun thePlayerOptionsFallBackToTheDefaultModelAndARewardedAdKeepsTheVastsSkip() {
+        val defaults = AdResponseMapper(null).getVastOptions()
+        assertEquals(listOf(false, true, 5, 5), listOf(defaults.startMuted, defaults.overrideSkipEnabled, defaults.overrideSkipEnabledDelaySeconds, defaults.closeDelaySeconds))
+        // Without a skip button the VAST's own skip stands; the completion's flags ask the store to open at either end.
+        val vast = buildRewardedOptions(Json.decodeFromString<i>("""{"completion": {"on_complete": true, "on_skip": true}}"""), false).getVastOptions()
+        assertEquals(listOf(null, 0, true, true), listOf(vast.overrideSkipEnabled, vast.overrideSkipEnabledDelaySeconds, vast.autoStoreOnSkip, vast.autoStoreOnComplete))
+        assertEquals(false, defaultRewardedOptions(true).getVastOptions().overrideSkipEnabled)
     }
 }
