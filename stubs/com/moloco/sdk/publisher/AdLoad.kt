@@ -60,3 +60,13 @@ interface InterstitialAd : FullscreenAd<InterstitialAdShowListener>
 
 /** A rewarded interstitial ad. */
 interface RewardedInterstitialAd : FullscreenAd<RewardedInterstitialAdShowListener>
+
+/** Hears a shown banner. */
+interface BannerAdShowListener : AdShowListener
+
+/** A banner: a view that loads an ad from a bid response and shows it inline to [adShowListener]. */
+abstract class Banner(context: android.content.Context) : android.widget.FrameLayout(context), AdLoad {
+    var adShowListener: BannerAdShowListener? = null
+
+    abstract fun destroy()
+}

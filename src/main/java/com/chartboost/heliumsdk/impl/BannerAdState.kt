@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl
 
 import com.moloco.sdk.internal.ortb.model.l
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.Banner
+import kotlinx.coroutines.Job
 
 /**
  * Holds the state of a banner ad.

@@ -13,8 +13,8 @@ import com.moloco.sdk.publisher.MolocoAdError
  */
 fun wrapShowListener(
     originListener: BannerAdShowListener?,
-    provideSdkEvents: () -> l,
-    provideBUrlData: () -> BUrlData
+    provideSdkEvents: () -> l?,
+    provideBUrlData: () -> BUrlData?
 ): BannerAdShowListener = ShowListenerWrapper(originListener, provideSdkEvents, provideBUrlData)
 
 fun createBanner(activity: Activity, placementName: String, verifyBannerVisible: Boolean): Banner =
@@ -26,8 +26,8 @@ fun createBanner(activity: Activity, placementName: String, verifyBannerVisible:
  */
 private class ShowListenerWrapper(
     listener: BannerAdShowListener?,
-    provideSdkEvents: () -> l,
-    provideBUrlData: () -> BUrlData
+    provideSdkEvents: () -> l?,
+    provideBUrlData: () -> BUrlData?
 ) : BannerAdShowListener, AdShowListener {
     // Created once per wrapper; the nullable listener is passed to the factory as is.
     private val delegate: AdShowListener =

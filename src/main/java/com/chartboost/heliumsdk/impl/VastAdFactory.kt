@@ -24,15 +24,22 @@ object StaticAdFactory {
     fun create(activity: Activity, adm: String): AdFactoryResult<WebOptions, WebRenderer>? = null
 }
 
-/** Loads a VAST ad, then shows it with [VideoAdPresenter] in [VastActivity] until it is dismissed. */
+/**
+ * Loads a VAST ad through [loadVast], then shows it with [VideoAdPresenter] through [display] (in [VastActivity]) until
+ * it is dismissed.
+ */
 internal class VastAdRenderer(
     private val activity: Activity,
     adm: String,
+    loadVast: AdMarkupLoader = createModules(activity),
+    private val display: (VideoAdPresenter, VastConfig) -> Unit = { presenter, options ->
+        VastActivity.show(activity, presenter, options.VastRenderer)
+    },
 ) : AdFactoryResult<BannerContent, VastConfig> {
     override val creativeType = AdCreativeType.VAST
 
     private val scope = CoroutineScope(DefaultTextStyles.getTextMetrics())
-    private val loader = VastAdLoader(adm, scope, createModules(activity))
+    private val loader = VastAdLoader(adm, scope, loadVast)
     override val isLoaded: StateFlow<Boolean> = loader.isLoaded
 
     private val showingState = MutableStateFlow(false)
@@ -75,7 +82,7 @@ internal class VastAdRenderer(
             }
         }
         showingState.value = true
-        VastActivity.show(activity, viewModel, options.VastRenderer)
+        display(viewModel, options)
     }
 
     override fun destroy() {

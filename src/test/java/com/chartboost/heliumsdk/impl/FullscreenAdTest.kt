@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.AdShowListener
+import com.moloco.sdk.publisher.BannerAdShowListener
 import com.moloco.sdk.publisher.InterstitialAdShowListener
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
@@ -45,7 +46,7 @@ class FullscreenAdTest {
     }
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).setup().get()
     private val heard = mutableListOf<String>()
-    private val listener = object : InterstitialAdShowListener {
+    private val listener = object : InterstitialAdShowListener, BannerAdShowListener {
         override fun onAdShowSuccess(molocoAd: MolocoAd) { heard += "shown" }
         override fun onAdShowFailed(molocoAdError: MolocoAdError) { heard += molocoAdError.errorType.name }
         override fun onAdClicked(molocoAd: MolocoAd) { heard += "clicked" }
@@ -66,9 +67,9 @@ class FullscreenAdTest {
     )))).toString()
 
     /** Loads [json] into [ad], registering its cached video with the player. */
-    private fun load(ad: com.moloco.sdk.publisher.FullscreenAd<*>, json: String) {
+    private fun load(ad: (String, AdLoad.Listener) -> Unit, json: String) {
         var loaded: Any? = null
-        ad.load(json, object : AdLoad.Listener {
+        ad(json, object : AdLoad.Listener {
             override fun onAdLoadSuccess(molocoAd: MolocoAd) { loaded = molocoAd }
             override fun onAdLoadFailed(molocoAdError: MolocoAdError) { loaded = molocoAdError.errorType }
         })
@@ -115,7 +116,7 @@ class FullscreenAdTest {
         ad.show(listener)
         idle()
 
-        load(ad, bidJson(JSONObject().put("player", JSONObject().put("completion", JSONObject().put("on_complete", true).put("on_skip", true).put("url", "http://localhost/done")))))
+        load(ad::load, bidJson(JSONObject().put("player", JSONObject().put("completion", JSONObject().put("on_complete", true).put("on_skip", true).put("url", "http://localhost/done")))))
 
         ad.show(listener)
         idle()
@@ -138,17 +139,18 @@ class FullscreenAdTest {
         screen.pause().stop().destroy()
     }
 
+    private fun place(horizontal: String, vertical: String) = JSONObject().put("horizontal_alignment", horizontal)
+        .put("vertical_alignment", vertical).put("padding", 4).put("background_color", "#80000000")
+
     @Test
     fun anInterstitialDrawsTheControlsOfItsBidsPlayerOptionsAndSendsItsShowEvent() {
-        fun place(horizontal: String, vertical: String) = JSONObject().put("horizontal_alignment", horizontal)
-            .put("vertical_alignment", vertical).put("padding", 4).put("background_color", "#80000000")
         val player = JSONObject()
             .put("skip_button", place("End", "Top").put("delay_seconds", 1).put("size", 30))
             .put("close_button", place("End", "Top").put("delay_seconds", 0).put("size", 30))
             .put("mute_button", place("Start", "Top").put("start_muted", true))
             .put("cta_button", place("End", "Bottom").put("text_color", "#FFFFFFFF").put("text", "Install"))
         val ad = createInterstitialAd(activity, "placement")
-        load(ad, bidJson(JSONObject().put("player", player).put("sdk_events", JSONObject().put("show_success", server.url("/shown").toString()))))
+        load(ad::load, bidJson(JSONObject().put("player", player).put("sdk_events", JSONObject().put("show_success", server.url("/shown").toString()))))
 
         ad.show(listener)
         idle()
@@ -175,5 +177,23 @@ class FullscreenAdTest {
         val vast = buildRewardedOptions(Json.decodeFromString<i>("""{"completion": {"on_complete": true, "on_skip": true}}"""), false).getVastOptions()
         assertEquals(listOf(null, 0, true, true), listOf(vast.overrideSkipEnabled, vast.overrideSkipEnabledDelaySeconds, vast.autoStoreOnSkip, vast.autoStoreOnComplete))
         assertEquals(false, defaultRewardedOptions(true).getVastOptions().overrideSkipEnabled)
+    }
+
+    @Test
+    fun aBannerShowsItsVideoInlineOnceOnScreenWithoutTheFullscreenControls() {
+        val banner = createBanner(activity, "banner", verifyBannerVisible = true)
+        banner.adShowListener = listener
+        val player = JSONObject().put("cta_button", place("End", "Bottom").put("text_color", "#FFFFFFFF").put("text", "Install"))
+        load(banner::load, bidJson(JSONObject().put("player", player)))
+        pass(500)
+        assertEquals(emptyList<String>(), heard)
+
+        activity.setContentView(banner)
+        pass(500)
+        assertEquals(listOf("shown"), heard)
+        // The video plays in the banner with its mute button; a banner shows no CTA, though the options have one.
+        val controls = nodes(banner).mapNotNull { it.config.getOrNull(SemanticsProperties.ContentDescription) ?: it.config.getOrNull(SemanticsProperties.Text) }.flatten().map { it.toString() }
+        assertEquals(listOf("Mute"), controls)
+        banner.destroy()
     }
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** Robolectric's activity context has no display of its own: this one answers the window's, as a phone's does. */
-class ScreenActivity : Activity() {
+class ScreenActivity : androidx.activity.ComponentActivity() {
     @Suppress("DEPRECATION")
     override fun getDisplay(): android.view.Display = windowManager.defaultDisplay
 }
