@@ -18,10 +18,10 @@ internal class StaticAdController(
     adm: String,
 ) : AdFactoryResult<WebOptions, WebRenderer> {
 
-    override val creativeType = CreativeType.STATIC
+    override val creativeType = AdCreativeType.STATIC
 
-    private val scope: CoroutineScope = CoroutineScope(q88.bj0d40n0())
-    private val staticWebView = StaticWebView(activity, ProviderFactory.create(activity))
+    private val scope: CoroutineScope = CoroutineScope(DefaultTextStyles.getTextMetrics())
+    private val staticWebView = StaticWebView(activity, create(activity))
     private val adDelegate = StaticAdDelegate(adm, scope, staticWebView)
 
     private val showingState = MutableStateFlow(false)
@@ -33,13 +33,12 @@ internal class StaticAdController(
         staticWebView.destroy()
     }
 
-    override fun loadAd(timeout: Long, loadListener: AdLoader2.LoadListener?) {
+    override fun load(timeout: Long, loadListener: AdLoader.AdLoadListener?) {
         adDelegate.loadAd(timeout, loadListener)
     }
 
-    override fun isLoaded(): StateFlow<Boolean> {
-        return adDelegate.isLoaded()
-    }
+    override val isLoaded: StateFlow<Boolean>
+        get() = adDelegate.isLoaded()
 
     override fun show(
         options: WebRenderer,

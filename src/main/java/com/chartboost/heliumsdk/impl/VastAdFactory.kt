@@ -19,9 +19,10 @@ object MraidAdFactory {
     fun create(activity: Activity, adm: String): AdFactoryResult<WebOptions, WebRenderer>? = null
 }
 
-/** The static renderer (StaticAdController) is not in the build: a static creative gets none. */
+/** A static creative of [adm], shown in its web view by StaticAdController. */
 object StaticAdFactory {
-    fun create(activity: Activity, adm: String): AdFactoryResult<WebOptions, WebRenderer>? = null
+    fun create(activity: Activity, adm: String): AdFactoryResult<WebOptions, WebRenderer>? =
+        StaticAdController(activity, adm)
 }
 
 /** Loads a VAST ad, then shows it with [VideoAdPresenter] in [VastActivity] until it is dismissed. */
