@@ -5,12 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.compose.setContent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -104,10 +102,6 @@ class VastScreenTest {
     }
 
     /** The semantics of every composition in [view], nested ones too. */
-    private fun nodes(view: View): List<SemanticsNode> = views(view).filterIsInstance<ViewRootForTest>().flatMap { composition ->
-        val root = composition.semanticsOwner.rootSemanticsNode
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-    }
 
     private fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
@@ -118,9 +112,6 @@ class VastScreenTest {
 
     private fun List<SemanticsNode>.described(description: String) =
         firstOrNull { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theScreenShowsTheVideoMuteSkipCountdownProgressAndCta() {
