@@ -16,9 +16,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
 
 /**
  * Built on first access, then shared by every call to defaultRewardedOptions and
- * defaultBannerOptions.
+ * defaultBannerOptions, and by the player options' close and mute buttons left out of a bid.
  */
-private val defaultModel: com.moloco.sdk.internal.ortb.model.i by lazy { DefaultModelFactory() }
+internal val defaultModel: com.moloco.sdk.internal.ortb.model.i by lazy { DefaultModelFactory() }
 
 internal val whiteColor: Color = Color.White
 

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.ortb.model
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.chartboost.heliumsdk.impl.DefaultModelFactory
+import com.chartboost.heliumsdk.impl.defaultModel
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -51,9 +51,9 @@ class f(@SerialName("sdk_events") private val sdkEvents: l? = null, @SerialName(
 @Serializable
 class i(
     @SerialName("skip_button") private val skipButton: n? = null,
-    @SerialName("close_button") private val closeButton: n = DefaultModelFactory().c(),
+    @SerialName("close_button") private val closeButton: n = defaultModel.c(),
     @SerialName("progress_bar") private val progressBar: j? = null,
-    @SerialName("mute_button") private val muteButton: h = DefaultModelFactory().g(),
+    @SerialName("mute_button") private val muteButton: h = defaultModel.g(),
     @SerialName("replay_button") private val replayButton: k? = null,
     @SerialName("cta_button") private val ctaButton: e? = null,
     @SerialName("show_controls") private val showControls: Boolean = true,
