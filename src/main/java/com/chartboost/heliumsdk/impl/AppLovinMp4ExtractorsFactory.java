@@ -17,8 +17,8 @@ public final class AppLovinMp4ExtractorsFactory implements l {
 
    @Override
    public h_2[] a(Uri uri, Map map) {
-      // Delegates to AppLovinExtractorsFactoryCompat, passing this factory.
-      return AppLovinExtractorsFactoryCompat.createExtractors(this, uri, map);
+      // Delegates to l's default.
+      return l.super.a(uri, map);
    }
 
    @Override

@@ -12,9 +12,9 @@ import com.yandex.mobile.ads.impl.zg0;
 
 public final class BannerMediationAdapter implements de {
     @NonNull
-    private final zg0<MediatedBannerAdapter, MediatedBannerAdapter.Listener> loader;
+    private final zg0<AdController, AdController.Listener> loader;
     @NonNull
-    private final MediatedBannerAdapter.Listener eventListener;
+    private final AdController.Listener eventListener;
 
     public BannerMediationAdapter(@NonNull com.quarilin.ads.banner.r4Kc loadController, @NonNull AdResponse<String> adResponse, @NonNull MediationData mediationData) {
         q2 adConfiguration = loadController.c();

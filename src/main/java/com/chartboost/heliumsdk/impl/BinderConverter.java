@@ -17,10 +17,10 @@ final class BinderConverter {
     private final AdvertisingIdInterfaceResolver interfaceResolver = new AdvertisingIdInterfaceResolver();
 
     @Nullable
-    final com.yandex.mobile.ads.impl.z8 convert(@NonNull AdvertisingServiceConnection advertisingInterface) {
+    final com.yandex.mobile.ads.impl.z8 convert(@NonNull BlockingServiceConnection advertisingInterface) {
         com.yandex.mobile.ads.impl.z8 result = null;
         try {
-            final IBinder binder = advertisingInterface.getBinder();
+            final IBinder binder = advertisingInterface.awaitBinder();
             if (binder != null) {
                 // A non-null local interface means the service lives in this process; otherwise
                 // calls go through the binder proxy.

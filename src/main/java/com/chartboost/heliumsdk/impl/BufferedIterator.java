@@ -1,13 +1,12 @@
 package com.chartboost.heliumsdk.impl;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.yandex.mobile.ads.impl.q6;
 
 import java.util.NoSuchElementException;
 
 import javax.annotation.CheckForNull;
 
-public abstract class BufferedIterator<T> extends ReadOnlyIterator<T> {
+public abstract class BufferedIterator<T> extends UnmodifiableIterator<T> {
     @CheckForNull
     private T nextValue;
     private int state = 2;
@@ -20,10 +19,10 @@ public abstract class BufferedIterator<T> extends ReadOnlyIterator<T> {
     public final boolean hasNext() {
         int i = this.state;
         if (i != 4) {
-            switch (q6.a(i)) {
-                case 0:
+            switch (i) {
+                case 1:
                     return true;
-                case 2:
+                case 3:
                     return false;
                 default:
                     this.state = 4;

@@ -20,8 +20,8 @@ public final class DefaultExtractorsFactory2 implements l {
     @Override
     public h_2[] a(Uri uri, Map map)
     {
-        // This factory itself is passed along with the unchanged uri and map.
-        return AppLovinExtractorsKt.createExtractors(this,uri,map);
+        // The uri and map overload is l's default.
+        return l.super.a(uri, map);
     };
 
     @Override

@@ -16,7 +16,7 @@ public final class DefaultExtractorsFactory3 implements l {
 
   @Override
   public h_2[] a(Uri uri, Map map) {
-    return ExtractorsFactoryCompat.createExtractors(this, uri, map);
+    return l.super.a(uri, map);
   }
 
   @Override

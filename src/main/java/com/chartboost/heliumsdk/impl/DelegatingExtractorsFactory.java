@@ -16,7 +16,7 @@ public final class DelegatingExtractorsFactory implements l {
 
   @Override
   public h_2[] a(Uri uri, Map map) {
-    return AppLovinExtractorsKt.createExtractors(this, uri, map);
+    return l.super.a(uri, map);
   }
 
   @Override

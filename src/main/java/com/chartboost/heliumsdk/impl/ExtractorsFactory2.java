@@ -15,7 +15,7 @@ public final class ExtractorsFactory2 implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return AppLovinExtractorsKt.createExtractors(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override

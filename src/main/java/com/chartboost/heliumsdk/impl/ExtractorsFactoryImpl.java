@@ -21,6 +21,6 @@ public final class ExtractorsFactoryImpl implements l {
 
     @Override
     public h_2[] a(Uri uri, Map map) {
-        return AppLovinExtractorsKt.createExtractors(this, uri, map);
+        return l.super.a(uri, map);
     }
 }

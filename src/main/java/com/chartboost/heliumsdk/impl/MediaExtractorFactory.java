@@ -18,9 +18,8 @@ public final class MediaExtractorFactory implements l {
 
     @Override
     public h_2[] a(Uri uri, Map map) {
-        // Passes this factory to the helper together with the URI and the map, and returns its
-        // array as is.
-        return AppLovinExtractorsKt.createExtractors(this, uri, map);
+        // Returns l's default for the URI and the map.
+        return l.super.a(uri, map);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.chartboost.heliumsdk.impl;
 import java.util.List;
 
 public interface ProtoList extends List {
-    void addElement(com.google.protobuf.t2 element);
+    void addElement(com.google.protobuf.ByteString element);
     List<?> getUnderlyingElements();
     ProtoList getUnmodifiableView();
 }

@@ -48,7 +48,7 @@ public final class ServiceConnector {
 
         if (resolveInfo != null) {
             try {
-                ServiceConnectionCallback connectionCallback = new ServiceConnectionCallback();
+                BlockingServiceConnection connectionCallback = new BlockingServiceConnection();
                 // Any throwable from binding or converting is swallowed and null is returned.
                 if (context.bindService(intent, connectionCallback, Context.BIND_AUTO_CREATE)) {
                     utilsBinder = binderConverter.convert(connectionCallback);

@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's bundled player (com.applovin.exoplayer2, obfuscated; not served): a type
+// only.
+package com.applovin.exoplayer2;
+
+public class ab {
+}

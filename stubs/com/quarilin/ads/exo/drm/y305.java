@@ -1,0 +1,6 @@
+// Stand-in for the Yandex Mobile Ads SDK's bundled player (com.quarilin.ads.exo, obfuscated; not
+// served): a type only.
+package com.quarilin.ads.exo.drm;
+
+public class y305 {
+}
