@@ -56,7 +56,7 @@ public interface AppComponent {
     StorageSource getTimerProvider();
 
     @NonNull
-    Logger2 getTypefaceProvider();
+    Logger4 getTypefaceProvider();
 
     @NonNull
     DivActionListener getVideoPreloader();

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class BooleanProvider implements Provider4<Boolean> {
+import dagger.internal.Factory;
+
+public final class BooleanProvider implements Factory<Boolean> {
   private final Config module;
 
   public BooleanProvider(Config module) {

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class BooleanProvider2 implements Provider4<Boolean> {
+import dagger.internal.Factory;
+
+public final class BooleanProvider2 implements Factory<Boolean> {
     private final Config source;
 
     public BooleanProvider2(Config config) {

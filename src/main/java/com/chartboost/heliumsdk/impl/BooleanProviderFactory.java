@@ -1,9 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Every get builds a new Storage2 from the provider's current value.
  */
-public final class BooleanProviderFactory implements Provider4<Storage2> {
+public final class BooleanProviderFactory implements Factory<Storage2> {
    private final Provider<Boolean> provider;
 
    public BooleanProviderFactory(Provider<Boolean> provider) {

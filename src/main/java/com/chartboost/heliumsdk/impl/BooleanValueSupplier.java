@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 public final class BooleanValueSupplier implements Factory<Boolean> {
 
   private final Config source;

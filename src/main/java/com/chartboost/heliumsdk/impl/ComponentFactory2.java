@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ComponentFactory2 implements Provider4<ComponentBundle> {
+import dagger.internal.Factory;
+
+public final class ComponentFactory2 implements Factory<ComponentBundle> {
   private final Provider<ConfigStore> configProvider;
 
   private final Provider<DeviceInfo> deviceProvider;

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import java.util.List;
 
-public final class ConfigEntriesFactory implements ServiceFactory<List<? extends ConfigEntry>> {
+public final class ConfigEntriesFactory implements Factory<List<? extends ConfigEntry>> {
     private final Config sourceProvider;
 
     public ConfigEntriesFactory(Config config) {

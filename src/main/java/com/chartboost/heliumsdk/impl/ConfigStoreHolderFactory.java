@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ConfigStoreHolderFactory implements ServiceFactory<ConfigStoreHolder> {
+import dagger.internal.Factory;
+
+public final class ConfigStoreHolderFactory implements Factory<ConfigStoreHolder> {
     private final Provider<ConfigStore> configStoreProvider;
 
     public ConfigStoreHolderFactory(Provider<ConfigStore> configStoreProvider) {

@@ -1,9 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
-public final class ContextFactory implements Provider4<Context> {
+public final class ContextFactory implements Factory<Context> {
   private final Provider<ContextThemeWrapper> wrapperProvider;
   private final Provider<Integer> resIdProvider;
   private final Provider<Boolean> flagProvider;

@@ -1,10 +1,11 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class ContextServiceProvider implements Provider4<ServiceInstance> {
+public final class ContextServiceProvider implements Factory<ServiceInstance> {
   private final Provider<Context> contextProvider;
 
   private final Provider<Value> dependencyProvider;
@@ -28,6 +29,6 @@ public final class ContextServiceProvider implements Provider4<ServiceInstance> 
 
   @Nullable
   public static ServiceInstance provide(Context context, Value dependency) {
-    return ServiceFactory.create(context, dependency);
+    return ServiceFactory5.create(context, dependency);
   }
 }

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class CoreServiceFactory implements Provider4<CoreService> {
+import dagger.internal.Factory;
+
+public final class CoreServiceFactory implements Factory<CoreService> {
     private final Provider<ServiceContext> contextProvider;
     private final Provider<Client> clientProvider;
     private final Provider<DivPagerBinder2> pagerBinderProvider;

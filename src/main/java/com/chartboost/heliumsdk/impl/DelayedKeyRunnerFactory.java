@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class DelayedKeyRunnerFactory implements Provider4<DelayedKeyRunner> {
+import dagger.internal.Factory;
+
+public final class DelayedKeyRunnerFactory implements Factory<DelayedKeyRunner> {
     private final Configuration2 provider;
 
     public DelayedKeyRunnerFactory(Configuration2 configuration2) {

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class DependencyFactory2 implements Provider4<PrefsSource> {
+import dagger.internal.Factory;
+
+public final class DependencyFactory2 implements Factory<PrefsSource> {
     private final Provider<DivPagerBinder2> firstProvider;
 
     private final Provider<ActivityAttachExceptionHandler> secondProvider;

@@ -1,10 +1,12 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a DivActionBinder from six providers. Every call to get resolves all of them again and
  * constructs a new binder.
  */
-public final class DivActionBinderFactory implements ServiceFactory<DivActionBinder> {
+public final class DivActionBinderFactory implements Factory<DivActionBinder> {
     private final Provider<ConfigStore> firstProvider;
     private final Provider<DivActionListener> secondProvider;
     private final Provider<FontFamily2> thirdProvider;

@@ -1,10 +1,12 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
  * Builds a DivBinderHolder from three providers. Every call to get resolves each provider again
  * and constructs a new holder.
  */
-public final class DivBinderHolderFactory implements ServiceFactory<DivBinderHolder> {
+public final class DivBinderHolderFactory implements Factory<DivBinderHolder> {
     private final Provider<DivPagerBinder2> primaryProvider;
     private final Provider<Boolean> enabledProvider;
     private final Provider<DivTooltipBinder> secondaryProvider;

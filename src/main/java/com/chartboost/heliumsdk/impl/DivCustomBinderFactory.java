@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class DivCustomBinderFactory implements Provider4<DivCustomBinder> {
+import dagger.internal.Factory;
+
+public final class DivCustomBinderFactory implements Factory<DivCustomBinder> {
   private final Provider<ConfigStore> configStoreProvider;
 
   private final Provider<DivExtensionHandler> extensionHandlerProvider;
@@ -9,11 +11,11 @@ public final class DivCustomBinderFactory implements Provider4<DivCustomBinder> 
 
   private final Provider<DivCustomContainerAdapter> containerAdapterProvider;
 
-  private final Provider<Clock> clockProvider;
+  private final Provider<Clock3> clockProvider;
 
   public DivCustomBinderFactory(Provider<ConfigStore> configStoreProvider,
       Provider<DivExtensionHandler> extensionHandlerProvider, Provider<DivCustomViewAdapter> viewAdapterProvider,
-      Provider<DivCustomContainerAdapter> containerAdapterProvider, Provider<Clock> clockProvider) {
+      Provider<DivCustomContainerAdapter> containerAdapterProvider, Provider<Clock3> clockProvider) {
     this.configStoreProvider = configStoreProvider;
     this.extensionHandlerProvider = extensionHandlerProvider;
     this.viewAdapterProvider = viewAdapterProvider;
@@ -23,14 +25,14 @@ public final class DivCustomBinderFactory implements Provider4<DivCustomBinder> 
 
   public static DivCustomBinderFactory create(Provider<ConfigStore> configStoreProvider,
       Provider<DivExtensionHandler> extensionHandlerProvider, Provider<DivCustomViewAdapter> viewAdapterProvider,
-      Provider<DivCustomContainerAdapter> containerAdapterProvider, Provider<Clock> clockProvider) {
+      Provider<DivCustomContainerAdapter> containerAdapterProvider, Provider<Clock3> clockProvider) {
     return new DivCustomBinderFactory(configStoreProvider, extensionHandlerProvider, viewAdapterProvider,
         containerAdapterProvider, clockProvider);
   }
 
   public static DivCustomBinder newInstance(ConfigStore configStore,
       DivExtensionHandler extensionHandler, DivCustomViewAdapter viewAdapter,
-      DivCustomContainerAdapter containerAdapter, Clock clock) {
+      DivCustomContainerAdapter containerAdapter, Clock3 clock) {
     return new DivCustomBinder(configStore, extensionHandler, viewAdapter, containerAdapter, clock);
   }
 

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import java.util.concurrent.ExecutorService;
 
-public final class ExecutorProvider implements Provider4<ExecutorService> {
+public final class ExecutorProvider implements Factory<ExecutorService> {
   private final Configuration2 executorModule;
 
   public ExecutorProvider(Configuration2 executorModule) {

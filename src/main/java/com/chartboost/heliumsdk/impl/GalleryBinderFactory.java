@@ -1,26 +1,28 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.yandex.div.core.view2.divs.gallery.DivGalleryBinder;
 
 /**
  * Each get builds a new DivGalleryBinder from the current provider values.
  */
-public final class GalleryBinderFactory implements ServiceFactory<DivGalleryBinder> {
-    private final DependencyProvider<ConfigStore> contextProvider;
+public final class GalleryBinderFactory implements Factory<DivGalleryBinder> {
+    private final Provider<ConfigStore> contextProvider;
 
-    private final DependencyProvider<DeviceInfo> viewProvider;
+    private final Provider<DeviceInfo> viewProvider;
 
-    private final DependencyProvider<ClockSource2> bindingProvider;
+    private final Provider<ClockSource2> bindingProvider;
 
-    private final DependencyProvider<TagHandlerRegistry> itemProvider;
+    private final Provider<TagHandlerRegistry> itemProvider;
 
-    private final DependencyProvider<Float> itemSpacingProvider;
+    private final Provider<Float> itemSpacingProvider;
 
 
     /**
      * Providers are stored unresolved and read only in get.
      */
-    public GalleryBinderFactory(DependencyProvider<ConfigStore> contextProvider, DependencyProvider<DeviceInfo> viewProvider, DependencyProvider<ClockSource2> bindingProvider, DependencyProvider<TagHandlerRegistry> itemProvider, DependencyProvider<Float> itemSpacingProvider) {
+    public GalleryBinderFactory(Provider<ConfigStore> contextProvider, Provider<DeviceInfo> viewProvider, Provider<ClockSource2> bindingProvider, Provider<TagHandlerRegistry> itemProvider, Provider<Float> itemSpacingProvider) {
         this.contextProvider = contextProvider;
         this.viewProvider = viewProvider;
         this.bindingProvider = bindingProvider;
@@ -28,14 +30,14 @@ public final class GalleryBinderFactory implements ServiceFactory<DivGalleryBind
         this.itemSpacingProvider = itemSpacingProvider;
     }
 
-    public static GalleryBinderFactory create(DependencyProvider<ConfigStore> divBaseBinder, DependencyProvider<DeviceInfo> viewCreator, DependencyProvider<ClockSource2> bindingProvider, DependencyProvider<TagHandlerRegistry> tempProvider, DependencyProvider<Float> itemSpacingProvider) {
+    public static GalleryBinderFactory create(Provider<ConfigStore> divBaseBinder, Provider<DeviceInfo> viewCreator, Provider<ClockSource2> bindingProvider, Provider<TagHandlerRegistry> tempProvider, Provider<Float> itemSpacingProvider) {
         return new GalleryBinderFactory(divBaseBinder, viewCreator, bindingProvider, tempProvider, itemSpacingProvider);
     }
 
     /**
      * Builds a binder directly from values, without going through the providers.
      */
-    public static DivGalleryBinder newInstance(ConfigStore context, DeviceInfo baseBinder, DependencyProvider<ClockSource2> bindingProvider, TagHandlerRegistry tempProvider, float itemSpacing) {
+    public static DivGalleryBinder newInstance(ConfigStore context, DeviceInfo baseBinder, Provider<ClockSource2> bindingProvider, TagHandlerRegistry tempProvider, float itemSpacing) {
         return new DivGalleryBinder(context, baseBinder, bindingProvider, tempProvider, itemSpacing);
     }
 

@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class HelperProvider implements Provider4<Analytics> {
+public final class HelperProvider {
   public static Analytics provide(Config module) {
     return NullChecks.requireNonNullReturn(module.getAnalytics());
   }

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import java.util.List;
 
-public final class ListBackedFactory implements Provider4<Clock> {
+public final class ListBackedFactory implements Factory<Clock3> {
     private final Provider<List<? extends TimeSource>> listProvider;
 
     public ListBackedFactory(Provider<List<? extends TimeSource>> provider) {
@@ -13,12 +14,12 @@ public final class ListBackedFactory implements Provider4<Clock> {
         return new ListBackedFactory(provider);
     }
 
-    public static Clock newInstance(List<? extends TimeSource> list) {
-        return new Clock(list);
+    public static Clock3 newInstance(List<? extends TimeSource> list) {
+        return new Clock3(list);
     }
 
     @Override
-    public Clock get() {
+    public Clock3 get() {
         return newInstance(this.listProvider.get());
     }
 }

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class PairProvider implements Provider4<Session> {
+import dagger.internal.Factory;
+
+public final class PairProvider implements Factory<Session> {
   private final Provider<Client> firstProvider;
 
   private final Provider<DivPagerBinder2> secondProvider;

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ProviderFactory implements ServiceFactory<DivExtensionHandler> {
+import dagger.internal.Factory;
+
+public final class ProviderFactory implements Factory<DivExtensionHandler> {
     private final Config contextHolder;
 
     public ProviderFactory(Config config) {

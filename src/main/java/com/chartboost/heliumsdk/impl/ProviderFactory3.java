@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ProviderFactory3 implements Provider4<Client> {
+import dagger.internal.Factory;
+
+public final class ProviderFactory3 implements Factory<Client> {
     private final Config module;
 
     public ProviderFactory3(Config config) {

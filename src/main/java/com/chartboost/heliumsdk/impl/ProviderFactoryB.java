@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ProviderFactoryB implements ServiceFactory<ViewVisibilityListener> {
+import dagger.internal.Factory;
+
+public final class ProviderFactoryB implements Factory<ViewVisibilityListener> {
     private final Config provider;
 
     public ProviderFactoryB(Config config) {

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ProviderFactoryC implements ServiceFactory<ConfigurationValue> {
+import dagger.internal.Factory;
+
+public final class ProviderFactoryC implements Factory<ConfigurationValue> {
     private final Configuration2 provider;
 
     public ProviderFactoryC(Configuration2 configuration2) {

@@ -1,9 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import android.content.Context;
 import android.renderscript.RenderScript;
 
-public final class RenderScriptFactory implements ServiceFactory<RenderScript> {
+public final class RenderScriptFactory implements Factory<RenderScript> {
     private final Provider<Context> contextProvider;
 
     public RenderScriptFactory(Provider<Context> provider) {
@@ -20,6 +21,6 @@ public final class RenderScriptFactory implements ServiceFactory<RenderScript> {
     }
 
     public static RenderScript provideRenderScript(Context context) {
-        return NullChecks.requireNonNullReturn(RenderScriptCreator.create(context));
+        return NullChecks.requireNonNullReturn(RenderScript.create(context));
     }
 }

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import android.content.Context;
 
-public final class SdkEnvironmentFactory implements Provider4<SdkEnvironment> {
+public final class SdkEnvironmentFactory implements Factory<SdkEnvironment> {
     private final Provider<ConfigStore> configProvider;
     private final Provider<Context> contextProvider;
     private final Provider<CrashSource> crashSourceProvider;

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ServiceFactory implements Provider4<Engine> {
+import dagger.internal.Factory;
+
+public final class ServiceFactory implements Factory<Engine> {
   private final Provider<ConfigStore> firstProvider;
 
   private final Provider<Storage> secondProvider;

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import java.util.concurrent.ExecutorService;
 
-public final class ServiceFactory2 implements ServiceFactory<Service> {
+public final class ServiceFactory2 implements Factory<Service> {
     private final Provider<RequestConfig> configProvider;
 
     private final Provider<Store> storeProvider;

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ServiceFactory3 implements ServiceFactory<CrashSource>{
+import dagger.internal.Factory;
+
+public final class ServiceFactory3 implements Factory<CrashSource>{
   private final Provider<NetworkClient> firstProvider;
 
   private final Provider<ClockSource> secondProvider;

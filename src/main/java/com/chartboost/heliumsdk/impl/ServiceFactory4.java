@@ -1,10 +1,12 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
+
 /**
- * Builds a new Logger2 on every get(); nothing is cached, so each call returns a distinct
+ * Builds a new Logger4 on every get(); nothing is cached, so each call returns a distinct
  * instance.
  */
-public final class ServiceFactory4 implements ServiceFactory<Logger2> {
+public final class ServiceFactory4 implements Factory<Logger4> {
     private final Provider<ConfigSource> firstProvider;
     private final Provider<DivExtensionHandler2> secondProvider;
     private final Provider<CrashSource> thirdProvider;
@@ -26,17 +28,17 @@ public final class ServiceFactory4 implements ServiceFactory<Logger2> {
 
 
     /**
-     * The first dependency is passed as its Provider and is not resolved here, so Logger2 decides
+     * The first dependency is passed as its Provider and is not resolved here, so Logger4 decides
      * when to resolve it. The other four arrive as values already obtained.
      */
-    public static Logger2 provideService(Provider<ConfigSource> provider, DivExtensionHandler2 baseDivViewExtensionHandler, CrashSource divCustomContainerViewAdapter, DivPreload divViewCreator, DivPagerBinder2 divLinearLayoutManagerFactory) {
-        return new Logger2(provider, baseDivViewExtensionHandler, divCustomContainerViewAdapter, divViewCreator, divLinearLayoutManagerFactory);
+    public static Logger4 provideService(Provider<ConfigSource> provider, DivExtensionHandler2 baseDivViewExtensionHandler, CrashSource divCustomContainerViewAdapter, DivPreload divViewCreator, DivPagerBinder2 divLinearLayoutManagerFactory) {
+        return new Logger4(provider, baseDivViewExtensionHandler, divCustomContainerViewAdapter, divViewCreator, divLinearLayoutManagerFactory);
     }
 
     @Override
-    public Logger2 get() {
+    public Logger4 get() {
         // Providers two to five are each called once per get(), left to right. If any of them
-        // throws, no Logger2 is built.
+        // throws, no Logger4 is built.
         return provideService(this.firstProvider, this.secondProvider.get(), this.thirdProvider.get(), this.fourthProvider.get(), this.fifthProvider.get());
     }
 }

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class SessionSourceFactory implements ServiceFactory<SessionSource> {
+import dagger.internal.Factory;
+
+public final class SessionSourceFactory implements Factory<SessionSource> {
     private final Provider<TagHandlerRegistry> registryProvider;
 
     private final Provider<ConfigSource> dataProvider;

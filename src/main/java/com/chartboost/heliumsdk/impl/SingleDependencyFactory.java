@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class SingleDependencyFactory implements ServiceFactory<Repository> {
+import dagger.internal.Factory;
+
+public final class SingleDependencyFactory implements Factory<Repository> {
     private final Provider<DataSource> provider;
 
     public SingleDependencyFactory(Provider<DataSource> provider) {

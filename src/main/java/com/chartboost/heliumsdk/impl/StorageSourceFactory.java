@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class StorageSourceFactory implements ServiceFactory<StorageSource> {
+import dagger.internal.Factory;
+
+public final class StorageSourceFactory implements Factory<StorageSource> {
     private final Provider<Client> thirdProvider;
     private final Provider<DivActionListener> curConfigProvider;
     private final Provider<NetworkSource> mainMessageProvider;

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import org.jetbrains.annotations.Nullable;
 
-public final class ValueProvider implements Provider4<Value> {
+public final class ValueProvider implements Factory<Value> {
 
   private final Configuration2 holder;
 

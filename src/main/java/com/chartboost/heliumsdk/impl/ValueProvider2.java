@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ValueProvider2 implements Provider4<DivActionListener> {
+import dagger.internal.Factory;
+
+public final class ValueProvider2 implements Factory<DivActionListener> {
     private final Config source;
 
     public ValueProvider2(Config config) {

@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import dagger.internal.Factory;
 import com.yandex.div.core.view2.Div2View;
 
-public final class ViewFactory implements ServiceFactory<SessionStore> {
+public final class ViewFactory implements Factory<SessionStore> {
     private final Provider<Div2View> viewProvider;
 
     private final Provider<ClockSource2> stateProvider;
