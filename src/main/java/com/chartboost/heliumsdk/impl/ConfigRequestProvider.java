@@ -7,7 +7,7 @@ public class ConfigRequestProvider {
         this.source = source;
     }
 
-    public IndexedHolder<String> fetch() {
+    public IndexedValue<String> fetch() {
         // Reads the config URL from Config2 on every call, so a changed URL applies to later
         // fetches.
         return RequestFactory.createRequest(Config2.getInstance().getConfigUrl(), this.source.toString(), false);

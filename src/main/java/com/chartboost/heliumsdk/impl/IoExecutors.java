@@ -5,6 +5,6 @@ import java.util.concurrent.Executor;
 public final class IoExecutors {
 
     public static Executor getIoExecutor() {
-        return SharedExecutor.INSTANCE;
+        return SharedTaskExecutor.getInstance();
     }
 }

@@ -17,7 +17,7 @@ public class IoUtils {
             } catch (Throwable e) {
                 // Any Throwable from close, errors included, is logged and swallowed, so this
                 // never throws.
-                AdLog.LOG.d("error",e.getMessage());
+                Logger2.debug("error", e.getMessage());
             }
         }
     }

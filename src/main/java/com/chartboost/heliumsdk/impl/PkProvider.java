@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class PkProvider implements Provider4<PkComponent> {
+import dagger.internal.Factory;
+
+public final class PkProvider implements Factory<PkComponent> {
     @Override
     public PkComponent get() {
         // Each call builds a new PkComponent; only the provider itself is a single shared

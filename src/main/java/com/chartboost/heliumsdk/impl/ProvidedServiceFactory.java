@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class ProvidedServiceFactory implements ServiceFactory<ProvidedService> {
+import dagger.internal.Factory;
+
+public final class ProvidedServiceFactory implements Factory<ProvidedService> {
   public static ProvidedServiceFactory getInstance() {
     return SingletonHolder.INSTANCE;
   }

@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class Provider22 implements Provider4<ProvidedComponent> {
+import dagger.internal.Factory;
+
+public final class Provider22 implements Factory<ProvidedComponent> {
    public static Provider22 getInstance() {
       return Provider22.Holder.INSTANCE;
    }

@@ -3,10 +3,10 @@ package com.chartboost.heliumsdk.impl
 /**
  * Holds a resource together with an optional [Disposable] that is destroyed along with this holder.
  */
-class ResourceHolder(private val resource: Resource, private val destroyable: Disposable?) :
+class ResourceHolder(private val resource: Resource2, private val destroyable: Disposable?) :
     Disposable {
 
-    fun getResource(): Resource {
+    fun getResource(): Resource2 {
         return resource
     }
 

@@ -23,6 +23,10 @@ public final class SdkBootstrap {
         void onConfig(String config);
     }
 
+    /** A value that a SoftCacheEntry keeps softly; nothing reads it, so it declares no member. */
+    public static class CachedValue {
+    }
+
     private static final Map<Long, TrackingDispatcher> trackers = new ConcurrentHashMap<>();
     private static volatile Context context;
     private static volatile AthenaEventManager eventManager;

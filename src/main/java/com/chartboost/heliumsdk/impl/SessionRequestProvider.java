@@ -10,7 +10,7 @@ public class SessionRequestProvider {
     /**
      * Reads the session URL from Config2 on every call, so a changed URL applies to later fetches.
      */
-    public IndexedHolder<String> fetch() {
+    public IndexedValue<String> fetch() {
         return RequestFactory.createRequest(Config2.getInstance().getSessionUrl(), this.source.toString(), false);
     }
 }

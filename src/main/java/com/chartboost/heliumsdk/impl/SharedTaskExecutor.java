@@ -1,8 +1,9 @@
 package com.chartboost.heliumsdk.impl;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public class SharedTaskExecutor implements TaskExecutor2 {
+public class SharedTaskExecutor implements TaskExecutor2, Executor {
     private static ThreadPoolExecutor customExecutor;
     private static volatile SharedTaskExecutor instance;
     private ThreadPoolExecutor executor;
@@ -16,7 +17,7 @@ public class SharedTaskExecutor implements TaskExecutor2 {
             synchronized (SharedTaskExecutor.class) {
                 if (instance == null) {
                     instance = new SharedTaskExecutor();
-                    instance.executor = customExecutor != null ? customExecutor : ExecutorFactory.newDefaultExecutor();
+                    instance.executor = customExecutor != null ? customExecutor : ExecutorFactory2.newDefaultExecutor();
                 }
             }
         }

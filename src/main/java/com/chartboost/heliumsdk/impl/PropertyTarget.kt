@@ -1,0 +1,4 @@
+package com.chartboost.heliumsdk.impl
+
+/** What an [AbstractSetter] applies to. */
+enum class PropertyTarget { NODE_ONLY }
