@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Athena's event store (athena.db) and the trackers that fill it. */
+/** Athena's event store (athena.db), the trackers that fill it and the registry of app ids. */
 @RunWith(RobolectricTestRunner.class)
 public class AthenaEventTest {
 
@@ -97,5 +97,13 @@ public class AthenaEventTest {
         JSONObject stored = new JSONObject(events.get(0));
         assertEquals(4466, stored.getLong("tid"));
         assertTrue(stored.getString("data").contains("level=3"));
+    }
+
+    @Test
+    public void appIdRegistryKeepsEachAppIdOnceAndFindsItByTid() {
+        assertFalse(AppIdRegistry.containsAppId(2091L));
+        assertTrue(AppIdRegistry.addAppId(2091));
+        assertFalse(AppIdRegistry.addAppId(2091));
+        assertTrue(AppIdRegistry.containsAppId(2091L));
     }
 }

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Athena's requests against a local server: the app config post and the server time. */
+/** Athena's requests against a local server: the app config post, the config request and the server time. */
 @RunWith(RobolectricTestRunner.class)
 public class AthenaRequestTest {
     private final MockWebServer server = new MockWebServer();
@@ -46,6 +46,22 @@ public class AthenaRequestTest {
         assertEquals("{\"sname\":\"12\"}", request.getBody().readUtf8());
         assertEquals(0, result.position);
         assertEquals("{\"apps\":[]}", result.value);
+    }
+
+    @Test
+    public void configRequestProviderPostsToTheConfigUrlOfEachFetch() throws Exception {
+        server.enqueue(new MockResponse().setBody("first"));
+        server.enqueue(new MockResponse().setBody("second"));
+        ConfigRequestProvider provider = new ConfigRequestProvider(new Creative2());
+
+        System.setProperty("athena.config.url", server.url("/a").toString());
+        assertEquals("first", provider.fetch().value);
+        System.setProperty("athena.config.url", server.url("/b").toString());
+        assertEquals("second", provider.fetch().value);
+        System.clearProperty("athena.config.url");
+
+        assertEquals("/a", server.takeRequest().getPath());
+        assertEquals("/b", server.takeRequest().getPath());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.chartboost.heliumsdk.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.google.common.collect.Ordering;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 public class CommonUtilsTest {
@@ -58,5 +61,12 @@ public class CommonUtilsTest {
         late.warn("dropped");
         assertEquals(2, registry.getEventQueue().size());
         assertSame(NopLogger.INSTANCE, ((DelegatingLogger) late).resolveDelegate());
+    }
+
+    @Test
+    public void ioExecutorRunsATask() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        IoExecutors.getIoExecutor().execute(ran::countDown);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 }
