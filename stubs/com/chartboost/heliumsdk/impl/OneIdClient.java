@@ -4,13 +4,8 @@ import android.content.Context;
 
 /** Stand-in for the one-id service's client (outside code, not served): it fetches no id. */
 public final class OneIdClient {
-    private static OneIdClient instance;
-
-    public static synchronized OneIdClient getInstance(Context context) {
-        if (instance == null) {
-            instance = new OneIdClient();
-        }
-        return instance;
+    public static OneIdClient getInstance(Context context) {
+        return new OneIdClient();
     }
 
     public void start(int retryTimes) {
