@@ -27,7 +27,7 @@ sealed class Background : JsonTemplate {
         @JvmName("fromJson")
         @Throws(ParsingException::class)
         fun fromJson(env: ParsingEnvironment, json: JSONObject): Background {
-            when (val type: String = JsonFieldReader2.readString(json, "type", logger = env.logger, env = env)) {
+            when (val type: String = JsonParser2.read(json, "type", logger = env.logger, env = env)) {
                 "nine_patch_image" -> {
                     return Background.NinePatchImage(NinePatchValue.fromJson(env, json))
                 }
@@ -50,11 +50,11 @@ sealed class Background : JsonTemplate {
 
                 else -> {
                    // Unknown types are resolved through the registered templates.
-                   val templateCreator = env.templates.getTemplate(type, json)
-                   if (templateCreator is TemplateParser3) {
-                       return templateCreator.parse(env, json)
+                   val templateCreator = env.templates.parse(type, json)
+                   if (templateCreator is DivBackground2) {
+                       return templateCreator.resolve(env, json)
                    }
-                   throw ParsingErrors.invalidType(json, "type", type);
+                   throw ParsingErrors.typeMismatch(json, "type", type);
                 }
             }
         }

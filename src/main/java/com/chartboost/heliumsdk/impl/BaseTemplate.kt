@@ -1,3 +1,3 @@
 package com.chartboost.heliumsdk.impl
 
-sealed class BaseTemplate
+sealed interface BaseTemplate

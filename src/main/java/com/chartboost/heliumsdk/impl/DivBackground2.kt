@@ -3,7 +3,7 @@ package com.chartboost.heliumsdk.impl
 import com.yandex.div.json.ParsingException
 import org.json.JSONObject
 
-sealed class DivBackground2 : JsonTemplate, Template<DivBackground> {
+sealed class DivBackground2 : JsonTemplate, Template<Background> {
     class Solid(val value: ColorTemplate) : DivBackground2()
 
     fun value(): Any {
@@ -12,9 +12,9 @@ sealed class DivBackground2 : JsonTemplate, Template<DivBackground> {
         }
     }
 
-    override fun resolve(env: ParsingEnvironment, data: JSONObject): DivBackground {
+    override fun resolve(env: ParsingEnvironment, data: JSONObject): Background {
         return when (this) {
-            is Solid -> DivBackground.Solid(
+            is Solid -> Background.Solid(
                 value = this.value.resolve(env, data),
             )
         }

@@ -23,7 +23,7 @@ sealed class DivShape : JsonTemplate, Template<ResolvedShape> {
 
   companion object {
     fun parse(env: ParsingEnvironment, topLevel: Boolean = false, json: JSONObject): DivShape {
-      val receivedType: String = FieldReader.read(json, "type", logger = env.logger, env = env)
+      val receivedType: String = JsonParser2.read(json, "type", logger = env.logger, env = env)
       // A registered template may override the type given in the json
       val parent = env.templates.get(receivedType) as? DivShape
       val type = parent?.type ?: receivedType
@@ -35,7 +35,7 @@ sealed class DivShape : JsonTemplate, Template<ResolvedShape> {
         "circle" -> Circle(CircleTemplate(
           env, parent?.value() as CircleTemplate?, topLevel, json
         ))
-        else -> throw ParsingErrors.unsupportedValue(json, "type", type)
+        else -> throw ParsingErrors.invalidValue(json, "type", type)
       }
     }
 

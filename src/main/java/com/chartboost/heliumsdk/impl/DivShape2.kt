@@ -27,7 +27,7 @@ sealed class DivShape2 : JsonTemplate {
         @Throws(ParsingException::class)
         fun fromJson(env: ParsingEnvironment, json: JSONObject): DivShape2 {
             // A missing or unreadable type field fails the parse.
-            val type = json.readField<String>("type", logger = env.logger, env = env)
+            val type = JsonParser2.read<String>(json, "type", logger = env.logger, env = env)
             // shape_drawable is read from this same JSON object, not from a nested one.
             if (type == "shape_drawable") {
                 return DrawableShape(
@@ -38,7 +38,7 @@ sealed class DivShape2 : JsonTemplate {
                 )
             }
             // Any other type is resolved as a template, and only a ShapeTemplate is accepted.
-            val template = env.templates.getTemplate(type, json)
+            val template = env.templates.parse(type, json)
             if (template is ShapeTemplate) {
                 return (template as ShapeTemplate).resolve(env, json)
             }

@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 import com.yandex.div.json.ParsingException
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -78,5 +79,38 @@ object JsonParser2 {
         env: ParsingEnvironment, typeHelper: TypeHelper<T>
     ): Expression<T>? = optional(json, key, logger) {
         readExpression(json, key, valueConverter, validator, logger, env, typeHelper)
+    }
+
+    fun <T : Any> readOptional(
+        json: JSONObject, key: String, valueConverter: (Any) -> T?, validator: Validator<T>, logger: ErrorHandler2,
+        env: ParsingEnvironment, defaultValue: Expression<T>?, typeHelper: TypeHelper<T>
+    ): Expression<T>? = readOptional(json, key, valueConverter, validator, logger, env, typeHelper) ?: defaultValue
+
+    fun <T : Any> readOptionalFromString(
+        json: JSONObject, key: String, fromString: (String) -> T?, logger: ErrorHandler2, env: ParsingEnvironment,
+        defaultValue: Expression<T>?, typeHelper: TypeHelper<T>
+    ): Expression<T>? = readOptionalExpression(json, key, { fromString(it as String) }, logger, env, defaultValue, typeHelper)
+
+    fun <T : Any> readOptional(json: JSONObject, key: String, logger: ErrorHandler2, env: ParsingEnvironment): T? =
+        optional(json, key, logger) { read<T>(json, key, logger, env) }
+
+    /** An object under [key], read by its model's [creator]. */
+    fun <T : Any> read(
+        json: JSONObject, key: String, creator: (ParsingEnvironment, JSONObject) -> T, logger: ErrorHandler2, env: ParsingEnvironment
+    ): T = creator(env, read<JSONObject>(json, key, { it as JSONObject }, logger, env))
+
+    fun <T : Any> readOptional(
+        json: JSONObject, key: String, creator: (ParsingEnvironment, JSONObject) -> T, logger: ErrorHandler2, env: ParsingEnvironment
+    ): T? = optional(json, key, logger) { read(json, key, creator, logger, env) }
+
+    /** A list of objects under [key]; optional: an invalid item or list is reported and gives null. */
+    fun <T : Any> readList(
+        json: JSONObject, key: String, creator: (ParsingEnvironment, JSONObject) -> T, validator: ListValidator<T>,
+        logger: ErrorHandler2, env: ParsingEnvironment
+    ): List<T>? = optional(json, key, logger) {
+        val items = read(json, key, { it as JSONArray }, logger, env)
+        val list = List(items.length()) { creator(env, items.get(it) as? JSONObject ?: throw ParsingErrors.typeMismatch(json, key, items)) }
+        if (!validator.isValid(list)) throw ParsingErrors.invalidValue(json, key, items)
+        list
     }
 }

@@ -14,8 +14,8 @@ internal open class NeighbourPageWidthTemplate(
         @JvmStatic
         @JvmName("fromJson")
         fun fromJson(env: ParsingEnvironment, json: JSONObject): NeighbourPageWidthTemplate {
-            val logger = env.getLogger()
-            val neighbourPageWidth = JsonParser.read(json, "neighbour_page_width", PageWidth.CREATOR, logger, env)
+            val logger = env.logger
+            val neighbourPageWidth = JsonParser2.read(json, "neighbour_page_width", PageWidth.CREATOR, logger, env)
             return NeighbourPageWidthTemplate(neighbourPageWidth)
         }
     }

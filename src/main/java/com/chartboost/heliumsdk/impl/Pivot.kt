@@ -27,7 +27,7 @@ sealed class Pivot : JsonTemplate {
             env: ParsingEnvironment,
             json: JSONObject
         ): Pivot {
-            val type: String = json.read<String>("type", logger = env.logger, env = env)
+            val type: String = JsonParser2.readOptional<String>(json, "type", logger = env.logger, env = env)
                     ?: "pivot-fixed"
             when (type) {
                 "pivot-fixed" -> {
@@ -37,11 +37,11 @@ sealed class Pivot : JsonTemplate {
                     return PercentagePivot(PercentagePivotValue.PercentagePivotValueParser.fromJson(env, json))
                 }
                 else -> {
-                    val template = env.templates.getOrThrow(type, json)
+                    val template = env.templates.parse(type, json)
                     if (template is TypedTemplateDeserializer) {
                         return template.deserialize(env, json)
                     } else {
-                        throw ParsingErrors.unsupportedType(json,
+                        throw ParsingErrors.typeMismatch(json,
                                 "type", type)
                     }
                 }

@@ -9,7 +9,7 @@ internal object RangeListFactory :
         json: JSONObject,
         env: ParsingEnvironment
     ): List<RangeItem>? {
-        return JsonParser.readList(
+        return JsonParser2.readList(
             json,
             key,
             RangeItem.RangeItemParser.CREATOR,

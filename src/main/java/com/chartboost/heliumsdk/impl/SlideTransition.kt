@@ -8,7 +8,7 @@ open class SlideTransition(
   @JvmField val edge: Expression<Edge>,
   override val interpolator: Expression<Interpolator>,
   override val startDelay: Expression<Long>
-) : JsonTemplate {
+) : JsonTemplate, TransitionBase {
     enum class Edge(private val FROM_STRING: String) {
 
         LEFT("left"),
@@ -39,17 +39,17 @@ open class SlideTransition(
 
         private val DEFAULT_START_DELAY: Expression<Long> = Expression.constant(0.toLong())
 
-        private val EDGE_TEMPLATE_VALIDATOR: ListValidator2<Edge> = ListValidator2.create(Edge.values().first()) { it is Edge }
+        private val EDGE_TEMPLATE_VALIDATOR: TypeHelper<Edge> = TypeHelper.create(Edge.values().first()) { it is Edge }
 
-        private val INTERPOLATOR_TEMPLATE_VALIDATOR: ListValidator2<Interpolator> = ListValidator2.create(Interpolator.values().first()) { it is Interpolator }
+        private val INTERPOLATOR_TEMPLATE_VALIDATOR: TypeHelper<Interpolator> = TypeHelper.create(Interpolator.values().first()) { it is Interpolator }
 
-        private val DURATION_TEMPLATE_VALIDATOR: DoubleValidator<Long> = DoubleValidator { it >= 0 }
+        private val DURATION_TEMPLATE_VALIDATOR: Validator<Long> = Validator { it >= 0 }
 
-        private val DURATION_VALIDATOR: DoubleValidator<Long> = DoubleValidator { it >= 0 }
+        private val DURATION_VALIDATOR: Validator<Long> = Validator { it >= 0 }
 
-        private val START_DELAY_TEMPLATE_VALIDATOR: DoubleValidator<Long> = DoubleValidator { it >= 0 }
+        private val START_DELAY_TEMPLATE_VALIDATOR: Validator<Long> = Validator { it >= 0 }
 
-        private val START_DELAY_VALIDATOR: DoubleValidator<Long> = DoubleValidator { it >= 0 }
+        private val START_DELAY_VALIDATOR: Validator<Long> = Validator { it >= 0 }
 
         @JvmStatic
         @JvmName("fromJson")
@@ -57,12 +57,12 @@ open class SlideTransition(
           env: ParsingEnvironment,
           json: JSONObject
         ): SlideTransition {
-            val logger = env.errorHandler
-            val distance = JsonParser.readOptionalObject(json, "distance", Distance.CREATOR, logger, env)
-            val duration = JsonParser.readOptional(json, "duration", Converters.longConverter(), DURATION_VALIDATOR, logger, env, DEFAULT_DURATION, TypeHelpers.LONG) ?: DEFAULT_DURATION
-            val edge = JsonParser.readOptionalFromString(json, "edge", Edge.FROM_STRING_FUNCTION, logger, env, DEFAULT_EDGE, EDGE_TEMPLATE_VALIDATOR) ?: DEFAULT_EDGE
-            val interpolator = JsonParser.readOptionalFromString(json, "interpolator", Interpolator.FROM_STRING_FUNCTION, logger, env, DEFAULT_INTERPOLATOR, INTERPOLATOR_TEMPLATE_VALIDATOR) ?: DEFAULT_INTERPOLATOR
-            val startDelay = JsonParser.readOptional(json, "start_delay", Converters.longConverter(), START_DELAY_VALIDATOR, logger, env, DEFAULT_START_DELAY, TypeHelpers.LONG) ?: DEFAULT_START_DELAY
+            val logger = env.logger
+            val distance = JsonParser2.readOptional(json, "distance", Distance.CREATOR, logger, env)
+            val duration = JsonParser2.readOptional(json, "duration", Converters.LONG_TO_LONG, DURATION_VALIDATOR, logger, env, DEFAULT_DURATION, TypeHelpers.TYPE_HELPER_INT) ?: DEFAULT_DURATION
+            val edge = JsonParser2.readOptionalFromString(json, "edge", Edge.FROM_STRING_FUNCTION, logger, env, DEFAULT_EDGE, EDGE_TEMPLATE_VALIDATOR) ?: DEFAULT_EDGE
+            val interpolator = JsonParser2.readOptionalFromString(json, "interpolator", Interpolator.FROM_STRING_FUNCTION, logger, env, DEFAULT_INTERPOLATOR, INTERPOLATOR_TEMPLATE_VALIDATOR) ?: DEFAULT_INTERPOLATOR
+            val startDelay = JsonParser2.readOptional(json, "start_delay", Converters.LONG_TO_LONG, START_DELAY_VALIDATOR, logger, env, DEFAULT_START_DELAY, TypeHelpers.TYPE_HELPER_INT) ?: DEFAULT_START_DELAY
             return SlideTransition(distance, duration, edge, interpolator, startDelay)
         }
 

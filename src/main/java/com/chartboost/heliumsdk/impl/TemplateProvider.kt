@@ -4,7 +4,7 @@ import com.yandex.div.json.ParsingException
 import org.json.JSONObject
 
 interface TemplateProvider<T : Template<*>> {
-    fun get(templateId: String): T?
+    operator fun get(templateId: String): T?
 
     @Throws(ParsingException::class)
     fun parse(templateId: String, json: JSONObject): T {

@@ -9,7 +9,7 @@ internal object TransitionListFactory :
         json: JSONObject,
         env: ParsingEnvironment
     ): List<Action>? {
-        return JsonParser.readList(
+        return JsonParser2.readList(
             json,
             key,
             Action.TransitionItemParser.CREATOR,

@@ -5,6 +5,11 @@ package com.chartboost.heliumsdk.impl
  */
 fun interface TypeHelper<T> {
     fun isTypeValid(value: Any): Boolean
+
+    companion object {
+        /** A helper for an enum's values, [check] telling them apart ([default] is any one of them). */
+        fun <T> create(default: T, check: (Any) -> Boolean) = TypeHelper<T> { check(it) }
+    }
 }
 
 object TypeHelpers {

@@ -35,16 +35,16 @@ public sealed class ValueTemplate : BaseTemplate {
         @Throws(ParsingException::class)
         @JvmStatic
         public fun fromJson(env: ParsingEnvironment, json: JSONObject): ValueTemplate {
-            val type = JsonFieldReader.read<String>(json, "type", env.logger, env)
+            val type = JsonParser2.read<String>(json, "type", env.logger, env)
             when (type) {
                 "regex" -> return RegexValue(RegexTemplateData.fromJson(env, json))
                 "expression" -> return ExpressionValue(ExpressionTemplateData.fromJson(env, json))
             }
-            val template = env.templates.get(type, json)
-            if (template is TemplateParser<*>) {
-                return (template as TemplateParser<ValueTemplate>).parse(env, json)
+            val template = env.templates.parse(type, json)
+            if (template is ValueTemplateParser<*>) {
+                return (template as ValueTemplateParser<ValueTemplate>).parse(env, json)
             }
-            throw invalidValue(json, "type", type)
+            throw ParsingErrors.invalidValue(json, "type", type)
         }
     }
 }

@@ -36,7 +36,7 @@ class DivKitPiecesTest {
         ))
         fun color(card: String): Int {
             val json = JSONObject(card)
-            val background = DivBackground2.fromJson(env, json = json).resolve(env, json) as DivBackground.Solid
+            val background = DivBackground2.fromJson(env, json = json).resolve(env, json) as Background.Solid
             return background.value.color.evaluate(resolver)
         }
         assertEquals(0xFFFF0000.toInt(), color("""{"type":"red_bg"}"""))
