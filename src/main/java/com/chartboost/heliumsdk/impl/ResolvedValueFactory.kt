@@ -3,12 +3,12 @@ package com.chartboost.heliumsdk.impl
 import org.json.JSONObject
 
 internal object ResolvedValueFactory :
-    Function3<String, JSONObject, ParsingEnvironment, ResolvedValue?> {
-    override operator fun invoke(key: String, json: JSONObject, env: ParsingEnvironment): ResolvedValue? {
-        return JsonParser.readResolvedValue(
+    Function3<String, JSONObject, ParsingEnvironment, GradientRadius?> {
+    override operator fun invoke(key: String, json: JSONObject, env: ParsingEnvironment): GradientRadius? {
+        return JsonParser2.readOptional(
             json,
             key,
-            ResolvedValue.ResolvedValueParser.CREATOR,
+            GradientRadius.ResolvedValueParser.CREATOR,
             env.logger,
             env
         )
