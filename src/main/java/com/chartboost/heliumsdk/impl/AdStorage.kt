@@ -3,8 +3,8 @@ package com.chartboost.heliumsdk.impl
 import android.content.Context
 
 /**
- * A show policy's counters per ad unit, kept in a preferences file: requests, shows, recent shows,
- * clicks, blocks and the time the current block started.
+ * A show policy's counters per ad unit, kept in a preferences file: requests, shows, recent shows (since
+ * the last block began), clicks, blocks and the time the current block started.
  */
 class AdStorage(context: Context, fileName: String) {
     private val prefs: Preferences = SharedPrefsProvider.getForFile(context, fileName)
@@ -39,5 +39,6 @@ class AdStorage(context: Context, fileName: String) {
 
     fun setBlockTime(adUnitId: String, time: Long) {
         prefs.putLong("block_time_$adUnitId", time)
+        if (time != 0L) prefs.putInt("recent_$adUnitId", 0)
     }
 }

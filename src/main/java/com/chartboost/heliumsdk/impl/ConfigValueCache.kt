@@ -16,15 +16,16 @@ object ConfigValueCache {
     fun getLastFetchTime() = lastFetchTime
 
     fun getDoubleValue(key: String): Double? {
+        if (System.currentTimeMillis() - lastFetchTime > CACHE_TTL_MS) {
+            this.lastFetchTime = System.currentTimeMillis()
+            DataStore.instance.init(SdkManager.appContext)
+            ConfigStore3.reload()
+            SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
+        }
         val isLogEnable = ConfigStore3.getBoolean(StringFog.decrypt(""))
         if(!isLogEnable) {
             SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
             return null
-        }
-        if (System.currentTimeMillis() - lastFetchTime > CACHE_TTL_MS) {
-            this.lastFetchTime = System.currentTimeMillis()
-            DataStore.instance.init(SdkManager.appContext)
-            SdkManager.logInfo(msg = "" + key + "", tag = StringFog.decrypt(""))
         }
         val config : String? = ConfigStore3.getInstance().getString(key)?.replace(StringFog.decrypt(""), StringFog.decrypt(""))
         SdkManager.logInfo(msg = StringFog.decrypt("")+key+"="+config+"]", tag = StringFog.decrypt(""))

@@ -7,7 +7,7 @@ class SdkConsentListener internal constructor() : BooleanCallback {
     override fun onResult(value: Boolean) {
         ConsentStateHolder.reset()
         if (value && ConfigStore2.getInstance()
-                .getBooleanValue(SdkManager.appContext, StringFog.decrypt(""))
+                .getBooleanValue(AppContextHolder2.getInstance().getContext(), StringFog.decrypt(""))
         ) {
             if (!ConsentStateHolder.isConsentSet()) {
                 Logger2.debug(StringFog.decrypt(""), StringFog.decrypt(""))

@@ -68,6 +68,16 @@ class AdPoliciesTest {
     }
 
     @Test
+    fun aUnitBlockedForRecentShowsShowsAgainAfterItsCooldown() {
+        val fn = AdUnitController(app)
+        val policy = AdUnitConfig.AdPolicyConfig(fnMaxC = 3, fnReqCdT = 5)
+        repeat(3) { fn.onAdShown("show-e") }
+        assertEquals(1, fn.evaluateMonitor("show-e", policy))
+        fn.adStorage.setBlockTime("show-e", System.currentTimeMillis() - 6 * 60_000L)
+        assertEquals(0, fn.evaluateMonitor("show-e", policy))
+    }
+
+    @Test
     fun showPoliciesBlockAndTheAdSourceGivesAnotherUnit() {
         val fn = AdUnitController(app)
         // Too many recent shows.
@@ -85,6 +95,7 @@ class AdPoliciesTest {
         assertEquals(0, fn.evaluateMonitor("show-b", rate))
 
         // AdCacheManager2 applies the adm limits to the same counters (both files have the hidden name).
+        repeat(3) { fn.onAdShown("show-a") }
         assertEquals(1, AdCacheManager2(app).configureFromMonitor("show-a", AdUnitConfig.AdPolicyConfig(admMaxC = 3)))
 
         // The ad source: with the fn policy blocking a unit, its placements ask for the unit's nofnAdm id.

@@ -50,6 +50,7 @@ class MediationCoreTest {
         Logger2.setDebugEnabled(true)
         SdkManager.logEnabled = true
         ShadowLog.clear()
+        (ConnectivityMonitor::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(ConnectivityMonitor.getInstance()) as MutableList<*>).clear()
     }
 
     @After
@@ -211,23 +212,25 @@ class MediationCoreTest {
         assertEquals(0.25, controller.getPrice(), 0.0)
         val fetched = ConfigValueCache.getLastFetchTime()
         assertTrue(fetched > 0L)
-        // Within 30 s the group is not read again.
+        // Within 30 s the group is not read again: two changes give the one price.
+        store.setStoredValue(app, JSONObject().put("", "true").put("-tex-bid", "0.5").toString())
+        assertEquals(0.25, controller.getPrice(), 0.0)
+        store.setStoredValue(app, JSONObject().put("", "true").put("-tex-bid", "0.75").toString())
         assertEquals(0.25, controller.getPrice(), 0.0)
         assertEquals(fetched, ConfigValueCache.getLastFetchTime())
 
-        // With the switch off, the placement's own floor price stands.
+        // After 30 s, with the switch off, the placement's own floor price stands.
         store.setStoredValue(app, JSONObject().put("", "false").put("-tex-bid", "0.25").toString())
+        ConfigValueCache.setLastFetchTime(0L)
         assertEquals(0.1, controller.getPrice(), 0.0)
         store.setStoredValue(app, "")
     }
 
     @Test
     fun networksReturnFetchesAnExpiredConfigAgain() {
+        startSdk()
+        ShadowLog.clear()
         val monitor = ConnectivityMonitor.getInstance()
-        monitor.init(app)
-        val tracker = InitStatusTracker(app)
-        monitor.addListener(ConsentStateListener(tracker))
-        monitor.addListener(SdkConsentListener())
 
         fun fetches() = ShadowLog.getLogsForTag("ConfigFetcher").size
         monitor.notifyListeners(false)
@@ -236,7 +239,6 @@ class MediationCoreTest {
         monitor.notifyListeners(true)
         assertEquals(1, fetches())
         // While that fetch is under way, a second return fetches nothing.
-        assertTrue(tracker.enabled)
         monitor.notifyListeners(true)
         assertEquals(1, fetches())
     }
