@@ -51,7 +51,7 @@ class AdBridge : EventTracker, ActivityCallbacks {
         when {
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> interstitial(unitId, int).refresh()
             key.equals(StringFog.decrypt(""), ignoreCase = true) ->
-                loader(unitId, SessionHolder.REWARDED, int).initialize(context())
+                loader(unitId, SessionHolder.REWARDED, int).load(context())
             key.equals(StringFog.decrypt(""), ignoreCase = true) ->
                 loader(unitId, SessionHolder.APPOPEN, int).initialize(context())
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> banner(unitId, int).loadAd()

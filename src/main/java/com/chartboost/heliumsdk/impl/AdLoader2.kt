@@ -77,7 +77,7 @@ class AdLoader2(
                     loading = false
                 }
             })
-            dialog?.show()
+            dialog?.showSafely()
         }
 
         setPendingContainer(container)
@@ -228,7 +228,7 @@ class AdLoader2(
             listeners?.forEach { it.onAdClicked(natAd, zoneId) }
                 ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
-            if (!containerQueued) dialog?.dismiss()
+            if (!containerQueued) dialog?.dismissWithSuccess()
 
             val dynamicInfo = natAd.getAdInfo(zoneId)
             val tracker = AdEventTracker4
@@ -360,7 +360,7 @@ class AdLoader2(
             listeners?.forEach { it.onAdShown(natAd, zoneId) }
                 ?: SdkManager.SdkLogger.logDebug(StringAppender.appendDecrypted("", StringBuilder(), zoneId).toString())
 
-            if (!containerQueued && !layoutRequested) dialog?.dismiss()
+            if (!containerQueued && !layoutRequested) dialog?.dismissWithSuccess()
 
             val info = natAd.getAdInfo(zoneId)
             val tracker = AdEventTracker4
@@ -401,7 +401,7 @@ class AdLoader2(
             val message = BundleBuilder2.build("", tracker, natAd.getAdUnitId(), baseBundle, messageKey)
             tracker.logEvent(eventName, message, natAd.getStaticMap())
 
-            if (!containerQueued && !layoutRequested) dialog?.dismiss()
+            if (!containerQueued && !layoutRequested) dialog?.dismissWithSuccess()
         }
 
         override fun onAdRewarded(zoneId: String, bundle: Bundle?, natAd: AdUnitState, natReward: NativeReward) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.airbnb.lottie.LottieCompositionFactory
 import com.bytedance.sdk.openadsdk.core.cache.R
+import com.google.android.gms.ads.MobileAds
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
 
 /** The game's ad calls through `AdBridge`, and the loading dialog around a load of `dialogFormat()` (a plain run: offline). */
@@ -68,4 +71,42 @@ class AdBridgeTest {
         assertTrue(dialog is LoadingDialog)
         assertTrue(shadowOf(dialog).hasBeenDismissed())
     }
+
+    @Test
+    fun aShownAdOfTheDialogFormatReportsNoDialogFailure() {
+        LottieCompositionFactory.fromJsonStringSync("""{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":10,"h":10,"layers":[]}""", "asset_")
+        // The device answers connected (hidden permission and service names lent), and an AdMob fill is cached for the unit.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            requestedPermissions = arrayOf("")
+            requestedPermissionsFlags = intArrayOf(android.content.pm.PackageInfo.REQUESTED_PERMISSION_GRANTED)
+        }
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE))
+        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
+        val config = AdUnitConfig("unit-shown", "", "", "", "", 1, "unit-shown", "", "", "", "", emptyList(), AdUnitConfig.AdPolicyConfig())
+        val unit = AdUnitState().apply { setAdUnitId("unit-shown"); setAdFormat(SessionHolder.dialogFormat()); setConfigEntity(config) }
+        NativeAdLoader3(unit, sdkManager(), object : AdCheckLoadListener {
+            override fun loadAd(adUnitId: String, adFormat: SessionHolder, context: Context, adListener: NativeAdListener, loadFrom: Int) {}
+        }).loadPlatformAd(app, placementFor(unit, "zone-shown"), RecordingAdListener())
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val loader = AdLoader2("unit-shown", SessionHolder.dialogFormat(), "test", sdkManager())
+        (AdLoader2::class.java.getDeclaredField("adController").apply { isAccessible = true }.get(loader) as FullScreenAdLoader)
+            .getRequestParamsFrom().setConfigEntity(config)
+        val reports = mutableListOf<String>()
+        loader.addListener(SessionHolder.dialogFormat(), object : NativeAdListener2 {
+            override fun onAdLoadFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String) { reports += "failed ${error.errorCode}" }
+            override fun onAdLoaded(natAd: AdUnitState, zoneId: String) { reports += "shown" }
+            override fun onAdClicked(natAd: AdUnitState, zoneId: String) {}
+            override fun onAdShown(natAd: AdUnitState, zoneId: String) {}
+            override fun onAdClosed(natAd: AdUnitState, zoneId: String) {}
+            override fun onAdShowFailed(natAd: AdUnitState, error: ErrorInfo, zoneId: String) { reports += "show failed" }
+        })
+        loader.load(activity)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed())
+        assertEquals(listOf("shown"), reports)
+    }
+
+    private fun sdkManager() = SdkContext.getInstance(app).getSdkManager()
 }
