@@ -74,8 +74,8 @@ internal class LinearVideoPresenter(
     val isPlaying: StateFlow<Boolean> = playingState
 
     init {
-        // Tracks pause and resume as the playing state changes (not the first false, before any play).
-        isPlaying.drop(1).onEach { isPlaying ->
+        // Tracks pause and resume as the playing state changes (not the first false, before any play, nor the start).
+        isPlaying.drop(2).onEach { isPlaying ->
             if (isPlaying) {
                 adTracker.sendResume(
             contentPlayHead = currentPositionMillis,

@@ -55,7 +55,7 @@ internal class VastAdRenderer(
             VastAdState(
                 VastLinearProgress(ad.linear, 0, options.startMuted),
                 ad.companion,
-                VastTrackerState(ad.impressionTracking, ad.errorTracking, null, null),
+                VastTrackerState(null, ad.errorTracking, ad.impressionTracking, null),
                 true,
             ),
             create(activity),

@@ -22,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** A fullscreen ad: a bid with VAST markup loaded, then shown in its activity to a listener. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +60,7 @@ class FullscreenAdTest {
     }
 
     private fun bidJson(ext: JSONObject) = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(
-        JSONObject().put("adm", """<VAST version="4.0"><Ad><InLine><AdSystem>S</AdSystem><Creatives><Creative><Linear skipoffset="00:00:01">
+        JSONObject().put("adm", """<VAST version="4.0"><Ad><InLine><AdSystem>S</AdSystem><Impression>${server.url("/imp")}</Impression><Creatives><Creative><Linear skipoffset="00:00:01">
             <Duration>00:00:30</Duration><MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360">${server.url("/video")}</MediaFile></MediaFiles>
             <VideoClicks><ClickThrough>http://localhost/landing</ClickThrough></VideoClicks></Linear></Creative></Creatives></InLine></Ad></VAST>""")
             .put("ext", ext),
@@ -113,7 +115,12 @@ class FullscreenAdTest {
         idle()
         val screen = Robolectric.buildActivity(VastActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         val view = screen.get().findViewById<View>(android.R.id.content)!!
+        // Fullscreen: no title bar over the ad's buttons.
+        assertNull(screen.get().actionBar)
         pass(500)
+        // The VAST's impression goes out once, when the ad is displayed (not again with the click-through below).
+        fun impressions() = generateSequence { server.takeRequest(1, TimeUnit.SECONDS)?.path }.count { it == "/imp" }
+        assertEquals(1, impressions())
         ad.show(listener)
         idle()
 
@@ -127,6 +134,7 @@ class FullscreenAdTest {
         assertEquals(listOf("AD_IS_NOT_LOADED", "shown", "AD_IS_ALREADY_DISPLAYING", "clicked", "hidden"), heard)
         // The bid's completion notice goes out on the skipped end, as its on_skip asks.
         assertEquals(listOf("http://localhost/done"), sent)
+        assertEquals(0, impressions())
         screen.pause().stop().destroy()
     }
 

@@ -22,6 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +105,7 @@ class StaticAdTest {
     @Test
     fun aStaticBidShowsInItsScreenItsLinkOpensAsAClickAndItClosesAfterItsDelay() {
         val screen = showLoadedAd()
+        assertNull(screen.get().actionBar)
         val view = screen.get().findViewById<View>(android.R.id.content)!!
         val webView = webView(screen)
         assertEquals(adm, shadowOf(webView).lastLoadDataWithBaseURL.data)

@@ -192,6 +192,24 @@ class VastScreenTest {
     }
 
     @Test
+    fun thePlaysStartAndEndAreNotTrackedAsResumeAndPause() {
+        val server = MockWebServer()
+        val none = emptyList<String>()
+        fun url(path: String) = listOf(server.url(path).toString())
+        val tracking = LinearTracking(none, none, url("/start"), none, none, none, url("/complete"), none, none,
+            url("/pause"), url("/resume"), none, none, none, emptyList())
+        val presenter = presenter(companion = false, tracking = tracking)
+        // A 1 s video: it starts and plays to its end.
+        val video = File(activity.cacheDir, "video.mp4")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.absolutePath), ShadowMediaPlayer.MediaInfo(1000, 0))
+        show(presenter)
+        pass(1500)
+        val paths = generateSequence { server.takeRequest(1, TimeUnit.SECONDS)?.path }.toList()
+        assertEquals(listOf("/complete", "/start"), paths.sorted())
+        server.shutdown()
+    }
+
+    @Test
     fun theWebViewScreenClosesOnlyAfterItsCountdown() {
         var closed = 0
         activity.setContent { activity.showAdWebView(WebView(activity), 1000, { closed++ }) }

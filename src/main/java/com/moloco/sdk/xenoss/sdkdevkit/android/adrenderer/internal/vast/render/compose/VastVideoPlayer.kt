@@ -65,7 +65,6 @@ fun VastVideoPlayer(
         }
         player.setOnCompletionListener {
             progress.value(VideoProgress.Position(it.duration.toLong()))
-            playPause.value(false)
         }
         try {
             player.setDataSource(videoUri)
