@@ -15,6 +15,10 @@ public final class ComponentBuilder<T> {
         this.factory = factory;
     }
 
+    public Factory<T> getFactory() {
+        return factory;
+    }
+
     public static <T> Builder<T> builder(Class<T> anInterface) {
         return new Builder<>(anInterface);
     }
