@@ -19,9 +19,9 @@ object HeliumSdk {
     var testMode = false
         private set
 
-    /** The winning bid's info that the next loads answer with; null: no fill. */
+    /** The winning bid's info that the next loads answer with; null: no fill (until a test sets one). */
     @JvmStatic
-    var fill: Map<String, String>? = emptyMap()
+    var fill: Map<String, String>? = null
 
     @JvmStatic
     fun start(context: Context, appId: String, appSignature: String, listener: HeliumSdkListener?) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ironSource LevelPlay SDK (not served): its start answers at once; a load is ready at
- * once, served by the network and at the revenue that a test sets (setFill), or fails when a test sets
- * no fill; a show reports opened, shown (the interstitial) or the reward (the rewarded video), then closed.
+ * once, served by the network and at the revenue, with the reward, that a test sets (setFill), or fails until
+ * then or when a test sets no fill; a show reports opened, shown (the interstitial) or the reward (the rewarded
+ * video), then closed.
  * No network.
  */
 package com.ironsource.mediationsdk;
@@ -19,9 +20,11 @@ public final class IronSource {
     private static LevelPlayInterstitialListener interstitialListener;
     private static LevelPlayRewardedVideoManualListener rewardedListener;
     private static String appKey;
-    private static String fillNetwork = "ironSource";
+    private static String fillNetwork;
     private static double fillRevenue;
-    private static boolean filled = true;
+    private static String rewardName;
+    private static int rewardAmount;
+    private static boolean filled;
     private static AdInfo interstitial;
     private static AdInfo rewarded;
 
@@ -37,10 +40,12 @@ public final class IronSource {
         return appKey;
     }
 
-    /** The next loads are served by this network at this revenue. */
-    public static void setFill(String network, double revenue) {
+    /** The next loads are served by this network at this revenue; a rewarded video gives this reward. */
+    public static void setFill(String network, double revenue, String rewardName, int rewardAmount) {
         fillNetwork = network;
         fillRevenue = revenue;
+        IronSource.rewardName = rewardName;
+        IronSource.rewardAmount = rewardAmount;
         filled = true;
     }
 
@@ -94,7 +99,7 @@ public final class IronSource {
         AdInfo ad = rewarded;
         rewarded = null;
         rewardedListener.onAdOpened(ad);
-        rewardedListener.onAdRewarded(new Placement("DefaultRewardedVideo", "Reward", 1), ad);
+        rewardedListener.onAdRewarded(new Placement("DefaultRewardedVideo", rewardName, rewardAmount), ad);
         rewardedListener.onAdClosed(ad);
     }
 }

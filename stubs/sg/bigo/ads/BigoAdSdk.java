@@ -1,6 +1,6 @@
 /* Stand-in for the Bigo Ads SDK (not served): its start, which succeeds at once, and its version. A test's own call sets
  * what the next loads answer: a fill whose bid has the price given (as the network states it, in
- * thousandths of the adapter's unit), or a no-fill with an error code and message. */
+ * thousandths of the adapter's unit) and a native ad's texts, or a no-fill with an error code and message (until a call sets a fill). */
 package sg.bigo.ads;
 
 import android.content.Context;
@@ -18,7 +18,8 @@ public final class BigoAdSdk {
     private static boolean initialized;
     private static Context context;
     private static double fillPrice;
-    private static AdError noFill;
+    private static AdError noFill = new AdError(0, "no fill");
+    private static String[] nativeTexts;
     private static final List<Ad> filled = new ArrayList<>();
 
     private BigoAdSdk() {
@@ -51,15 +52,21 @@ public final class BigoAdSdk {
         return context;
     }
 
-    /** Loads from now on are filled with a plain ad whose bid has this price. */
-    public static void setFill(double price) {
+    /** Loads from now on are filled with a plain ad whose bid has this price; a native ad has these texts. */
+    public static void setFill(double price, String title, String description, String callToAction) {
         fillPrice = price;
+        nativeTexts = new String[] {title, description, callToAction};
         noFill = null;
     }
 
     /** Loads from now on answer this error. */
     public static void setNoFill(int code, String message) {
         noFill = new AdError(code, message);
+    }
+
+    /** A filled native ad's texts: 0 title, 1 description, 2 call to action. */
+    public static String nativeText(int index) {
+        return nativeTexts[index];
     }
 
     /** The ads that filled loads, oldest first (their bids keep the win and loss notices). */

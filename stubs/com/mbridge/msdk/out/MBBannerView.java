@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Mintegral SDK (not served): a banner, a plain view. A load is filled at once unless
- * MBridgeSDKFactory.setNoFill says otherwise; once attached to a window it reports its impression and
+ * Stand-in for the Mintegral SDK (not served): a banner, a plain view. A load is filled at once when
+ * MBridgeSDKFactory.setFill says so; once attached to a window it reports its impression and
  * showFullScreen (which the adapter reads as the show), once.
  */
 package com.mbridge.msdk.out;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mintegral SDK (not served): native ads of one placement. A load gives one plain
- * campaign at once unless MBridgeSDKFactory.setNoFill says otherwise; the first view registered for the
+ * campaign at once when MBridgeSDKFactory.setFill says so; the first view registered for the
  * campaign reports its impression.
  */
 package com.mbridge.msdk.out;

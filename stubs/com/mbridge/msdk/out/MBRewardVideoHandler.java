@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mintegral SDK (not served): a rewarded video of one placement. A load is filled at once
- * unless MBridgeSDKFactory.setNoFill says otherwise; a show reports shown, the video's end, then closed
- * with a completed view (the reward).
+ * when MBridgeSDKFactory.setFill says so; a show reports shown, the video's end, then closed
+ * with a completed view (the fill's reward).
  */
 package com.mbridge.msdk.out;
 
@@ -43,6 +43,6 @@ public class MBRewardVideoHandler {
         ready = false;
         listener.onAdShow(ids);
         listener.onVideoComplete(ids);
-        listener.onAdClose(ids, new RewardInfo(true, "", "1"));
+        listener.onAdClose(ids, MBridgeSDKFactory.getReward());
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mintegral SDK (not served): a splash ad of one placement. A preload is filled at once
- * unless MBridgeSDKFactory.setNoFill says otherwise; a show puts a plain view into the container given and
+ * when MBridgeSDKFactory.setFill says so; a show puts a plain view into the container given and
  * reports shown, then dismissed.
  */
 package com.mbridge.msdk.out;

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Mintegral SDK (not served): the one SDK object. Its start succeeds at once (no network)
- * and marks the plugin loaded; whether the next loads are filled is what a test sets (setNoFill).
+ * and marks the plugin loaded; whether the next loads are filled, with which reward, is what a test sets (setFill,
+ * setNoFill): until then they are not.
  */
 package com.mbridge.msdk.out;
 
@@ -13,7 +14,8 @@ import java.util.Map;
 
 public final class MBridgeSDKFactory {
     private static final Sdk SDK = new Sdk();
-    private static String noFillMessage;
+    private static String noFillMessage = "no fill";
+    private static RewardInfo reward;
 
     private MBridgeSDKFactory() {
     }
@@ -22,9 +24,19 @@ public final class MBridgeSDKFactory {
         return SDK;
     }
 
-    /** The next loads fail with this message (null: they are filled). */
+    /** The next loads are filled; a rewarded video's completed view gives this reward. */
+    public static void setFill(String rewardName, String rewardAmount) {
+        noFillMessage = null;
+        reward = new RewardInfo(true, rewardName, rewardAmount);
+    }
+
+    /** The next loads fail with this message. */
     public static void setNoFill(String message) {
         noFillMessage = message;
+    }
+
+    public static RewardInfo getReward() {
+        return reward;
     }
 
     public static String getNoFillMessage() {

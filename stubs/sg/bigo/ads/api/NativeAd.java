@@ -1,4 +1,4 @@
-/* Stand-in for the Bigo Ads SDK (not served): a native ad: plain texts; registering its views reports the impression. */
+/* Stand-in for the Bigo Ads SDK (not served): a native ad: the texts of the fill set; registering its views reports the impression. */
 package sg.bigo.ads.api;
 
 import android.view.View;
@@ -7,17 +7,19 @@ import android.widget.ImageView;
 
 import java.util.List;
 
+import sg.bigo.ads.BigoAdSdk;
+
 public class NativeAd extends Ad<AdInteractionListener> {
     public String getTitle() {
-        return "Title";
+        return BigoAdSdk.nativeText(0);
     }
 
     public String getDescription() {
-        return "Description";
+        return BigoAdSdk.nativeText(1);
     }
 
     public String getCallToAction() {
-        return "Open";
+        return BigoAdSdk.nativeText(2);
     }
 
     public void registerViewForInteraction(ViewGroup adView, MediaView mediaView, ImageView iconView,

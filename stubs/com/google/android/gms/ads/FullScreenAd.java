@@ -6,7 +6,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 /** Stand-in for Google Mobile Ads (not served as a jar): what the full-screen formats share. A load is
  * filled, or not, as {@link MobileAds} was set; a show reports shown, the impression, the paid event,
- * the reward where the format has one, then dismissed. */
+ * the reward of the fill set where the format has one, then dismissed. */
 public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
@@ -57,12 +57,12 @@ public abstract class FullScreenAd {
             rewardListener.onUserEarnedReward(new RewardItem() {
                 @Override
                 public int getAmount() {
-                    return 1;
+                    return MobileAds.rewardAmount;
                 }
 
                 @Override
                 public String getType() {
-                    return "reward";
+                    return MobileAds.rewardType;
                 }
             });
         }

@@ -3,8 +3,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * Stand-in for Google Mobile Ads (not served as a jar): the legacy interstitial. A load is filled at
- * once with a plain ad; a show reports opened, then closed.
+ * Stand-in for Google Mobile Ads (not served as a jar): the legacy interstitial. A load is filled, or
+ * not, as {@link MobileAds} was set; a show reports opened, then closed.
  */
 public class InterstitialAd {
     private final Context context;
@@ -25,8 +25,11 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loaded = true;
-        if (adListener != null) {
+        LoadAdError error = MobileAds.loadError();
+        loaded = error == null;
+        if (adListener != null && error != null) {
+            adListener.onAdFailedToLoad(error);
+        } else if (adListener != null) {
             adListener.onAdLoaded();
         }
     }

@@ -10,10 +10,13 @@ import java.util.Collections;
 import java.util.Map;
 
 /** Stand-in for Google Mobile Ads (not served as a jar): the SDK's start, which succeeds at once, and its version. A test's own
- * call sets what the next loads answer: a fill at a price (currency units), or a no-fill. */
+ * call sets what the next loads answer: a fill at a price (currency units) with its native texts and reward, or a no-fill
+ * (until a call sets a fill). */
 public class MobileAds {
     static double fillPrice = 0.0;
-    static boolean noFill = false;
+    static boolean noFill = true;
+    static String headline, body, callToAction, rewardType;
+    static int rewardAmount;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         final AdapterStatus ready = new AdapterStatus() {
@@ -40,9 +43,14 @@ public class MobileAds {
         return "stand-in";
     }
 
-    /** Loads from now on are filled with a plain ad at this price. */
-    public static void setFill(double price) {
+    /** Loads from now on are filled with a plain ad at this price: a native ad has these texts, a rewarded one this reward. */
+    public static void setFill(double price, String headline, String body, String callToAction, String rewardType, int rewardAmount) {
         fillPrice = price;
+        MobileAds.headline = headline;
+        MobileAds.body = body;
+        MobileAds.callToAction = callToAction;
+        MobileAds.rewardType = rewardType;
+        MobileAds.rewardAmount = rewardAmount;
         noFill = false;
     }
 
@@ -54,6 +62,11 @@ public class MobileAds {
     /** Answers a load as set: a no-fill error, or null for a fill. */
     static LoadAdError loadError() {
         return noFill ? new LoadAdError(3, "No fill.") : null;
+    }
+
+    /** A filled native ad's texts: 0 headline, 1 body, 2 call to action. */
+    public static String fillText(int index) {
+        return new String[] {headline, body, callToAction}[index];
     }
 
     public static AdValue paidValue() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mintegral SDK (not served): an interstitial of one placement. A load is filled at once
- * unless MBridgeSDKFactory.setNoFill says otherwise; a show reports shown, the video's end, then closed.
+ * when MBridgeSDKFactory.setFill says so; a show reports shown, the video's end, then closed.
  */
 package com.mbridge.msdk.newinterstitial.out;
 

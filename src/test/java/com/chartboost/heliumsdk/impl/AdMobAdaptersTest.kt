@@ -43,7 +43,7 @@ class AdMobAdaptersTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         sdk = startAdSdk(app)
-        MobileAds.setFill(0.002)
+        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
         analytics = RecordingAnalytics.install()
     }
 

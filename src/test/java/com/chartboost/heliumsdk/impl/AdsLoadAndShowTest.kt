@@ -39,7 +39,7 @@ class AdsLoadAndShowTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         sdk = startAdSdk(app)
-        MobileAds.setFill(0.002)
+        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -109,7 +109,7 @@ class AdsLoadAndShowTest {
         val bids = RecordingAdListener()
         auctionLoader.loadPlatformAd(app, placementFor(auction, "zone-admob", 2000.0, "admob"), bids)
         // Pangle bids 0.5 for the same unit (its fill's price is what the adapter reports).
-        PAGSdk.setFill(mapOf("" to 0.5))
+        PAGSdk.setFill(mapOf("" to 0.5), "Title", "Description", "Open", 1, "reward")
         auction.putAdInfo("zone-pangle", AdUnitState.AdInfo2("zone-pangle", "bid", "", "pangle", 0.5, Bundle()))
         val pangle = controllerFor(PangleMediationAdapter2.getInstance(sdk), SessionHolder.INTERSTITIAL, zone = "zone-pangle", unit = auction)
         pangle.loadAd("zone-pangle", app, null)

@@ -34,7 +34,7 @@ class BigoAdapterTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         adapter = BigoMediationAdapter.getInstance(startAdSdk(app))
-        BigoAdSdk.setFill(1500.0)
+        BigoAdSdk.setFill(1500.0, "Title", "Description", "Open")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

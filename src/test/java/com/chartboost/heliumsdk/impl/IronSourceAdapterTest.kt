@@ -37,7 +37,7 @@ class IronSourceAdapterTest {
         forgetAdapterInstance(IronSourceAdapter::class.java)
         analytics = RecordingAnalytics.install()
         adapter = IronSourceAdapter.getInstance(startAdSdk(app))
-        IronSource.setFill("ironSource", 0.012)
+        IronSource.setFill("ironSource", 0.012, "Reward", 1)
         IronSourceAdQuality.getInstance().sentRevenues.clear()
         Adjust.getTrackedAdRevenues().clear()
     }

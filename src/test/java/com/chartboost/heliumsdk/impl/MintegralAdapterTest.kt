@@ -41,7 +41,7 @@ class MintegralAdapterTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         forgetAdapterInstance(cnOld::class.java)
         SdkInitializer.isInitialized = false
-        MBridgeSDKFactory.setNoFill(null)
+        MBridgeSDKFactory.setFill("reward", "1")
         analytics = RecordingAnalytics.install()
         adapter = cnOld.getInstance(startAdSdk(app))
     }

@@ -48,7 +48,7 @@ class PangleAdapterTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         adapter = PangleMediationAdapter2.getInstance(startAdSdk(app))
-        PAGSdk.setFill(mapOf("" to 1500.0))
+        PAGSdk.setFill(mapOf("" to 1500.0), "Title", "Description", "Open", 1, "reward")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle SDK (not served): a native ad's assets: plain texts, the icon address that a test's own call sets (none by default), and a plain logo view. */
+/* Stand-in for the Pangle SDK (not served): a native ad's assets: the texts of the fill set, the icon address that a test's own call sets (none by default), and a plain logo view. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;
@@ -15,11 +15,11 @@ public class PAGNativeAdData {
     }
 
     public String getTitle() {
-        return "Title";
+        return PAGSdk.nativeText(0);
     }
 
     public String getDescription() {
-        return "Description";
+        return PAGSdk.nativeText(1);
     }
 
     public PAGImageItem getIcon() {
@@ -27,7 +27,7 @@ public class PAGNativeAdData {
     }
 
     public String getButtonText() {
-        return "Open";
+        return PAGSdk.nativeText(2);
     }
 
     public View getAdLogoView() {

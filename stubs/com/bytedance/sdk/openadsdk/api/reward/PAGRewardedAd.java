@@ -23,7 +23,7 @@ public class PAGRewardedAd extends PAGBidAd {
     public void show(Activity activity) {
         if (listener != null) {
             listener.onAdShowed();
-            listener.onUserEarnedReward(new PAGRewardItem(1, "reward"));
+            listener.onUserEarnedReward(PAGSdk.reward());
             final PAGRewardedAdInteractionListener shown = listener;
             new Handler(Looper.getMainLooper()).postDelayed(shown::onAdDismissed, 1000);
         }

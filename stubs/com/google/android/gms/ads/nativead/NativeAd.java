@@ -8,7 +8,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-/** Stand-in for Google Mobile Ads (not served as a jar): a native ad: plain texts, no media or icon. Its impression (when its
+/** Stand-in for Google Mobile Ads (not served as a jar): a native ad: the texts of the fill set, no media or icon. Its impression (when its
  * view is attached to a window) reaches the load's listener and the paid event. */
 public class NativeAd {
     private final AdListener adListener;
@@ -28,11 +28,11 @@ public class NativeAd {
     }
 
     public String getHeadline() {
-        return "Title";
+        return MobileAds.fillText(0);
     }
 
     public String getBody() {
-        return "Description";
+        return MobileAds.fillText(1);
     }
 
     public String getAdvertiser() {
@@ -40,7 +40,7 @@ public class NativeAd {
     }
 
     public String getCallToAction() {
-        return "Open";
+        return MobileAds.fillText(2);
     }
 
     public MediaContent getMediaContent() {
