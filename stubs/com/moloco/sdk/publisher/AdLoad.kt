@@ -70,3 +70,6 @@ abstract class Banner(context: android.content.Context) : android.widget.FrameLa
 
     abstract fun destroy()
 }
+
+/** An ad's format, which picks a test bid request's body and creative. */
+enum class AdFormatType { BANNER, MREC, INTERSTITIAL, REWARDED }

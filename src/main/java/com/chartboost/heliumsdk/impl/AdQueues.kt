@@ -4,7 +4,7 @@ object AdQueues {
     private val interstitialAdQueue = AdQueue<PendingAd>()
     private val rewardedAdQueue = AdQueue<PendingAd>()
     private val bannerQueue = AdQueue<QueuedAd>()
-    private val nativeQueue = AdQueue<NativeAdItem>()
+    private val nativeQueue = AdQueue<AdResponseState>()
     private val appOpenQueue = AdQueue<QueuedAd>()
 
     val getInterstitialAdQueue: AdQueue<PendingAd>
@@ -19,6 +19,6 @@ object AdQueues {
     val getBannerQueue: AdQueue<QueuedAd>
         get() = bannerQueue
 
-    val getNativeQueue: AdQueue<NativeAdItem>
+    val getNativeQueue: AdQueue<AdResponseState>
         get() = nativeQueue
 }

@@ -17,6 +17,8 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
     private List<AdsDTO> adList;
     private final NativeAdItemManager adManager;
     private int adCounter = 0;
+    private boolean active;
+    private AdConfig config;
 
     /**
      * Forwards impressions to the controller after the base reporter runs. Null ads are not
@@ -172,6 +174,14 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
         } else {
             super.handleTimeout();
         }
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setConfig(AdConfig config) {
+        this.config = config;
     }
 
     void setFlagValue(boolean z) {

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 public class NativeAdWrapper {
-    protected final NativeAdController adView;
+    protected final NativeAdLoader adView;
 
     public NativeAdWrapper(String placementName) {
-        this.adView = new NativeAdController(placementName);
+        this.adView = new NativeAdLoader(placementName);
     }
 
     public void load() {

@@ -1,8 +1,8 @@
 package com.moloco.sdk.adapter.bid
 
-import com.chartboost.heliumsdk.impl.b8
-import com.chartboost.heliumsdk.impl.i8
 import com.moloco.sdk.publisher.AdFormatType
+import io.ktor.client.request.HttpRequestBuilder as b8
+import io.ktor.client.request.headers
 
 /**
  * Holds one fixed OpenRTB-shaped request body per AdFormatType, plus the header set that marks a
@@ -853,23 +853,23 @@ internal object BidRequestSamples {
     private fun addTestHeaders(pendingAd: b8, adFormat: AdFormatType) {
         // The first six headers are the same for every format. Only the creative name depends on
         // adFormat.
-        i8.Oj(pendingAd) {
-            Trp("X-Moloco-Trace", "true")
-            Trp("X-Moloco-AdHoc-Test", "true")
-            Trp("X-Moloco-AdHoc-Test-Campaign", "rTTVEM15tCC0xqJD")
-            Trp("X-Moloco-AdHoc-Test-SupressFiltering", "true")
-            Trp("X-Moloco-AdHoc-Test-AdGroup", "oXdABKiEScl0AoRi")
-            Trp("X-Moloco-AdHoc-Test-CreativeGroup", "OuTHLFILrFNagIUg")
+        pendingAd.headers {
+            append("X-Moloco-Trace", "true")
+            append("X-Moloco-AdHoc-Test", "true")
+            append("X-Moloco-AdHoc-Test-Campaign", "rTTVEM15tCC0xqJD")
+            append("X-Moloco-AdHoc-Test-SupressFiltering", "true")
+            append("X-Moloco-AdHoc-Test-AdGroup", "oXdABKiEScl0AoRi")
+            append("X-Moloco-AdHoc-Test-CreativeGroup", "OuTHLFILrFNagIUg")
             // The branches are disjoint and together list all four formats, so each call sets
             // exactly one creative name.
             when (adFormat) {
                 // Pairs with getTestBidRequest, where BANNER and MREC also share the banner body.
                 // The chosen creative therefore matches the 320x50 request.
-                AdFormatType.BANNER, AdFormatType.MREC -> Trp("X-Moloco-AdHoc-Test-CreativeName", "NUeg93Q9Ydfvnyp7")
+                AdFormatType.BANNER, AdFormatType.MREC -> append("X-Moloco-AdHoc-Test-CreativeName", "NUeg93Q9Ydfvnyp7")
                 // Interstitial and rewarded share a creative, and both of their bodies have
                 // "instl" 1 with banner and video objects. Splitting them here without also
                 // splitting the bodies would give a mismatched pair.
-                AdFormatType.INTERSTITIAL, AdFormatType.REWARDED -> Trp("X-Moloco-AdHoc-Test-CreativeName", "Yi8uvevHyU7LOzI7")
+                AdFormatType.INTERSTITIAL, AdFormatType.REWARDED -> append("X-Moloco-AdHoc-Test-CreativeName", "Yi8uvevHyU7LOzI7")
             }
         }
     }
