@@ -1,10 +1,13 @@
 package com.chartboost.heliumsdk.impl
 
 import android.os.Looper
+import com.moloco.sdk.adapter.bid.BidRequestSamples
+import com.moloco.sdk.publisher.AdFormatType
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.ErrorType
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
+import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import okhttp3.mockwebserver.MockResponse
@@ -77,5 +80,13 @@ class BidAdLoadTest {
         assertEquals(ErrorType.BID_PARSE_ERROR, load("""{"seatbid":[{"bid":"""))
         cap.count = 0
         assertEquals(ErrorType.AD_LOAD_LIMIT_REACHED, load(bidJson("video/mp4")))
+    }
+
+    @Test
+    fun aTestBidRequestGetsItsFormatsBodyAndCreativeHeader() {
+        val request = HttpRequestBuilder()
+        val body = with(BidRequestSamples) { request.testPlacementIdRequestBody(AdFormatType.REWARDED) }
+        assertEquals("Yi8uvevHyU7LOzI7", request.headers["X-Moloco-AdHoc-Test-CreativeName"])
+        assertEquals(1, JSONObject(body).getJSONArray("imp").getJSONObject(0).getInt("rwdd"))
     }
 }
