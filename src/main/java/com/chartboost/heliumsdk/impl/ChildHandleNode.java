@@ -2,11 +2,15 @@ package com.chartboost.heliumsdk.impl;
 
 import kotlin.Unit;
 import kotlin.jvm.JvmField;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ChildHandleNode extends CancelHandlerBase implements ChildHandle {
+public final class ChildHandleNode extends JobNode implements ChildHandle {
 
     @NotNull
     @JvmField
@@ -23,17 +27,20 @@ public final class ChildHandleNode extends CancelHandlerBase implements ChildHan
 
     @Override
     @NotNull
-    public AdDisplayStateJob getParent() {
+    public Job getParent() {
         return getJob();
     }
 
     @Override
-    public Object invoke(Object cause) {
+    public void invoke(Throwable cause) {
         resumeChild((Throwable) cause);
-        return Unit.INSTANCE;
     }
 
     @Override
+    public boolean getOnCancelling() {
+        return true;
+    }
+
     public void resumeChild(@Nullable Throwable cause) {
         this.child.parentCancelled(getJob());
     }

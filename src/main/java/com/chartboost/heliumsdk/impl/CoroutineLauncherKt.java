@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +17,7 @@ public final class CoroutineLauncherKt {
    private static final void resumeWithFailureAndRethrow(Continuation<?> continuation, Throwable e) {
       try {
          Result.Companion companion = Result.Companion;
-         continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+         continuation.resumeWith(ResultKt.createFailure(e));
          // Throwing inside the try routes e through sneakyThrow, so checked exceptions escape
          // without a throws clause.
          throw e;
@@ -33,8 +34,7 @@ public final class CoroutineLauncherKt {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(continuation);
          Result.Companion companion = Result.Companion;
-         // Mask 2 makes the default bridge pass null for the third argument.
-         DispatchedResume.resumeCancellableWith$default(intercepted, Result.constructor_impl(Unit.INSTANCE), null, 2, null);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
       } catch (Throwable e) {
          resumeWithFailureAndRethrow(continuation1, e);
       }
@@ -42,14 +42,14 @@ public final class CoroutineLauncherKt {
 
    /**
     * Builds a coroutine from function2 with receiver r and intercepts it so it starts on the
-    * context's dispatcher. Resuming with Unit begins it, and function1 goes along with the
-    * cancellable resume.
+    * context's dispatcher. Resuming with Unit begins it; function1 is unused: kotlinx
+    * 1.11's cancellable resume takes no cancellation callback.
     */
    public static final <R, T> void startCoroutine(@NotNull Function2<? super R, ? super Continuation<? super T>, ? extends Object> function2, R r, @NotNull Continuation<? super T> continuation, @Nullable Function1<? super Throwable, Unit> function1) {
       try {
          Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(function2, r, continuation));
          Result.Companion companion = Result.Companion;
-         DispatchedResume.resumeCancellableWith(intercepted, Result.constructor_impl(Unit.INSTANCE), function1);
+         DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE);
       } catch (Throwable e) {
          // A failure while creating or dispatching is delivered to the completion and then
          // propagates.

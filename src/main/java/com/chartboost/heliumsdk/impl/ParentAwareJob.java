@@ -2,15 +2,21 @@ package com.chartboost.heliumsdk.impl;
 
 import kotlin.PublishedApi;
 import kotlin.Unit;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobNode;
+import kotlinx.coroutines.JobSupport;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @PublishedApi
-public class ParentAwareJob extends BaseJob implements CompletableHandle {
+public class ParentAwareJob extends JobSupport implements CompletableJob {
     private final boolean hasCancelledAncestor;
 
-    public ParentAwareJob(@Nullable AdDisplayStateJob parent) {
+    public ParentAwareJob(@Nullable Job parent) {
         super(true);
         initParentJob(parent);
         this.hasCancelledAncestor = computeHasCancelledAncestor();
@@ -18,16 +24,16 @@ public class ParentAwareJob extends BaseJob implements CompletableHandle {
 
     // Walks up the chain of parent jobs; stops at the first one that reports true or where the chain ends.
     private final boolean computeHasCancelledAncestor() {
-        CancelHandler handle = getParentHandle();
-        HandleNode node = handle instanceof ChildHandleNode ? (ChildHandleNode) handle : null;
+        ChildHandle handle = getParentHandle$kotlinx_coroutines_core();
+        JobNode node = handle instanceof JobNode ? (JobNode) handle : null;
         if (node != null) {
-            BaseJob job = node.getJob();
+            JobSupport job = node.getJob();
             while (job != null) {
-                if (job.isCancelled()) {
+                if (job.getHandlesException$kotlinx_coroutines_core()) {
                     return true;
                 }
-                CancelHandler parentHandle = job.getParentHandle();
-                HandleNode parentNode = parentHandle instanceof ChildHandleNode ? (ChildHandleNode) parentHandle : null;
+                ChildHandle parentHandle = job.getParentHandle$kotlinx_coroutines_core();
+                JobNode parentNode = parentHandle instanceof JobNode ? (JobNode) parentHandle : null;
                 if (parentNode == null) {
                     return false;
                 }
@@ -39,21 +45,21 @@ public class ParentAwareJob extends BaseJob implements CompletableHandle {
 
     @Override
     public boolean complete() {
-        return makeCompleting(Unit.INSTANCE);
+        return makeCompleting$kotlinx_coroutines_core(Unit.INSTANCE);
     }
 
     @Override
-    public boolean handlesException() {
+    public boolean getOnCancelComplete$kotlinx_coroutines_core() {
         return true;
     }
 
     @Override
-    public boolean isCancelled() {
+    public boolean getHandlesException$kotlinx_coroutines_core() {
         return this.hasCancelledAncestor;
     }
 
     @Override
     public boolean completeExceptionally(@NotNull Throwable th) {
-        return makeCompleting(new FailureWrapper(th, false, 2, null));
+        return makeCompleting$kotlinx_coroutines_core(new CompletedExceptionally(th, false));
     }
 }

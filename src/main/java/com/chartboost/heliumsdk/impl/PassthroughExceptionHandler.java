@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.Job;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,7 +11,7 @@ final class PassthroughExceptionHandler extends ParentAwareJob {
     }
 
     @Override
-    public boolean handleException(@NotNull Throwable exception) {
+    public boolean childCancelled(@NotNull Throwable exception) {
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.internal.Segment;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface ResultListener3 {

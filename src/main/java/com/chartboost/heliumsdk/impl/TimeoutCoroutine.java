@@ -2,10 +2,12 @@ package com.chartboost.heliumsdk.impl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
+import kotlinx.coroutines.TimeoutKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import org.jetbrains.annotations.NotNull;
 
-final class TimeoutCoroutine<U, T extends U> extends AbstractCoroutine<T> implements Runnable {
+final class TimeoutCoroutine<U, T extends U> extends ScopeCoroutine<T> implements Runnable {
     @JvmField
     public final long timeMillis;
 
@@ -16,12 +18,12 @@ final class TimeoutCoroutine<U, T extends U> extends AbstractCoroutine<T> implem
 
     @Override
     public void run() {
-        cancelCoroutine(Timeouts.createTimeoutException(this.timeMillis, DelayUtils.getDelayDispatcher(getContext()), this));
+        cancelCoroutine(TimeoutKt.TimeoutCancellationException(this.timeMillis, DelayUtils.getDelayDispatcher(getContext()), this, null));
     }
 
     @Override
     @NotNull
-    public String nameString() {
-        return super.nameString() + "(timeMillis=" + this.timeMillis + ')';
+    public String nameString$kotlinx_coroutines_core() {
+        return super.nameString$kotlinx_coroutines_core() + "(timeMillis=" + this.timeMillis + ')';
     }
 }
