@@ -1,5 +1,10 @@
 package com.chartboost.heliumsdk.impl;
 
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatchersKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /** Holds the dispatcher that is used for delays. */
@@ -11,24 +16,24 @@ public final class DelayDispatchers {
                     false);
 
     @NotNull
-    private static final ScheduledDispatcher mainDispatcher = createMainDispatcher();
+    private static final Delay mainDispatcher = createMainDispatcher();
 
     @NotNull
-    public static final ScheduledDispatcher getMainDispatcher() {
+    public static final Delay getMainDispatcher() {
         return mainDispatcher;
     }
 
     // Uses the main dispatcher only when enabled, present and able to schedule; else the fallback
     @NotNull
-    private static final ScheduledDispatcher createMainDispatcher() {
+    private static final Delay createMainDispatcher() {
         if (!delayEnabled) {
-            return FallbackDispatcher.INSTANCE;
+            return DefaultExecutor.INSTANCE;
         }
 
-        MainDispatcher factory = DefaultTextStyles.getTextMetrics();
-        return !MissingDispatchers.isMissing(factory) && factory instanceof ScheduledDispatcher
-                ? (ScheduledDispatcher) factory
-                : FallbackDispatcher.INSTANCE;
+        MainCoroutineDispatcher factory = DefaultTextStyles.getTextMetrics();
+        return !MainDispatchersKt.isMissing(factory) && factory instanceof Delay
+                ? (Delay) factory
+                : DefaultExecutor.INSTANCE;
     }
 
 }

@@ -9,18 +9,26 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.ExceptionsKt;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.ConcurrentKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ExecutorDispatcher extends ExecutorBackedDispatcher implements ScheduledDispatcher {
+public final class ExecutorDispatcher extends ExecutorCoroutineDispatcher implements Delay {
 
     @NotNull
     private final Executor executor;
 
     public ExecutorDispatcher(@NotNull Executor executor) {
         this.executor = executor;
-        ExecutorSetup.prepare(getExecutor());
+        ConcurrentKt.removeFutureOnCancel(getExecutor());
     }
 
     private final ScheduledFuture<?> scheduleTask(ScheduledExecutorService scheduledExecutorService, Runnable runnable, CoroutineContext coroutineContext, long delayMillis) {
@@ -34,7 +42,7 @@ public final class ExecutorDispatcher extends ExecutorBackedDispatcher implement
 
     @Override
     @NotNull
-    public Disposable2 scheduleDelayed(long delayMillis, @NotNull Runnable runnable, @NotNull CoroutineContext coroutineContext) {
+    public DisposableHandle invokeOnTimeout(long delayMillis, @NotNull Runnable runnable, @NotNull CoroutineContext coroutineContext) {
         ScheduledFuture scheduledFutureScheduleTask;
         Executor executor = getExecutor();
         ScheduledExecutorService scheduledExecutorService = null;
@@ -43,7 +51,7 @@ public final class ExecutorDispatcher extends ExecutorBackedDispatcher implement
         }
         ScheduledExecutorService scheduledExecutorService2 = scheduledExecutorService;
         if (scheduledExecutorService2 == null || (scheduledFutureScheduleTask = scheduleTask(scheduledExecutorService2, runnable, coroutineContext, delayMillis)) == null) {
-            return DelayDefaults.fallbackDelay.scheduleDelayed(delayMillis, runnable, coroutineContext);
+            return DefaultExecutor.INSTANCE.invokeOnTimeout(delayMillis, runnable, coroutineContext);
         }
         return new FutureDisposable(scheduledFutureScheduleTask);
     }
@@ -62,7 +70,7 @@ public final class ExecutorDispatcher extends ExecutorBackedDispatcher implement
     }
 
     @Override
-    public void scheduleResume(long delayMillis, @NotNull CancellableContinuation2<? super Unit> cancellableContinuation2) {
+    public void scheduleResumeAfterDelay(long delayMillis, @NotNull CancellableContinuation<? super Unit> cancellableContinuation2) {
         ScheduledFuture scheduledFutureScheduleTask;
         Executor executor = getExecutor();
         ScheduledExecutorService scheduledExecutorService = null;
@@ -71,14 +79,14 @@ public final class ExecutorDispatcher extends ExecutorBackedDispatcher implement
         }
         ScheduledExecutorService scheduledExecutorService2 = scheduledExecutorService;
         if (scheduledExecutorService2 != null && (scheduledFutureScheduleTask = scheduleTask(scheduledExecutorService2, new ResumeRunnable(this, cancellableContinuation2), cancellableContinuation2.getContext(), delayMillis)) != null) {
-            CoroutineUtilsKt.cancelFutureOnCancellation(cancellableContinuation2, scheduledFutureScheduleTask);
+            JobKt.cancelFutureOnCancellation(cancellableContinuation2, scheduledFutureScheduleTask);
         } else {
-            DelayDefaults.fallbackDelay.scheduleResume(delayMillis, cancellableContinuation2);
+            DefaultExecutor.INSTANCE.scheduleResumeAfterDelay(delayMillis, cancellableContinuation2);
         }
     }
 
     private final void reportRejection(CoroutineContext coroutineContext, RejectedExecutionException rejectedExecutionException) {
-        CoroutineUtilsKt.cancelContext(coroutineContext, CancellationExceptions.create("The task was rejected", rejectedExecutionException));
+        CoroutineUtilsKt.cancelContext(coroutineContext, ExceptionsKt.CancellationException("The task was rejected", rejectedExecutionException));
     }
 
     @NotNull

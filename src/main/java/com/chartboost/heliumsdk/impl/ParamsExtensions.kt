@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
-internal fun HttpMessageBuilder.putIfNotNull(key: String, value: Any?) {
-    value?.let { params.put(key, value.toString()) }
+import io.ktor.client.request.HttpRequestBuilder
+
+internal fun HttpRequestBuilder.putIfNotNull(key: String, value: Any?) {
+    value?.let { url.parameters.append(key, value.toString()) }
 }

@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
 import kotlin.jvm.JvmField;
+import kotlinx.coroutines.DebugStringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +10,7 @@ public final class RunnableTask extends DelayedTask {
     @NotNull
     public final Runnable runnable;
 
-    public RunnableTask(@NotNull Runnable runnable, long delay, @NotNull Dispatcher2 dispatcher) {
+    public RunnableTask(@NotNull Runnable runnable, long delay, @NotNull TaskDispatcher dispatcher) {
         super(delay, dispatcher);
         this.runnable = runnable;
     }
@@ -28,6 +29,6 @@ public final class RunnableTask extends DelayedTask {
     @NotNull
     public String toString() {
         // Prints the runnable's simple class name, its hex address, the delay and the dispatcher.
-        return "Task[" + DebugStrings.getClassSimpleName(this.runnable) + '@' + DebugStrings.getHexAddress(this.runnable) + ", " + this.delay + ", " + this.dispatcher + ']';
+        return "Task[" + DebugStringsKt.getClassSimpleName(this.runnable) + '@' + DebugStringsKt.getHexAddress(this.runnable) + ", " + this.delay + ", " + this.dispatcher + ']';
     }
 }
