@@ -1,12 +1,20 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.headersOf
+import io.ktor.http.parametersOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.nanoseconds
@@ -92,5 +103,50 @@ class CoroutinesKtorTest {
         assertEquals(0, Duration.ZERO.toDelayMillis())
         assertEquals(1, 1.nanoseconds.toDelayMillis())
         assertEquals(1500, 1500.milliseconds.toDelayMillis())
+    }
+
+    @Test
+    fun executorDispatcherRunsBlocksOnItsExecutorAndResumesAfterTheDelay() {
+        val dispatcher = ExecutorDispatcher(Executors.newSingleThreadScheduledExecutor { Thread(it, "copy-executor") })
+        val start = System.nanoTime()
+        val thread = runBlocking(dispatcher) {
+            val before = Thread.currentThread().name
+            suspendCancellableCoroutine<Unit> { dispatcher.scheduleResumeAfterDelay(60, it) }
+            before
+        }
+        dispatcher.close()
+        assertEquals("copy-executor", thread)
+        assertTrue((System.nanoTime() - start) / 1_000_000 >= 60)
+    }
+
+    @Test
+    fun timeoutCoroutineCancelsWithATimeoutNamingItsTime() {
+        val coroutine = TimeoutCoroutine<Unit, Unit>(250, Continuation(EmptyCoroutineContext) {})
+        coroutine.run()
+        assertTrue(coroutine.isCancelled)
+        val cause = coroutine.getCancellationException()
+        assertTrue(cause is TimeoutCancellationException)
+        assertEquals("Timed out waiting for 250 ms", cause.message)
+    }
+
+    @Test
+    fun intFlowStartsAtItsValueAndCollectorsSeeEachSum() {
+        val flow = MutableIntFlow(3)
+        assertEquals(3, flow.value)
+        val seen = runBlocking {
+            val seen = async(Dispatchers.Unconfined) { flow.take(3).toList() }
+            assertTrue(flow.tryAdd(2) && flow.tryAdd(-1))
+            seen.await()
+        }
+        assertEquals(listOf(3, 5, 4), seen)
+        assertEquals(4, flow.value)
+    }
+
+    @Test
+    fun putIfNotNullAddsANonNullValueToTheUrlParameters() {
+        val request = HttpRequestBuilder()
+        request.putIfNotNull("zone", 7)
+        request.putIfNotNull("page", null)
+        assertEquals(parametersOf("zone", "7"), request.url.parameters.build())
     }
 }
