@@ -1,7 +1,5 @@
 package com.chartboost.heliumsdk.impl;
 
-import kotlinx.coroutines.internal.Symbol;
-
 /** Markers of {@link ConsensusResult}. */
 final class ConsensusMarkers {
     /** No decision is stored yet. */
