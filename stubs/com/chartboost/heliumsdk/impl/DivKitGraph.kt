@@ -6,6 +6,8 @@ package com.chartboost.heliumsdk.impl
 import android.content.Context
 import android.view.ContextThemeWrapper
 import com.yandex.div.core.player.DivPlayerFactory
+import com.yandex.div.core.view2.divs.DivPagerBinder
+import com.yandex.div.core.view2.divs.gallery.DivGalleryBinder
 import java.util.concurrent.ExecutorService
 
 interface Config {
@@ -42,7 +44,6 @@ interface ComponentConfig
 interface Settings2
 interface Networking
 interface DeviceInfo
-interface ClockSource2
 interface NetworkSource
 interface DivPagerBinder2
 interface ConfigEntry
@@ -74,6 +75,18 @@ interface ConfigBundle
 interface DivVariableController
 interface DivExtensionHandler3
 interface DivCustomBinder2
+interface StyleBinding
+interface ColorBinding
+interface ActionBinding
+interface ImageBinding
+interface TextBinding
+interface GestureBinding
+interface TooltipBinding
+interface ReleaseBinding
+interface DivisionBinding
+interface LayoutBinding
+interface StateBinding
+interface BindingLogger
 
 class Storage2(enabled: Boolean)
 class ConfigStore(settings: Settings2, logger: Logger4, clock: Clock3, networking: Networking, storage: Storage2)
@@ -96,6 +109,12 @@ class DivCustomBinder(
     containerAdapter: DivCustomContainerAdapter, clock: Clock3,
 )
 class Clock3(sources: List<TimeSource>)
+class ClockSource2 internal constructor(
+    validator: TrackValidator, style: StyleBinding, color: ColorBinding, action: ActionBinding, image: ImageBinding,
+    engine: Engine, text: TextBinding, gallery: DivGalleryBinder, pager: DivPagerBinder, gesture: GestureBinding,
+    bundle: ComponentBundle, custom: DivCustomBinder, tooltip: TooltipBinding, release: ReleaseBinding,
+    division: DivisionBinding, layout: LayoutBinding, state: StateBinding, clock: Clock3, logger: BindingLogger,
+)
 class Session(client: Client, binder: DivPagerBinder2)
 internal class SdkEnvironment(
     configStore: ConfigStore, deviceInfo: DeviceInfo, viewPool: TaggedViewPool, textStyleProvider: TextStyleProvider,

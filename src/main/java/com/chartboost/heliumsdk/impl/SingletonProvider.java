@@ -1,6 +1,8 @@
 package com.chartboost.heliumsdk.impl;
 
-public final class SingletonProvider implements Provider4<TrackValidator> {
+import dagger.internal.Factory;
+
+public final class SingletonProvider implements Factory<TrackValidator> {
   private static final class Holder {
     private static final com.chartboost.heliumsdk.impl.SingletonProvider INSTANCE = new com.chartboost.heliumsdk.impl.SingletonProvider();
   }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * DivKit's pieces without a view: templates into models, parse errors, the template graph, card
- * state, the serial executor.
+ * state, the serial executor, the grid validator.
  */
 class DivKitPiecesTest {
     private val resolver = object : Resolver {}
@@ -137,5 +137,24 @@ class DivKitPiecesTest {
         assertEquals((0 until 20).toList(), order)
         assertFalse(overlapped.get())
         assertEquals("failed", failures.single().message)
+    }
+
+    @Test
+    fun gridValidator() {
+        fun cell(rowSpan: Long? = null, columnSpan: Long? = null, width: Size2 = Size2.WrapContent): Div = Div.Grid(DivGrid(
+            Expression.constant(1L), emptyList(), width, Size2.WrapContent,
+            rowSpan?.let { Expression.constant(it) }, columnSpan?.let { Expression.constant(it) },
+        ))
+        fun grid(columns: Long, vararg items: Div, width: Size2 = Size2.MatchParent) =
+            Div.Grid(DivGrid(Expression.constant(columns), items.toList(), width, Size2.MatchParent))
+        val validator = SingletonProvider.getInstance().get()
+
+        assertTrue(validator.matches(grid(2, cell(rowSpan = 2), cell(), cell()), resolver))
+        // overlapping cells, a row span past the column count, wrap content over match parent children only
+        assertFalse(validator.matches(grid(3, cell(), cell(columnSpan = 2), cell(), cell(rowSpan = 2)), resolver))
+        assertFalse(validator.matches(grid(2, cell(rowSpan = 3)), resolver))
+        val matchParent = Size2.MatchParent
+        assertFalse(validator.matches(grid(2, cell(width = matchParent), cell(width = matchParent), width = Size2.WrapContent), resolver))
+        assertTrue(validator.matches(grid(2, cell(width = matchParent), cell(), width = Size2.WrapContent), resolver))
     }
 }
