@@ -53,7 +53,9 @@ interface ServiceOptions
 interface ServiceHolder
 interface ActivityAttachExceptionHandler
 interface DivActionHandler
-interface DivTooltipBinder
+interface DivTooltipBinder {
+    fun observe(observer: (Any) -> Unit) {}
+}
 interface DivCustomContainerAdapter
 interface TimeSource
 interface PreloadContext
@@ -103,7 +105,6 @@ class DivActionBinder(
     configStore: ConfigStore, listener: DivActionListener, fontFamily: FontFamily2, handler: DivActionHandler,
     binder: DivPagerBinder2, enabled: Boolean,
 )
-class DivBinderHolder(binder: DivPagerBinder2, enabled: Boolean, tooltipBinder: DivTooltipBinder)
 class DivCustomBinder(
     configStore: ConfigStore, extensionHandler: DivExtensionHandler, viewAdapter: DivCustomViewAdapter,
     containerAdapter: DivCustomContainerAdapter, clock: Clock3,

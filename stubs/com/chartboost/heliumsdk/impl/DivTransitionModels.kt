@@ -1,6 +1,7 @@
 // Stand-ins for DivKit's transition, action, text range and page size models (DivKit is not served), which
 // SlideTransition.kt and the field readers (TransitionListFactory, RangeListFactory, ExpressionFieldParser,
-// OnFailSuccessActions, NeighbourPageWidthTemplate) read: each reads its fields through the parsing core.
+// OnFailSuccessActions, NeighbourPageWidthTemplate) read: each reads its fields through the parsing core;
+// and the change types and card states that ChangeTypesKt and StateIdsKt read.
 package com.chartboost.heliumsdk.impl
 
 import org.json.JSONObject
@@ -62,3 +63,17 @@ class PageWidth(@JvmField val value: Expression<Long>) {
         val CREATOR: (ParsingEnvironment, JSONObject) -> PageWidth = { env, json -> PageWidth(readLong(env, json, "value")) }
     }
 }
+
+/** What a transition follows (ChangeTypesKt, StateIdsKt): the change type, and a card's states by id. */
+enum class ChangeType { DATA_CHANGE, STATE_CHANGE, ANY_CHANGE }
+enum class ChangeFlag { DATA_CHANGE, STATE_CHANGE, VISIBILITY_CHANGE }
+
+class TransitionData(val changeType: Expression<ChangeType>, val transitionStates: List<TransitionState> = emptyList()) {
+    class TransitionState(val stateId: Long)
+
+    companion object {
+        val EMPTY_STATE = TransitionState(-1)
+    }
+}
+
+class TransitionSet2(val changeType: Expression<ChangeType>)

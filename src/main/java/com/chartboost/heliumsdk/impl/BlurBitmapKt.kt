@@ -14,7 +14,7 @@ import android.view.View
 internal fun Bitmap.applyBlurFilters(
     target: View,
     filters: List<Filter>?,
-    component: Div2Component,
+    component: AppComponent,
     resolver: Resolver,
     actionAfterFilters: (Bitmap) -> Unit,
 
@@ -24,7 +24,7 @@ internal fun Bitmap.applyBlurFilters(
         return
     }
 
-    if (ViewLayoutUtils.isLaidOut(target) && !target.isLayoutRequested) {
+    if (target.isLaidOut && !target.isLayoutRequested) {
         val initSize = maxOf(target.height / this.height.toFloat(), target.width / this.width.toFloat())
         var result = Bitmap.createScaledBitmap(
             this,
@@ -76,7 +76,7 @@ internal fun Bitmap.applyBlurFilters(
 
 internal fun Bitmap.blurBitmap(
     blur: RadiusTemplate,
-    component: Div2Component,
+    component: AppComponent,
     resolver: Resolver,
     metrics: DisplayMetrics
 ): Bitmap {

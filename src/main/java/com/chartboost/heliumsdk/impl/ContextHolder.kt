@@ -1,5 +1,5 @@
 package com.chartboost.heliumsdk.impl
 
-class ContextHolder(
+class ContextHolder3(
     val context: PopupMenuHolder
 ) : TemplateDeserializer

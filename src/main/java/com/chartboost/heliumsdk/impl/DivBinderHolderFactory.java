@@ -3,10 +3,10 @@ package com.chartboost.heliumsdk.impl;
 import dagger.internal.Factory;
 
 /**
- * Builds a DivBinderHolder from three providers. Every call to get resolves each provider again
+ * Builds an ErrorsBinder from three providers. Every call to get resolves each provider again
  * and constructs a new holder.
  */
-public final class DivBinderHolderFactory implements Factory<DivBinderHolder> {
+public final class DivBinderHolderFactory implements Factory<ErrorsBinder> {
     private final Provider<DivPagerBinder2> primaryProvider;
     private final Provider<Boolean> enabledProvider;
     private final Provider<DivTooltipBinder> secondaryProvider;
@@ -26,12 +26,12 @@ public final class DivBinderHolderFactory implements Factory<DivBinderHolder> {
     /**
      * Builds a holder directly from resolved values, without providers.
      */
-    public static DivBinderHolder newInstance(DivPagerBinder2 divPagerBinder, boolean z, DivTooltipBinder divTooltipBinder) {
-        return new DivBinderHolder(divPagerBinder, z, divTooltipBinder);
+    public static ErrorsBinder newInstance(DivPagerBinder2 divPagerBinder, boolean z, DivTooltipBinder divTooltipBinder) {
+        return new ErrorsBinder(divPagerBinder, z, divTooltipBinder);
     }
 
     @Override
-    public DivBinderHolder get() {
+    public ErrorsBinder get() {
         // Unboxing throws NullPointerException if the Boolean provider yields null.
         return newInstance(this.primaryProvider.get(), this.enabledProvider.get().booleanValue(), this.secondaryProvider.get());
     }

@@ -9,13 +9,13 @@ interface Element {
 
     val alpha: Expression<Double>
 
-    val background: List<DivBackground>?
+    val background: List<Background>?
 
-    val border: DivBorder
+    val border: BorderStyle
 
-    val width: Size
+    val width: Size2
 
-    val height: Size
+    val height: Size2
 
     val margins: Padding
 

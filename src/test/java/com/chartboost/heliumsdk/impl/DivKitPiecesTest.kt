@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * DivKit's pieces without a view: templates into models, parse errors, the template graph, card
- * state, the serial executor, the grid validator.
+ * state, the serial executor, the grid validator, transition changes.
  */
 class DivKitPiecesTest {
     private val resolver = object : Resolver {}
@@ -156,5 +156,21 @@ class DivKitPiecesTest {
         val matchParent = Size2.MatchParent
         assertFalse(validator.matches(grid(2, cell(width = matchParent), cell(width = matchParent), width = Size2.WrapContent), resolver))
         assertTrue(validator.matches(grid(2, cell(width = matchParent), cell(), width = Size2.WrapContent), resolver))
+    }
+
+    @Test
+    fun transitionChanges() {
+        fun data(type: ChangeType, vararg states: Long) =
+            TransitionData(Expression.constant(type), states.map { TransitionData.TransitionState(it) })
+
+        assertTrue(data(ChangeType.DATA_CHANGE).isDataChange(resolver))
+        assertFalse(data(ChangeType.STATE_CHANGE).isDataChange(resolver))
+        assertTrue(TransitionSet2(Expression.constant(ChangeType.STATE_CHANGE)).isTransitionDataChange(resolver))
+        assertFalse(TransitionSet2(Expression.constant(ChangeType.DATA_CHANGE)).isTransitionDataChange(resolver))
+        assertTrue(listOf(ChangeFlag.VISIBILITY_CHANGE).containsVisibilityChange())
+        assertFalse(listOf(ChangeFlag.DATA_CHANGE).containsStateChange())
+        // a card's first state, or -1 without states
+        assertEquals(7L, data(ChangeType.ANY_CHANGE, 7, 3).firstStateId())
+        assertEquals(-1L, data(ChangeType.ANY_CHANGE).firstStateId())
     }
 }

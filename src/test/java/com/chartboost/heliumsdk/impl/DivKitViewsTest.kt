@@ -1,5 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
+import android.graphics.Bitmap
 import android.view.ContextThemeWrapper
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -12,9 +13,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 /**
- * DivKit's pieces on views: the overflow menu and the release of card views with their activity.
+ * DivKit's pieces on views: the overflow menu and the release of card views with their activity,
+ * an image's blur filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class DivKitViewsTest {
@@ -57,5 +60,21 @@ class DivKitViewsTest {
 
         controller.pause().stop().destroy()
         assertEquals(1, cleanups)
+    }
+
+    @Test
+    fun blurFilters() {
+        val target = View(Robolectric.buildActivity(ComponentActivity::class.java).setup().get())
+        target.layout(0, 0, 200, 100)
+        val component = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppComponent::class.java)) { _, _, _ -> null } as AppComponent
+        val results = mutableListOf<Bitmap>()
+        val bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
+
+        bitmap.applyBlurFilters(target, null, component, object : Resolver {}) { results += it }
+        // a zero blur: the image only scaled to cover the laid-out view
+        bitmap.applyBlurFilters(target, listOf(Filter.Blur(RadiusTemplate(Expression.constant(0L)))), component, object : Resolver {}) { results += it }
+
+        assertEquals(bitmap, results[0])
+        assertEquals(listOf(200, 200), listOf(results[1].width, results[1].height))
     }
 }
