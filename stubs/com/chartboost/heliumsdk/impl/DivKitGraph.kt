@@ -43,7 +43,9 @@ interface Analytics
 interface ComponentConfig
 interface Settings2
 interface Networking
-interface DeviceInfo
+interface DeviceInfo {
+    fun createView(div: Div, resolver: Resolver): android.view.View
+}
 interface NetworkSource
 interface DivPagerBinder2
 interface ConfigEntry
@@ -115,7 +117,9 @@ class ClockSource2 internal constructor(
     engine: Engine, text: TextBinding, gallery: DivGalleryBinder, pager: DivPagerBinder, gesture: GestureBinding,
     bundle: ComponentBundle, custom: DivCustomBinder, tooltip: TooltipBinding, release: ReleaseBinding,
     division: DivisionBinding, layout: LayoutBinding, state: StateBinding, clock: Clock3, logger: BindingLogger,
-)
+) {
+    fun bindView(view: android.view.View, div: Div, divView: com.yandex.div.core.view2.Div2View, path: DivPath) {}
+}
 class Session(client: Client, binder: DivPagerBinder2)
 internal class SdkEnvironment(
     configStore: ConfigStore, deviceInfo: DeviceInfo, viewPool: TaggedViewPool, textStyleProvider: TextStyleProvider,

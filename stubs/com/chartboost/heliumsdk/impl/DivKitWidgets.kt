@@ -7,6 +7,7 @@ package com.chartboost.heliumsdk.impl
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.ViewPager
 import com.yandex.div.core.view2.Div2View
 import kotlin.math.roundToInt
 
@@ -143,3 +144,16 @@ interface Variable
 interface Function
 interface Offset
 interface Animation
+
+/** The tabs' pieces (DivTabsAdapter): a tab, a tab's view, a patch applied (the div unchanged), no-op helpers. */
+class TabItem(val data: DivTabs.Item, metrics: DisplayMetrics, resolver: Resolver)
+class TabHolder(tabNumber: Int, val div: Div, val view: View)
+class PagerAdapter(pager: ViewPager)
+
+class DivPatchApplier(patch: DivPatch) {
+    fun applyPatch(div: Div, resolver: Resolver): List<Div> = listOf(div)
+}
+
+object TabsUtils {
+    fun prepareTab(tabView: ViewGroup, divView: Div2View) {}
+}

@@ -88,7 +88,7 @@ internal class DivTabsAdapter(
     }
 
     fun setItems(data: bj0d40n0.t2<TabItem>, selectedTab: Int) {
-        super.Ejx6X72I(data, div2View.expressionResolver, getExpressionSubscriber(div2View))
+        super.Ejx6X72I(data, div2View.expressionResolver, div2View.expressionSubscriber)
         tabViews.clear()
         k387Zyr_2.setCurrentItem(selectedTab, true)
     }
