@@ -43,7 +43,7 @@ public class UrlCacheKey implements CacheKey {
     }
 
     public String getHashedUrl() {
-        return UrlHasher.hash(url);
+        return DigestUtils.digestHex(url);
     }
 
     @Override

@@ -1,10 +1,14 @@
 package com.chartboost.heliumsdk.impl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -15,6 +19,7 @@ import com.bumptech.glide.Glide;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.security.MessageDigest;
 
 import javax.imageio.ImageIO;
 
@@ -64,5 +69,25 @@ public class GlideImageLoadingTest {
         assertNotNull(icon.getDrawable());
         assertEquals(BitmapDrawable.class, icon.getDrawable().getClass());
         assertEquals("/icon.png", server.takeRequest().getPath());
+    }
+
+    @Test
+    public void urlCacheKeyDigestsTheEncodedUrl() throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        new UrlCacheKey("http://host/a b.png").updateDigest(digest);
+        byte[] expected = MessageDigest.getInstance("SHA-256").digest("http://host/a%20b.png".getBytes("UTF-8"));
+        assertArrayEquals(expected, digest.digest());
+        assertEquals(new UrlCacheKey("http://host/a b.png"), new UrlCacheKey("http://host/a b.png"));
+    }
+
+    @Test
+    public void bitmapDataEqualityIgnoresTheSourceBytes() {
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        ImageOptions options = new ImageOptions();
+        Uri uri = Uri.parse("file:///icon.png");
+        BitmapData data = new BitmapData(bitmap, new byte[] {1}, uri, options);
+        assertEquals(data, new BitmapData(bitmap, uri, options));
+        assertEquals(data.hashCode(), new BitmapData(bitmap, uri, options).hashCode());
+        assertNotEquals(data, new BitmapData(bitmap, uri, new ImageOptions()));
     }
 }
