@@ -1,5 +1,8 @@
 package com.chartboost.heliumsdk.impl
 
-fun PendingAd.withTimeout(timeoutMillis: Long) {
-    TimeoutExtensions.timeout(this) { timeoutOrNull(timeoutMillis) }
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.HttpRequestBuilder
+
+fun HttpRequestBuilder.withTimeout(timeoutMillis: Long) {
+    timeout { requestTimeoutMillis = timeoutMillis }
 }

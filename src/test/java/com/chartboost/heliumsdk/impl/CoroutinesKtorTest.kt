@@ -1,5 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -25,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.time.Duration
@@ -148,5 +151,16 @@ class CoroutinesKtorTest {
         request.putIfNotNull("zone", 7)
         request.putIfNotNull("page", null)
         assertEquals(parametersOf("zone", "7"), request.url.parameters.build())
+    }
+
+    @Test
+    fun withTimeoutEndsARequestThatOutlastsIt() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("late").setHeadersDelay(2, TimeUnit.SECONDS))
+            val client = HttpClientProvider.createClient { install(HttpTimeout) }
+            val failure = runCatching { runBlocking { client.get(server.url("/slow").toString()) { withTimeout(100) } } }
+            client.close()
+            assertTrue(failure.exceptionOrNull() is HttpRequestTimeoutException)
+        }
     }
 }
