@@ -1,8 +1,12 @@
-// Stand-in for the SafeDK instrumentation bridge that wraps okhttp and WebView calls: it makes the
+// Stand-in for the SafeDK instrumentation bridge that wraps okhttp, URLConnection and WebView calls: it makes the
 // call itself.
 package com.safedk.android.internal.partials;
 
 import android.webkit.WebView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -19,6 +23,10 @@ public final class ChartboostNetworkBridge {
 
     public static ResponseBody okhttp3Response_body(Response response) {
         return response.body();
+    }
+
+    public static InputStream urlConnectionGetInputStream(URLConnection connection) throws IOException {
+        return connection.getInputStream();
     }
 
     public static void webviewLoadUrl(WebView webView, String url) {

@@ -1,6 +1,16 @@
+@file:OptIn(InternalAPI::class)
+
 package com.chartboost.heliumsdk.impl
 
 import com.safedk.android.internal.partials.ChartboostNetworkBridge
+import io.ktor.client.plugins.ConnectTimeoutException
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.plugins.convertLongTimeoutToIntWithInfiniteAsZero
+import io.ktor.util.cio.KtorDefaultPool
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.InternalAPI
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.yield
 
 import java.io.BufferedInputStream
 import java.io.IOException
@@ -10,7 +20,7 @@ import java.net.SocketTimeoutException
 
 import kotlin.coroutines.CoroutineContext
 
-fun executeRequest(connection: HttpURLConnection, callContext: CoroutineContext, request: HttpRequestData): Stream {
+fun executeRequest(connection: HttpURLConnection, callContext: CoroutineContext, request: HttpRequestData): ByteReadChannel {
     val inputStream = try {
         ChartboostNetworkBridge.urlConnectionGetInputStream(connection)?.let {
             if (it is BufferedInputStream) it else BufferedInputStream(it, DEFAULT_BUFFER_SIZE)
@@ -20,10 +30,10 @@ fun executeRequest(connection: HttpURLConnection, callContext: CoroutineContext,
             if (it is BufferedInputStream) it else BufferedInputStream(it, DEFAULT_BUFFER_SIZE)
         }
     }
-    inputStream?.toByteReadChannel(callContext, byteBufferPool)?.also {
-        return ScopeFactory.create(callContext).executeWithFallback(it, request)
+    inputStream?.toByteReadChannel(callContext, KtorDefaultPool)?.also {
+        return CoroutineScope(callContext).executeWithFallback(it, request)
     }
-    return Stream.empty()
+    return ByteReadChannel.Empty
 }
 
 /**
@@ -34,13 +44,13 @@ fun executeRequest(connection: HttpURLConnection, callContext: CoroutineContext,
  */
 private fun applyConnectTimeout(
     connection: HttpURLConnection,
-    timeoutAttributes: TimeoutAttributes.TimeoutValues
+    timeoutAttributes: HttpTimeoutConfig
 ) {
-    timeoutAttributes.callTimeout?.toLong()?.also { timeout ->
+    timeoutAttributes.requestTimeoutMillis?.toLong()?.also { timeout ->
         if (timeout != Long.MAX_VALUE &&
             (connection.connectTimeout == 0 || connection.connectTimeout > timeout)
         ) {
-            connection.connectTimeout = timeout.toIntMillis()
+            connection.connectTimeout = convertLongTimeoutToIntWithInfiniteAsZero(timeout)
         }
     }
 }
@@ -51,20 +61,21 @@ suspend fun <T> HttpURLConnection.executeCall(
 ): T = try {
     block()
 } catch (cause: Throwable) {
-    RetryDelay.delay()
+    yield()
     throw when {
-        isTimeoutException(cause) -> TimeoutUtils.timeoutException(request, cause)
+        isTimeoutException(cause) ->
+            ConnectTimeoutException(request.url.toString(), request.getAttributeValue(HttpTimeoutConfig.key)?.connectTimeoutMillis, cause)
         else -> cause
     }
 }
 
 fun HttpURLConnection.applyTimeouts(requestData: HttpRequestData) {
-    requestData.getAttributeValue(TimeoutAttributes.Timeouts)?.also { timeoutAttributes ->
-        timeoutAttributes.connectTimeout?.toLong()?.also { timeout ->
-            connectTimeout = timeout.toIntMillis()
+    requestData.getAttributeValue(HttpTimeoutConfig.key)?.also { timeoutAttributes ->
+        timeoutAttributes.connectTimeoutMillis?.toLong()?.also { timeout ->
+            connectTimeout = convertLongTimeoutToIntWithInfiniteAsZero(timeout)
         }
-        timeoutAttributes.readTimeout?.toLong()?.also { timeout ->
-            readTimeout = timeout.toIntMillis()
+        timeoutAttributes.socketTimeoutMillis?.toLong()?.also { timeout ->
+            readTimeout = convertLongTimeoutToIntWithInfiniteAsZero(timeout)
         }
         applyConnectTimeout(this, timeoutAttributes)
     }

@@ -1,18 +1,25 @@
 package com.chartboost.heliumsdk.impl
 
-fun CoroutineScopeHolder.executeWithFallback(
-    input: Stream,
+import io.ktor.util.PlatformUtils
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.writer
+import kotlinx.coroutines.CoroutineScope
+
+fun CoroutineScope.executeWithFallback(
+    input: ByteReadChannel,
     request: HttpRequestData
-): Stream {
-    // With bypass enabled, the input is returned untouched and nothing is copied.
-    if (DebugFlags.isBypassEnabled) {
+): ByteReadChannel {
+    // On a native platform, the input is returned untouched and nothing is copied.
+    if (PlatformUtils.IS_NATIVE) {
         return input
     }
 
-    val result = TargetFactory.create(request)
+    val result = ByteChannel()
     // The result is returned before the copy finishes. A copy failure cancels the input with the
     // same cause.
-    launchChannelDefault(channel = result) {
+    writer(channel = result) {
         try {
             input.copyTo(result)
         } catch (cause: Throwable) {

@@ -1,15 +1,23 @@
 package com.chartboost.heliumsdk.impl
 
 import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.network.sockets.ConnectTimeoutException
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.http.headersOf
 import io.ktor.http.parametersOf
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
+import io.ktor.utils.io.toByteArray
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
@@ -26,6 +34,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.SocketTimeoutException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
@@ -162,5 +172,34 @@ class CoroutinesKtorTest {
             client.close()
             assertTrue(failure.exceptionOrNull() is HttpRequestTimeoutException)
         }
+    }
+
+    private fun request(url: String, vararg values: Pair<AttributeKey<*>, Any>) = HttpRequestData(
+        Url(url), HttpMethod.Get, io.ktor.http.Headers.Empty, Content(null, null, io.ktor.http.Headers.Empty), Job(),
+        Attributes().apply { put(AttributeKeys.allKeys(), mutableMapOf(*values)) },
+    )
+
+    @Test
+    fun executeRequestHandsOnTheConnectionsBodyThroughACopiedChannel() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("<VAST/>"))
+            val url = server.url("/tag").toString()
+            val connection = java.net.URL(url).openConnection() as HttpURLConnection
+            val body = runBlocking { executeRequest(connection, Dispatchers.IO, request(url)).toByteArray() }
+            assertEquals("<VAST/>", String(body))
+        }
+    }
+
+    @Test
+    fun timeoutConfigSetsTheConnectionsTimeoutsAndATimeoutBecomesAConnectTimeout() {
+        val request = request("http://127.0.0.1/tag", HttpTimeoutConfig.key to HttpTimeoutConfig(500, 2000, 3000))
+        val connection = java.net.URL("http://127.0.0.1/tag").openConnection() as HttpURLConnection
+        connection.applyTimeouts(request)
+        // The request timeout (500 ms) bounds the connect timeout (2000 ms).
+        assertEquals(500, connection.connectTimeout)
+        assertEquals(3000, connection.readTimeout)
+        val failure = runCatching { runBlocking { connection.executeCall(request) { throw SocketTimeoutException() } } }
+        assertTrue(failure.exceptionOrNull() is ConnectTimeoutException)
+        assertEquals("Connect timeout has expired [url=http://127.0.0.1/tag, connect_timeout=2000 ms]", failure.exceptionOrNull()?.message)
     }
 }
