@@ -17,7 +17,7 @@ class ExpandableAdView(
     placement = PlacementType.Inline,
     onClick = onClick,
     onError = onError,
-    renderer = WebRenderer(),
+    renderer = WebRenderer2(),
     forceBlockExpand = forceBlockExpand
 ) {
     override fun onDetachBeforeExpand() {
