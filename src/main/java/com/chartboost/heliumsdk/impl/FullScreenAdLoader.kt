@@ -313,7 +313,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                 if (adFormat.label.contains(SessionHolder.NATIVE.label)) {
                     getAdLoader().loadAdIntoView(context, containerView, layoutResId, adListener)
                 } else {
-                    getAdLoader().loadAd(context, adListener)
+                    getAdLoader().loadAd6(context, adListener)
                 }
 
             }

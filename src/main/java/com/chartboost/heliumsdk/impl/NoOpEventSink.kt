@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
 /**
- * Declares no members, so it compiles only because AdLoader3 provides every member itself.
+ * Declares no members: AdLoader provides every member itself (never loaded; a load does nothing).
  */
-class NoOpEventSink : AdLoader3
+class NoOpEventSink : AdLoader

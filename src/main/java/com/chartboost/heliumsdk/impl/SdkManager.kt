@@ -117,7 +117,7 @@ class SdkManager : ChangeListener {
 
         SdkLogger.sdkKey = sdkKey
         SdkLogger.appContext = context.applicationContext
-        ConnectivityMonitor.getInstance().init(appContext)?.run { addListener(ConsentStateListener(InitStatusTracker(appContext))); addListener(SdkConsentListener()) }
+        if (!isInitialized()) ConnectivityMonitor.getInstance().init(appContext)?.run { addListener(ConsentStateListener(InitStatusTracker(appContext))); addListener(SdkConsentListener()) }
 
         SdkSettings.initialize(context, sdkKey)
         SdkInfoReporter.collectReport(context)

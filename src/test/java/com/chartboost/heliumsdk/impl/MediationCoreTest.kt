@@ -228,7 +228,10 @@ class MediationCoreTest {
 
     @Test
     fun networksReturnFetchesAnExpiredConfigAgain() {
+        // A second start joins no second receiver or listeners.
         startSdk()
+        startSdk()
+        assertEquals(1, shadowOf(app as android.app.Application).registeredReceivers.size)
         ShadowLog.clear()
         val monitor = ConnectivityMonitor.getInstance()
 

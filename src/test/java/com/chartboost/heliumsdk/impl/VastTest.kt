@@ -199,6 +199,8 @@ class VastTest {
         assertFalse(load("<VAST/>", 5000).isLoaded.value)
         load(wrapper("/slow"), 300)
         assertEquals(listOf("load", "error", "timeout"), calls)
+        // The no-op loader is never loaded, whatever its load.
+        NoOpEventSink().let { it.load(5000, null); assertFalse(it.isLoaded.value) }
     }
 
     @Test
