@@ -8,14 +8,14 @@ import org.json.JSONObject
  * is reported to the logger and the field is read as absent.
  */
 object JsonFieldReader {
-    private fun <T : Any> field(json: JSONObject, key: String, parent: Field<T>?, read: () -> T?): Field<T> {
+    @PublishedApi internal fun <T : Any> field(json: JSONObject, key: String, parent: Field<T>?, read: () -> T?): Field<T> {
         if (json.has(key)) read()?.let { return Field.Value(it) }
         val reference = json.optString("\$$key")
         if (reference.isNotEmpty()) return Field.Reference(reference)
         return parent ?: Field.Null()
     }
 
-    fun <T : Any> readField(
+    inline fun <reified T : Any> readField(
         json: JSONObject, key: String, topLevel: Boolean, parent: Field<T>?, logger: ErrorHandler2, env: ParsingEnvironment
     ): Field<T> = field(json, key, parent) { JsonParser2.read<T>(json, key, logger, env) }
 

@@ -21,6 +21,8 @@ object JsonParser2 {
         if (raw == null || raw == JSONObject.NULL) throw ParsingErrors.missingValue(json, key)
         val value = try {
             converter(raw)
+        } catch (e: ClassCastException) {
+            throw ParsingErrors.typeMismatch(json, key, raw)
         } catch (e: RuntimeException) {
             throw ParsingErrors.invalidValue(json, key, raw, e)
         } ?: throw ParsingErrors.invalidValue(json, key, raw)
@@ -34,16 +36,15 @@ object JsonParser2 {
         return value
     }
 
-    internal fun <T : Any> optional(json: JSONObject, key: String, logger: ErrorHandler2, read: () -> T): T? = try {
+    @PublishedApi internal fun <T : Any> optional(json: JSONObject, key: String, logger: ErrorHandler2, read: () -> T): T? = try {
         read()
     } catch (e: ParsingException) {
         if (e.reason != ParsingErrorType.MISSING_VALUE) logger.onError(e)
         null
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Any> read(json: JSONObject, key: String, logger: ErrorHandler2, env: ParsingEnvironment): T =
-        readValue(json, key, same(), ANY_VALUE as Validator<T>, null)
+    inline fun <reified T : Any> read(json: JSONObject, key: String, logger: ErrorHandler2, env: ParsingEnvironment): T =
+        read(json, key, { it as T }, logger, env)
 
     fun <T : Any> read(json: JSONObject, key: String, validator: Validator<T>, logger: ErrorHandler2, env: ParsingEnvironment): T =
         readValue(json, key, same(), validator, null)
@@ -91,7 +92,7 @@ object JsonParser2 {
         defaultValue: Expression<T>?, typeHelper: TypeHelper<T>
     ): Expression<T>? = readOptionalExpression(json, key, { fromString(it as String) }, logger, env, defaultValue, typeHelper)
 
-    fun <T : Any> readOptional(json: JSONObject, key: String, logger: ErrorHandler2, env: ParsingEnvironment): T? =
+    inline fun <reified T : Any> readOptional(json: JSONObject, key: String, logger: ErrorHandler2, env: ParsingEnvironment): T? =
         optional(json, key, logger) { read<T>(json, key, logger, env) }
 
     /** An object under [key], read by its model's [creator]. */
@@ -109,7 +110,10 @@ object JsonParser2 {
         logger: ErrorHandler2, env: ParsingEnvironment
     ): List<T>? = optional(json, key, logger) {
         val items = read(json, key, { it as JSONArray }, logger, env)
-        val list = List(items.length()) { creator(env, items.get(it) as? JSONObject ?: throw ParsingErrors.typeMismatch(json, key, items)) }
+        val list = List(items.length()) {
+            val item = items.get(it) as? JSONObject ?: throw ParsingErrors.typeMismatch(json, key, items)
+            try { creator(env, item) } catch (e: ParsingException) { throw ParsingErrors.invalidValue(json, key, items, e) }
+        }
         if (!validator.isValid(list)) throw ParsingErrors.invalidValue(json, key, items)
         list
     }
