@@ -65,8 +65,8 @@ public final class BigoAdSdk {
     }
 
     /** A filled native ad's texts: 0 title, 1 description, 2 call to action. */
-    public static String nativeText(int index) {
-        return nativeTexts[index];
+    public static String[] nativeTexts() {
+        return nativeTexts;
     }
 
     /** The ads that filled loads, oldest first (their bids keep the win and loss notices). */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Mintegral SDK (not served): a rewarded video of one placement. A load is filled at once
  * when MBridgeSDKFactory.setFill says so; a show reports shown, the video's end, then closed
- * with a completed view (the fill's reward).
+ * with a completed view (the reward of the fill that answered its load).
  */
 package com.mbridge.msdk.out;
 
@@ -11,6 +11,7 @@ public class MBRewardVideoHandler {
     private final MBridgeIds ids;
     private RewardVideoListener listener;
     private boolean ready;
+    private RewardInfo reward;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
         ids = new MBridgeIds(placementId, unitId);
@@ -27,6 +28,7 @@ public class MBRewardVideoHandler {
             return;
         }
         ready = true;
+        reward = MBridgeSDKFactory.getReward();
         listener.onLoadSuccess(ids);
         listener.onVideoLoadSuccess(ids);
     }
@@ -43,6 +45,6 @@ public class MBRewardVideoHandler {
         ready = false;
         listener.onAdShow(ids);
         listener.onVideoComplete(ids);
-        listener.onAdClose(ids, MBridgeSDKFactory.getReward());
+        listener.onAdClose(ids, reward);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Bigo Ads SDK (not served): a native ad: the texts of the fill set; registering its views reports the impression. */
+/* Stand-in for the Bigo Ads SDK (not served): a native ad: the texts of the fill that answered its load; registering its views reports the impression. */
 package sg.bigo.ads.api;
 
 import android.view.View;
@@ -10,16 +10,18 @@ import java.util.List;
 import sg.bigo.ads.BigoAdSdk;
 
 public class NativeAd extends Ad<AdInteractionListener> {
+    private final String[] texts = BigoAdSdk.nativeTexts();
+
     public String getTitle() {
-        return BigoAdSdk.nativeText(0);
+        return texts[0];
     }
 
     public String getDescription() {
-        return BigoAdSdk.nativeText(1);
+        return texts[1];
     }
 
     public String getCallToAction() {
-        return BigoAdSdk.nativeText(2);
+        return texts[2];
     }
 
     public void registerViewForInteraction(ViewGroup adView, MediaView mediaView, ImageView iconView,

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /** Stand-in for Google Mobile Ads (not served as a jar): a banner's view. A load is answered as {@link MobileAds} was set;
- * attached to a window, the banner reports its impression and its paid event. */
+ * attached to a window, the banner reports its impression and its paid event (of the fill that answered its load). */
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
     private OnPaidEventListener paidListener;
+    private AdValue paidValue;
     private boolean paused;
     private boolean destroyed;
 
@@ -44,6 +45,7 @@ public class AdView extends FrameLayout {
         if (error != null) {
             adListener.onAdFailedToLoad(error);
         } else {
+            paidValue = MobileAds.paidValue();
             adListener.onAdLoaded();
         }
     }
@@ -55,7 +57,7 @@ public class AdView extends FrameLayout {
             adListener.onAdImpression();
         }
         if (paidListener != null) {
-            paidListener.onPaidEvent(MobileAds.paidValue());
+            paidListener.onPaidEvent(paidValue);
         }
     }
 

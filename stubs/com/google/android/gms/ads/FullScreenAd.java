@@ -6,11 +6,14 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 
 /** Stand-in for Google Mobile Ads (not served as a jar): what the full-screen formats share. A load is
  * filled, or not, as {@link MobileAds} was set; a show reports shown, the impression, the paid event,
- * the reward of the fill set where the format has one, then dismissed. */
+ * the reward where the format has one (both of the fill that answered its load), then dismissed. */
 public abstract class FullScreenAd {
     private final String adUnitId;
     private FullScreenContentCallback callback;
     private OnPaidEventListener paidListener;
+    private final AdValue paidValue = MobileAds.paidValue();
+    private final int rewardAmount = MobileAds.rewardAmount;
+    private final String rewardType = MobileAds.rewardType;
 
     protected FullScreenAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -51,18 +54,18 @@ public abstract class FullScreenAd {
             callback.onAdImpression();
         }
         if (paidListener != null) {
-            paidListener.onPaidEvent(MobileAds.paidValue());
+            paidListener.onPaidEvent(paidValue);
         }
         if (rewardListener != null) {
             rewardListener.onUserEarnedReward(new RewardItem() {
                 @Override
                 public int getAmount() {
-                    return MobileAds.rewardAmount;
+                    return rewardAmount;
                 }
 
                 @Override
                 public String getType() {
-                    return MobileAds.rewardType;
+                    return rewardType;
                 }
             });
         }

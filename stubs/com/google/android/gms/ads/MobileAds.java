@@ -15,7 +15,7 @@ import java.util.Map;
 public class MobileAds {
     static double fillPrice = 0.0;
     static boolean noFill = true;
-    static String headline, body, callToAction, rewardType;
+    static String headline, body, advertiser, callToAction, rewardType;
     static int rewardAmount;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
@@ -44,10 +44,12 @@ public class MobileAds {
     }
 
     /** Loads from now on are filled with a plain ad at this price: a native ad has these texts, a rewarded one this reward. */
-    public static void setFill(double price, String headline, String body, String callToAction, String rewardType, int rewardAmount) {
+    public static void setFill(double price, String headline, String body, String advertiser, String callToAction, String rewardType,
+                               int rewardAmount) {
         fillPrice = price;
         MobileAds.headline = headline;
         MobileAds.body = body;
+        MobileAds.advertiser = advertiser;
         MobileAds.callToAction = callToAction;
         MobileAds.rewardType = rewardType;
         MobileAds.rewardAmount = rewardAmount;
@@ -64,9 +66,9 @@ public class MobileAds {
         return noFill ? new LoadAdError(3, "No fill.") : null;
     }
 
-    /** A filled native ad's texts: 0 headline, 1 body, 2 call to action. */
-    public static String fillText(int index) {
-        return new String[] {headline, body, callToAction}[index];
+    /** A filled native ad's texts: 0 headline, 1 body, 2 advertiser, 3 call to action. */
+    public static String[] fillTexts() {
+        return new String[] {headline, body, advertiser, callToAction};
     }
 
     public static AdValue paidValue() {

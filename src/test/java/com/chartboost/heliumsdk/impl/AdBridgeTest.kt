@@ -82,7 +82,7 @@ class AdBridgeTest {
         }
         Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
             .setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE))
-        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
+        MobileAds.setFill(0.002, "Title", "Description", "Advertiser", "Open", "reward", 1)
         val config = AdUnitConfig("unit-shown", "", "", "", "", 1, "unit-shown", "", "", "", "", emptyList(), AdUnitConfig.AdPolicyConfig())
         val unit = AdUnitState().apply { setAdUnitId("unit-shown"); setAdFormat(SessionHolder.dialogFormat()); setConfigEntity(config) }
         NativeAdLoader3(unit, sdkManager(), object : AdCheckLoadListener {

@@ -43,7 +43,7 @@ class AdMobAdaptersTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         sdk = startAdSdk(app)
-        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
+        MobileAds.setFill(0.002, "Title", "Description", "Advertiser", "Open", "reward", 1)
         analytics = RecordingAnalytics.install()
     }
 
@@ -141,6 +141,29 @@ class AdMobAdaptersTest {
         val failed = RecordingAdListener()
         loaded(adapter, SessionHolder.INTERSTITIAL, "admob-none", failed)
         assertEquals(listOf("load failed"), failed.events)
+    }
+
+    @Test
+    fun anAdShownAfterAnotherZonesFillKeepsItsOwnFill() {
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val adapter = AdMobAdManager.getInstance(sdk)
+        for (format in listOf(SessionHolder.REWARDED, SessionHolder.BANNER, SessionHolder.NATIVE)) {
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val listener = RecordingAdListener()
+            MobileAds.setFill(0.003, "First", "Description", "Maker", "Open", "coins", 3)
+            val first = loaded(adapter, format, "first-$format", listener, container)
+            MobileAds.setFill(0.002, "Title", "Description", "Other", "Open", "reward", 1)
+            loaded(adapter, format, "second-$format", RecordingAdListener())
+            first.showAd(activity, listener, BidPair(1.0, first, "admob"), container)
+            idle()
+            assertEquals("$format", 0.003, analytics.tracked.last().price, 1e-9)
+            when (format) {
+                SessionHolder.REWARDED -> assertEquals("3 coins", listener.rewards.single().toString())
+                SessionHolder.NATIVE -> assertEquals("Maker", container.findViewById<TextView>(R.id.abc_nta_advertiser)?.text)
+                else -> {}
+            }
+        }
     }
 
     @Test

@@ -39,7 +39,7 @@ class AdsLoadAndShowTest {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         sdk = startAdSdk(app)
-        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1)
+        MobileAds.setFill(0.002, "Title", "Description", "Advertiser", "Open", "reward", 1)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

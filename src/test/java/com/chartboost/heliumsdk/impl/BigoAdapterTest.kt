@@ -77,6 +77,21 @@ class BigoAdapterTest {
     }
 
     @Test
+    fun aNativeAdShownAfterAnotherZonesFillKeepsItsOwnTexts() {
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val listener = RecordingAdListener()
+        BigoAdSdk.setFill(900.0, "First", "Description", "Open")
+        val first = loaded(SessionHolder.NATIVE, "zone-first", listener, container)
+        BigoAdSdk.setFill(1500.0, "Title", "Description", "Open")
+        loaded(SessionHolder.NATIVE, "zone-second", RecordingAdListener())
+        first.showAd(activity, listener, BidPair(1.5, first, "bigo"), container)
+        idle()
+        assertEquals("First", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+    }
+
+    @Test
     fun showNotifiesWinLostRankingNotifiesLossAndRemovingFreesTheZone() {
         val listener = RecordingAdListener()
         val shown = loaded(SessionHolder.INTERSTITIAL, "zone-win", listener)

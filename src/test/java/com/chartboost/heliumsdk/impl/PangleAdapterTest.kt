@@ -90,6 +90,24 @@ class PangleAdapterTest {
     }
 
     @Test
+    fun anAdShownAfterAnotherZonesFillKeepsItsOwnFill() {
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        for (format in listOf(SessionHolder.REWARDED, SessionHolder.NATIVE)) {
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            val listener = RecordingAdListener()
+            PAGSdk.setFill(mapOf("" to 900.0), "First", "Description", "Open", 3, "coins")
+            val first = loaded(format, "first-$format", listener, container)
+            PAGSdk.setFill(mapOf("" to 1500.0), "Title", "Description", "Open", 1, "reward")
+            loaded(format, "second-$format", RecordingAdListener())
+            first.showAd(activity, listener, BidPair(1.5, first, "pangle"), container)
+            idle()
+            if (format == SessionHolder.REWARDED) assertEquals("3 coins", listener.rewards.single().toString())
+            else assertEquals("First", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+        }
+    }
+
+    @Test
     fun theNativeAdsIconLoadsThroughGlide() {
         val png = ByteArrayOutputStream()
         ImageIO.write(BufferedImage(12, 9, BufferedImage.TYPE_INT_RGB), "png", png)

@@ -94,7 +94,7 @@ public class ScarTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig3 interstitial = new AdConfig3("p1", "unit", "ad-string");
         AdConfig3 rewarded = new AdConfig3("p2", "unit", "ad-string");
-        MobileAds.setFill(0.002, "Title", "Description", "Open", "reward", 1);
+        MobileAds.setFill(0.002, "Title", "Description", "Advertiser", "Open", "reward", 1);
 
         loader.show(activity, interstitial);
         assertTrue(errors.get(0) instanceof AdErrors);

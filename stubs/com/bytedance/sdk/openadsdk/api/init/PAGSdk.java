@@ -72,8 +72,8 @@ public final class PAGSdk {
     }
 
     /** A filled native ad's texts: 0 title, 1 description, 2 button text. */
-    public static String nativeText(int index) {
-        return nativeTexts[index];
+    public static String[] nativeTexts() {
+        return nativeTexts;
     }
 
     /** The reward of a filled rewarded ad. */

@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle SDK (not served): a native ad's assets: the texts of the fill set, the icon address that a test's own call sets (none by default), and a plain logo view. */
+/* Stand-in for the Pangle SDK (not served): a native ad's assets: the texts of the fill that answered its load, the icon address that a test's own call sets (none by default), and a plain logo view. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;
@@ -8,6 +8,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGNativeAdData {
     private static String iconUrl = "";
+    private final String[] texts = PAGSdk.nativeTexts();
 
     /** For tests: the icon address of the native ads filled from now on. */
     public static void setIconUrl(String url) {
@@ -15,11 +16,11 @@ public class PAGNativeAdData {
     }
 
     public String getTitle() {
-        return PAGSdk.nativeText(0);
+        return texts[0];
     }
 
     public String getDescription() {
-        return PAGSdk.nativeText(1);
+        return texts[1];
     }
 
     public PAGImageItem getIcon() {
@@ -27,7 +28,7 @@ public class PAGNativeAdData {
     }
 
     public String getButtonText() {
-        return PAGSdk.nativeText(2);
+        return texts[2];
     }
 
     public View getAdLogoView() {

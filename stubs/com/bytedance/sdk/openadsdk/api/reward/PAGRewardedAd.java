@@ -1,5 +1,6 @@
 /* Stand-in for the Pangle SDK (not served): a rewarded ad. A load is answered as {@link PAGSdk} was set; a show reports
- * shown at once, then dismissed a second later (when the user would close it); the reward comes with the show. */
+ * shown at once, then dismissed a second later (when the user would close it); the reward of the fill that answered its load
+ * comes with the show. */
 package com.bytedance.sdk.openadsdk.api.reward;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
 public class PAGRewardedAd extends PAGBidAd {
     private PAGRewardedAdInteractionListener listener;
+    private final PAGRewardItem reward = PAGSdk.reward();
 
     public static void loadAd(String slotId, PAGRewardedRequest request, PAGRewardedAdLoadListener loadListener) {
         PAGSdk.answer(new PAGRewardedAd(), loadListener);
@@ -23,7 +25,7 @@ public class PAGRewardedAd extends PAGBidAd {
     public void show(Activity activity) {
         if (listener != null) {
             listener.onAdShowed();
-            listener.onUserEarnedReward(PAGSdk.reward());
+            listener.onUserEarnedReward(reward);
             final PAGRewardedAdInteractionListener shown = listener;
             new Handler(Looper.getMainLooper()).postDelayed(shown::onAdDismissed, 1000);
         }

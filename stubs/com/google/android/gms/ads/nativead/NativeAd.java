@@ -3,17 +3,20 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.Drawable;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
 
-/** Stand-in for Google Mobile Ads (not served as a jar): a native ad: the texts of the fill set, no media or icon. Its impression (when its
- * view is attached to a window) reaches the load's listener and the paid event. */
+/** Stand-in for Google Mobile Ads (not served as a jar): a native ad: the texts of the fill that answered its load, no media or
+ * icon. Its impression (when its view is attached to a window) reaches the load's listener and the paid event (of that fill). */
 public class NativeAd {
     private final AdListener adListener;
     private OnPaidEventListener paidListener;
     private boolean destroyed;
+    private final String[] texts = MobileAds.fillTexts();
+    private final AdValue paidValue = MobileAds.paidValue();
 
     public NativeAd(AdListener adListener) {
         this.adListener = adListener;
@@ -28,19 +31,19 @@ public class NativeAd {
     }
 
     public String getHeadline() {
-        return MobileAds.fillText(0);
+        return texts[0];
     }
 
     public String getBody() {
-        return MobileAds.fillText(1);
+        return texts[1];
     }
 
     public String getAdvertiser() {
-        return "Advertiser";
+        return texts[2];
     }
 
     public String getCallToAction() {
-        return MobileAds.fillText(2);
+        return texts[3];
     }
 
     public MediaContent getMediaContent() {
@@ -64,7 +67,7 @@ public class NativeAd {
             adListener.onAdImpression();
         }
         if (paidListener != null) {
-            paidListener.onPaidEvent(MobileAds.paidValue());
+            paidListener.onPaidEvent(paidValue);
         }
     }
 
