@@ -1,4 +1,4 @@
-/* Stand-in for the Pangle SDK (not served): a native ad's assets: the texts of the fill that answered its load, the icon address that a test's own call sets (none by default), and a plain logo view. */
+/* Stand-in for the Pangle SDK (not served): a native ad's assets: the texts of the fill that answered its load, the icon address that a test's own call had set by then (none by default), and a plain logo view. */
 package com.bytedance.sdk.openadsdk.api.nativeAd;
 
 import android.view.View;
@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 public class PAGNativeAdData {
     private static String iconUrl = "";
     private final String[] texts = PAGSdk.nativeTexts();
+    private final String icon = iconUrl;
 
     /** For tests: the icon address of the native ads filled from now on. */
     public static void setIconUrl(String url) {
@@ -24,7 +25,7 @@ public class PAGNativeAdData {
     }
 
     public PAGImageItem getIcon() {
-        return new PAGImageItem(iconUrl);
+        return new PAGImageItem(icon);
     }
 
     public String getButtonText() {
