@@ -178,7 +178,7 @@ public abstract class AbstractAdLoader2 {
                     SspEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
                     DefaultTagHolder.getInstance().log("ssp", "onAdLoaded TadNativeInfos size is:=" + infos.size());
                     List<AdResponseState> tadNativeInfos = ListFilters.filterNonNull(infos);
-                    if (null != tadNativeInfos && infos.size() > 0) {
+                    if (null != tadNativeInfos && tadNativeInfos.size() > 0) {
                         listener.onAdLoaded(tadNativeInfos);
                     }
                 }
