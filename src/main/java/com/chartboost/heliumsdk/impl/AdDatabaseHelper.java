@@ -56,6 +56,8 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + CLOUD_LIST);
+        db.execSQL("DROP TABLE IF EXISTS " + AD_LIST);
         db.execSQL(CREATE_CLOUD_ADS);
         db.execSQL(CREATE_AD_LIST);
     }
