@@ -204,9 +204,9 @@ object AndroidUtils {
                         // record.
                         val floatActivity = SdkContext2.config().floatActivity()
                             ?: break
-                        // True when the configured class is the activity's class or a subclass of
+                        // True when the activity's class is the configured class or a subclass of
                         // it.
-                        if (activity.javaClass.isAssignableFrom(floatActivity)) {
+                        if (floatActivity.isAssignableFrom(activity.javaClass)) {
                             activity.finish()
                         }
                     } catch (throwable: Exception) {
