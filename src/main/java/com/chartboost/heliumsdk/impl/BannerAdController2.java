@@ -49,7 +49,7 @@ public class BannerAdController2 {
     if (TextUtils.equals(adsDto.getMaterialStyle(), "B20301")
         || TextUtils.equals(adsDto.getMaterialStyle(), "B20302")
         || TextUtils.equals(adsDto.getMaterialStyle(), "B20303")) {
-      if (adsDto.getPackageName() != null) {
+      if (adsDto.getNativeObject() != null) {
         url = adsDto.getNativeObject().getLogoUrl();
         imageType = 1;
       }
@@ -117,6 +117,7 @@ public class BannerAdController2 {
       }
       case "3:2": {
         DefaultTagHolder.getInstance().d("ssp","BannerGemini getAdmView");
+        destroyWebView();
         webView = new TadmWebView(AppContextHolder2.getInstance().getContext());
         webView.setWebViewClient(new WebViewClient() {
           // Sticky for this WebView: any failed resource, subresources included, makes every later
