@@ -521,11 +521,9 @@ class BridgeRouter private constructor():ActivityCallbacks{
     }
 
     override fun onStart(activity: Activity) {
-        // Only the first Activity ever started is kept. Later activities do not replace it, and
-        // the reference lives in the companion, so it lasts as long as the class.
-        if (_currentActivity == null){
-            _currentActivity = activity
-        }
+        // The most recently started Activity is kept until it is destroyed. The reference lives
+        // in the companion, so it is shared by the class.
+        _currentActivity = activity
         activityListeners.forEach {
             it.onStart(activity)
         }
@@ -557,6 +555,9 @@ class BridgeRouter private constructor():ActivityCallbacks{
     }
 
     override fun onDestroy(activity: Activity) {
+        if (_currentActivity === activity){
+            _currentActivity = null
+        }
         activityListeners.forEach {
             it.onDestroy(activity)
         }
