@@ -52,8 +52,15 @@ class ConfigFetcher(context: Context) {
                 .enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) = fail(e.message, ERROR_NETWORK)
 
-                    override fun onResponse(call: Call, response: Response) =
-                        response.use { handle(it.body?.string().orEmpty(), etag) }
+                    override fun onResponse(call: Call, response: Response) {
+                        val text = try {
+                            response.use { it.body?.string().orEmpty() }
+                        } catch (e: IOException) {
+                            fail(e.message, ERROR_NETWORK)
+                            return
+                        }
+                        handle(text, etag)
+                    }
                 })
         } catch (e: Exception) {
             // A hidden address or header name stops the request here.
