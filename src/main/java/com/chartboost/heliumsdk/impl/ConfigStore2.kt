@@ -353,7 +353,7 @@ class ConfigStore2 {
         }
         val now = SystemClock.elapsedRealtime()
         val elapsed = now - elapsedBaseMs
-        return if (fetchTimeMs == -1L) {
+        return if (fetchTimeMs == -1L || elapsed < 0) {
             System.currentTimeMillis()
         } else {
             fetchTimeMs + elapsed
