@@ -11,6 +11,7 @@ class ErrorsBinder(
     private var enabled = enabledByConfiguration
     private var binding: ErrorView? = null
     private var rootView: ViewGroup? = null
+    private var observing = false
 
     init {
         updateBinding()
@@ -18,10 +19,13 @@ class ErrorsBinder(
 
     private fun updateBinding() {
         if (enabled) {
-            // Each enable adds another observer, and every observed expression is fed to the
-            // shared collector.
-            bindingProvider.observe { expr ->
-                errorCollector.collect(expr)
+            // A single observer is added on the first enable, and while enabled every observed
+            // expression is fed to the shared collector.
+            if (!observing) {
+                observing = true
+                bindingProvider.observe { expr ->
+                    if (enabled) errorCollector.collect(expr)
+                }
             }
             // The last root passed to bindTo while disabled is bound now.
             rootView?.let { bindTo(it) }
