@@ -34,7 +34,7 @@ public class ImageLoader3 {
         Bitmap cached = TextUtils.isEmpty(url) ? null : cache.get(url);
         inCache = cached != null;
         if (cached != null) {
-            deliver(callback, imageType, cached, null);
+            deliver(callback, imageType, cached, null, true);
             return;
         }
         executor.execute(() -> {
@@ -53,7 +53,7 @@ public class ImageLoader3 {
             }
             Bitmap result = bitmap;
             TaErrorCode failure = error;
-            ThreadUtils.runOnMainThread(() -> deliver(callback, imageType, result, failure));
+            ThreadUtils.runOnMainThread(() -> deliver(callback, imageType, result, failure, false));
         });
     }
 
@@ -89,7 +89,7 @@ public class ImageLoader3 {
         }
     }
 
-    private static void deliver(ImageLoadCallback callback, int imageType, Bitmap bitmap, TaErrorCode error) {
+    private static void deliver(ImageLoadCallback callback, int imageType, Bitmap bitmap, TaErrorCode error, boolean fromCache) {
         if (callback == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class ImageLoader3 {
         DrawableRequestState state = new DrawableRequestState(0, drawable, null);
         state.setWidth(bitmap.getWidth());
         state.setHeight(bitmap.getHeight());
-        state.setCached(inCache);
+        state.setCached(fromCache);
         callback.onLoadSuccess(imageType, state);
     }
 }
