@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
         if (this.size > 0) removeAt(0) else null
     }
 
-    fun add(item: T) {
+    fun add(item: T): Unit = synchronized(this) {
         item.heap = this
         val items = this.grow()
         val index = this.size
