@@ -7,6 +7,7 @@ import io.ktor.http.isSuccess
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Downloads a VAST media file into the cache folder once, and answers the file. */
 class MediaCacheRepository(private val cacheDir: File, private val httpClient: HttpClient) {
@@ -27,6 +28,8 @@ class MediaCacheRepository(private val cacheDir: File, private val httpClient: H
             if (!part.renameTo(file)) throw IOException("Can't store $url")
         }
         Result.Success(file)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Failure(e)
     }
