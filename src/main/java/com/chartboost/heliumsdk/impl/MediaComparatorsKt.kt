@@ -305,7 +305,7 @@ private fun estimateFileSize(
     val kbps: Double? = when {
         // An explicit bitrate takes precedence over min/max.
         mediaFile.bitrate != null -> mediaFile.bitrate!!.toDouble()
-        mediaFile.maxBitrate != null && mediaFile.minBitrate != null -> (mediaFile.maxBitrate!! - mediaFile.minBitrate!!) / 2.0
+        mediaFile.maxBitrate != null && mediaFile.minBitrate != null -> (mediaFile.maxBitrate!!.toDouble() + mediaFile.minBitrate!!) / 2.0
         else -> null
     }
     // kbps / 8 / 1024 gives MB per second, times seconds gives MB. Example: 8192 kbps over 10000
