@@ -145,8 +145,10 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
         public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Data> callback) {
             this.priority = priority;
             this.callback = callback;
-            // Takes a list from the pool to collect failures.
-            this.exceptions = listPool.acquire();
+            // Takes a list from the pool to collect failures, unless one is already held.
+            if (this.exceptions == null) {
+                this.exceptions = listPool.acquire();
+            }
             fetchers.get(currentIndex).loadData(priority, this);
             // If a race occurred where we cancelled the fetcher just before it was started, we
             // have to make sure to cancel it here.
