@@ -125,8 +125,8 @@ public class NativeAdLoader extends AbstractAdLoader2 implements NativeAdCallbac
 
     @Override
     protected AdsDTO getCurrentAd() {
-        // Requires handleAdList to have set the list. An empty list gives null.
-        if (this.adList.size() > 0) {
+        // A null or empty list gives null.
+        if (this.adList != null && this.adList.size() > 0) {
             return this.adList.get(0);
         }
         return null;
