@@ -136,8 +136,8 @@ public class PlacementPolicy {
             SdkLogger2.INSTANCE.debug("local Hash: " + localHash + "  config urHash: " + sampleRate + " gaidHash = " + gaidHash
                     + " gmin = " + config.getGaidMin() + " gmax = " + config.getGaidMax());
         }
-        // Both bounds are inclusive. A rate of 30 admits localHash 0..30, which is 31 of 100
+        // Both gaid bounds are inclusive. A rate of 30 admits localHash 0..29, which is 30 of 100
         // values.
-        return localHash <= sampleRate && (gaidHash >= config.getGaidMin() && gaidHash <= config.getGaidMax());
+        return localHash < sampleRate && (gaidHash >= config.getGaidMin() && gaidHash <= config.getGaidMax());
     }
 }
