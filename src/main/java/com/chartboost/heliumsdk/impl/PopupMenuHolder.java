@@ -102,6 +102,7 @@ public class PopupMenuHolder {
     @NonNull
     public PopupMenuHolder setGravity(int gravity) {
         this.gravity = gravity;
+        this.popupGravity = gravity;
         return this;
     }
 
