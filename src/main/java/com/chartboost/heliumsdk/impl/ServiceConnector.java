@@ -51,9 +51,12 @@ public final class ServiceConnector {
                 BlockingServiceConnection connectionCallback = new BlockingServiceConnection();
                 // Any throwable from binding or converting is swallowed and null is returned.
                 if (context.bindService(intent, connectionCallback, Context.BIND_AUTO_CREATE)) {
-                    utilsBinder = binderConverter.convert(connectionCallback);
-                    // Unbinds right after conversion, so the binding lasts only for this call.
-                    context.unbindService(connectionCallback);
+                    try {
+                        utilsBinder = binderConverter.convert(connectionCallback);
+                    } finally {
+                        // Unbinds right after conversion, so the binding lasts only for this call.
+                        context.unbindService(connectionCallback);
+                    }
                 }
             } catch (Throwable ignored) {
             }
