@@ -16,8 +16,9 @@ public class SharedTaskExecutor implements TaskExecutor2, Executor {
         if (instance == null) {
             synchronized (SharedTaskExecutor.class) {
                 if (instance == null) {
-                    instance = new SharedTaskExecutor();
-                    instance.executor = customExecutor != null ? customExecutor : ExecutorFactory2.newDefaultExecutor();
+                    SharedTaskExecutor created = new SharedTaskExecutor();
+                    created.executor = customExecutor != null ? customExecutor : ExecutorFactory2.newDefaultExecutor();
+                    instance = created;
                 }
             }
         }
@@ -30,7 +31,7 @@ public class SharedTaskExecutor implements TaskExecutor2, Executor {
         // Without an executor, the command is silently dropped.
         if (threadPoolExecutor != null) {
             if (threadPoolExecutor.isShutdown()) {
-                this.executor.prestartAllCoreThreads();
+                this.executor = ExecutorFactory2.newDefaultExecutor();
             }
             this.executor.execute(command);
         }
