@@ -14,6 +14,7 @@ import org.json.JSONObject;
 public final class TrackingSettings {
     private static final String FILE = "attribution";
     private static final String KEY = "tracking_settings";
+    private static final String RAW_KEY = "reportRawAttribution";
     private static final String[] FIELDS = {"sessionId", "userId", "firstName", "lastName", "locale", "country", "region", "city", "value"};
 
     public String sessionId = "";
@@ -38,7 +39,9 @@ public final class TrackingSettings {
         Preferences prefs = SharedPrefsProvider.getForFile(context, FILE);
         TrackingSettings settings = new Manager(prefs).settings;
         try {
-            settings.read(new JSONObject(prefs.getString(KEY, "{}")));
+            JSONObject json = new JSONObject(prefs.getString(KEY, "{}"));
+            settings.read(json);
+            settings.reportRawAttribution = json.optBoolean(RAW_KEY);
         } catch (Exception e) {
             // nothing committed yet
         }
@@ -107,12 +110,19 @@ public final class TrackingSettings {
             String value = settings.value;
             settings.read(pending.toJson());
             settings.value = value;
+            settings.reportRawAttribution = pending.reportRawAttribution;
             pending = null;
         }
 
         /** Keeps the settings in preferences. */
         public void commit() {
-            prefs.putString(KEY, settings.toJson().toString());
+            JSONObject json = settings.toJson();
+            try {
+                json.put(RAW_KEY, settings.reportRawAttribution);
+            } catch (Exception e) {
+                // key is a fixed name
+            }
+            prefs.putString(KEY, json.toString());
         }
     }
 }
