@@ -254,7 +254,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
 
     @Override
     protected void onAdShown() {
-        DefaultTagHolder.getInstance().log("TranBanner", "onAdShowStub " + isCarouselEnabled() + " time " + configSeat.getCarouselTime());
+        DefaultTagHolder.getInstance().log("TranBanner", "onAdShowStub " + isCarouselEnabled() + " time " + (configSeat != null ? String.valueOf(configSeat.getCarouselTime()) : "null"));
         postDelayRefresh();
     }
 
@@ -426,7 +426,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
         container.addView(adView);
         ImageView logoView = adView.findViewById(R.id.x8ziz);
         ImageView adChoiceView = adView.findViewById(R.id.t2);
-        if (logoView != null && adData != null && adData.getNativeObject().getLogoUrl() != null) {
+        if (logoView != null && adData != null && adData.getNativeObject() != null && adData.getNativeObject().getLogoUrl() != null) {
             ImageLoader3.load(adData.getNativeObject().getLogoUrl(), logoView, adData, 1);
         }
         if (adChoiceView != null && adData != null) {
@@ -445,7 +445,7 @@ public class TranBannerAd extends AbstractAdLoader2 {
                 case "3:2":
                     // For a 1080 px wide screen the height becomes 1080 * 2 / 3 = 720 px.
                     webView.getLayoutParams().height = ScreenUtils.getScreenWidth() * 2 / 3;
-                    webView.getLayoutParams().width = ScreenUtils.getScreenHeight();
+                    webView.getLayoutParams().width = ScreenUtils.getScreenWidth();
                     break;
             }
         }
