@@ -1,11 +1,10 @@
 package com.chartboost.heliumsdk.impl
 
 import io.ktor.http.URLBuilder
-import io.ktor.http.encodedPath
 
 /**
  * Returns the [encoded user and password][toEncodedUserAndPassword] of this url, followed by
- * the host and port when a port other than the scheme's default is set, or by [path] otherwise.
+ * the host and port when a port other than the scheme's default is set, or by the host alone otherwise.
  */
 fun URLBuilder.toAuthority(): String =
     buildString {
@@ -15,7 +14,7 @@ fun URLBuilder.toAuthority(): String =
         if (port != 0 && port != protocol.defaultPort) {
             append("$host:$port")
         } else {
-            append(encodedPath)
+            append(host)
         }
     }
 
