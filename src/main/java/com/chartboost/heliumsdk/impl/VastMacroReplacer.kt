@@ -3,6 +3,7 @@ package com.chartboost.heliumsdk.impl
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.HttpTimeout
 import java.net.URLEncoder
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
@@ -43,6 +44,7 @@ private fun urlEncode(this_: String) = try {
 private fun formatPlayheadTime(timeMs: Int): String =
     TimeUnit.MILLISECONDS.run {
         String.format(
+            Locale.US,
             "%02d:%02d:%02d.%03d",
             toHours(timeMs.toLong()),
             toMinutes(timeMs.toLong()) % TimeUnit.HOURS.toMinutes(1),
