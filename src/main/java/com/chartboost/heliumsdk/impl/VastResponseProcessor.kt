@@ -5,6 +5,7 @@ import io.ktor.client.plugins.timeout
 import io.ktor.client.plugins.HttpRequestTimeoutException
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.firstOrNull
@@ -399,6 +400,8 @@ internal class VastResponseProcessor(
         } catch (e: HttpRequestTimeoutException) {
             reportError(vastErrorUrls, VastError.WrapperTimeout)
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             reportError(vastErrorUrls, VastError.Wrapper)
             null
