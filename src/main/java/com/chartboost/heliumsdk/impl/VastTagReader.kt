@@ -53,7 +53,10 @@ internal object VastTagReader {
 
         fun read(parser: XmlPullParser, name: String): Boolean {
             when (name) {
-                "AdSystem" -> adSystem = AdSystem(readText(parser), parser.getAttributeValue(null, "version"))
+                "AdSystem" -> {
+                    val version = parser.getAttributeValue(null, "version")
+                    adSystem = AdSystem(readText(parser), version)
+                }
                 "Impression" -> {
                     val id = parser.getAttributeValue(null, "id")
                     readText(parser).takeIf { it.isNotEmpty() }?.let { impressions += Impression(id, it) }
