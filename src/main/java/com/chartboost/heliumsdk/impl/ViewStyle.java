@@ -349,7 +349,7 @@ public class ViewStyle implements Serializable {
 
     public void setHeight(@Nullable Number height) {
         // Any Number is stored as a float, so a long or double value is narrowed.
-        this.height = height.floatValue();
+        this.height = height != null ? height.floatValue() : null;
     }
 
     @NonNull
@@ -359,7 +359,7 @@ public class ViewStyle implements Serializable {
     }
 
     public void setWidth(@Nullable Number width) {
-        this.width = width.floatValue();
+        this.width = width != null ? width.floatValue() : null;
     }
 
     @NonNull
