@@ -30,6 +30,7 @@ public abstract class AbstractAdLoader2 {
     protected String triggerId;
 
     private String lastErrorMessage;
+    private EmptyStub adInfo;
 
     private boolean offlinePreferred ;
 
@@ -445,10 +446,11 @@ public abstract class AbstractAdLoader2 {
     int getAdType();
 
     public void setAdInfo(EmptyStub info) {
+        adInfo = info;
     }
 
     public EmptyStub getAdInfo() {
-        return null;
+        return adInfo;
     }
 
     protected void handleTimeout() {

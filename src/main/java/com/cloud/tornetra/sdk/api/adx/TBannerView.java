@@ -60,8 +60,7 @@ public class TBannerView extends RelativeLayout {
      * 嵌套广告请求信息， 目前是人工设置这个数据。
      * **/
     public EmptyStub getRequest(){
-        bannerController.getAdInfo();
-        return null;
+        return bannerController.getAdInfo();
     }
 
 
