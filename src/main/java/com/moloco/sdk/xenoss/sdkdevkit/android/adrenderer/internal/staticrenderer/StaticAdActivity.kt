@@ -11,11 +11,14 @@ import kotlinx.coroutines.CompletableDeferred
 
 /** The screen of a static ad: its web view with the close countdown of its options, until it is closed. */
 class StaticAdActivity : ComponentActivity() {
+    private var ownClosed: CompletableDeferred<Unit>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val webView = shown ?: return finish()
         val options = shownOptions ?: return finish()
         screen = this
+        ownClosed = closed
         setContent { showAdWebView(webView, options.closeDelaySeconds * 1000, ::finish, options.renderer) }
     }
 
@@ -23,8 +26,8 @@ class StaticAdActivity : ComponentActivity() {
         super.onDestroy()
         if (isFinishing) {
             if (screen === this) screen = null
-            shown = null
-            closed?.complete(Unit)
+            if (closed === ownClosed) shown = null
+            ownClosed?.complete(Unit)
         }
     }
 
