@@ -26,6 +26,9 @@ public class InterstitialItemProxy {
         // it fires.
         adapterListener = listener;
 
+        if (null != mAdInterstitial) {
+            mAdInterstitial.destroy();
+        }
         mAdInterstitial = new TInterstitialAd(maxAdapterResponseParameters.getThirdPartyAdPlacementId());
         final AdListener3 adListener = new AdListener3() {
             @Override
