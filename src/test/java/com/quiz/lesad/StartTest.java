@@ -114,6 +114,11 @@ public class StartTest {
         assertEquals(5, ((List<?>) routerField("activityListeners").get(BridgeRouter.instance)).size());
         assertSame(activity, BridgeRouter.instance.getCurrentActivity());
         second.destroy();
+
+        // Once the first is destroyed, the next activity is the bridge's.
+        started.remove(0).pause().stop().destroy();
+        MainActivity next = launch();
+        assertSame(next, BridgeRouter.instance.getCurrentActivity());
     }
 
     @Test

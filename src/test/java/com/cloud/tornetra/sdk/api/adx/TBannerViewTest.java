@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -209,6 +210,14 @@ public class TBannerViewTest {
     @Test
     public void aFailedRequestFallsBackToTheOfflineCacheThenFails() throws Exception {
         adAnswer = "{\"code\":500,\"message\":\"no fill\"}";
+        // The cache was first written by version 1 of the database.
+        File path = RuntimeEnvironment.getApplication().getDatabasePath(AdDatabaseHelper.DB_NAME);
+        path.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("CREATE TABLE " + AdDatabaseHelper.CLOUD_LIST + "(codeSeatId VARCHAR(20) PRIMARY KEY, code_seat_bean TEXT)");
+        old.execSQL("CREATE TABLE " + AdDatabaseHelper.AD_LIST + "(_id INTEGER PRIMARY KEY AUTOINCREMENT, ad_creative_id VARCHAR(20), codeSeatId VARCHAR(20), file_path VARCHAR(20), price DOUBLE, ad_bean TEXT)");
+        old.setVersion(1);
+        old.close();
         ContentValues row = new ContentValues();
         row.put("ad_creative_id", "c1");
         row.put("codeSeatId", "banner");
