@@ -30,6 +30,7 @@ public abstract class AbstractAdLoader2 {
     protected String triggerId;
 
     private String lastErrorMessage;
+    private EmptyStub adInfo;
 
     private boolean offlinePreferred ;
 
@@ -178,7 +179,7 @@ public abstract class AbstractAdLoader2 {
                     SspEventTracker.trackLoaded(getCurrentAd(), triggerId, adSource);
                     DefaultTagHolder.getInstance().log("ssp", "onAdLoaded TadNativeInfos size is:=" + infos.size());
                     List<AdResponseState> tadNativeInfos = ListFilters.filterNonNull(infos);
-                    if (null != tadNativeInfos && infos.size() > 0) {
+                    if (null != tadNativeInfos && tadNativeInfos.size() > 0) {
                         listener.onAdLoaded(tadNativeInfos);
                     }
                 }
@@ -445,10 +446,11 @@ public abstract class AbstractAdLoader2 {
     int getAdType();
 
     public void setAdInfo(EmptyStub info) {
+        adInfo = info;
     }
 
     public EmptyStub getAdInfo() {
-        return null;
+        return adInfo;
     }
 
     protected void handleTimeout() {
