@@ -16,9 +16,9 @@ import com.chartboost.heliumsdk.impl.SdkManager3;
 import com.chartboost.heliumsdk.impl.UhC3kB;
 import com.chartboost.heliumsdk.impl.ec0;
 import com.chartboost.heliumsdk.impl.sp0;
-import com.chartboost.heliumsdk.impl.tb;
-import com.chartboost.heliumsdk.impl.w31;
-import com.chartboost.heliumsdk.impl.yc;
+import com.chartboost.heliumsdk.impl.LoggerService;
+import com.chartboost.heliumsdk.impl.ServiceRegistry;
+import com.chartboost.heliumsdk.impl.TrackerService;
 import com.quiz.lesad.questionking.ReviveEventTracker;
 import com.quiz.lesad.questionking.WisdomNotificationServiceImpl;
 import com.quiz.lesad.questionking.bridge.WisdomBridge;
@@ -48,18 +48,18 @@ public class MainApp extends MultiDexApplication
     }
 
     /**
-     * One notification service is registered under four keys, so all four w31 lookups return the
+     * One notification service is registered under four keys, so all four ServiceRegistry lookups return the
      * same object.
      */
     private void initApplication(Context context){
         WisdomBridge.init(context);
         WisdomNotificationServiceImpl notificationService = WisdomNotificationServiceImpl.INSTANCE;
         notificationService.init(this);
-        w31 moduleRegistry = w31.Oj;
-        moduleRegistry.OvzgN8Tv(ComponentProvider.class,notificationService);
-        moduleRegistry.OvzgN8Tv(tb.class,notificationService);
-        moduleRegistry.OvzgN8Tv(yc.class,notificationService);
-        moduleRegistry.OvzgN8Tv(PushNotificationConfig.class,notificationService);
+        ServiceRegistry moduleRegistry = ServiceRegistry.instance;
+        moduleRegistry.register(ComponentProvider.class,notificationService);
+        moduleRegistry.register(LoggerService.class,notificationService);
+        moduleRegistry.register(TrackerService.class,notificationService);
+        moduleRegistry.register(PushNotificationConfig.class,notificationService);
         ReviveEventTracker.INSTANCE.init(this);
         // The A/B group reaches the push module and ReviveEventTracker only on success. A failure is ignored.
         DataStore.Companion.getInstance().observe(new AdEvent() {

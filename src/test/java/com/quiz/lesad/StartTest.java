@@ -23,9 +23,9 @@ import com.chartboost.heliumsdk.impl.FeatureFlags2;
 import com.chartboost.heliumsdk.impl.Logger2;
 import com.chartboost.heliumsdk.impl.PushNotificationConfig;
 import com.chartboost.heliumsdk.impl.SdkManager2;
-import com.chartboost.heliumsdk.impl.tb;
-import com.chartboost.heliumsdk.impl.w31;
-import com.chartboost.heliumsdk.impl.yc;
+import com.chartboost.heliumsdk.impl.LoggerService;
+import com.chartboost.heliumsdk.impl.ServiceRegistry;
+import com.chartboost.heliumsdk.impl.TrackerService;
 import com.question.king.game.R;
 import com.quiz.lesad.questionking.WisdomNotificationServiceImpl;
 import com.quiz.lesad.questionking.bridge.QuestionBridge;
@@ -85,8 +85,8 @@ public class StartTest {
     @Test
     public void theAppStartsAndTheActivityOwnsTheBridge() throws Exception {
         assertTrue(app instanceof MainApp);
-        for (Class<?> key : new Class<?>[] {tb.class, yc.class, PushNotificationConfig.class, ComponentProvider.class}) {
-            assertSame(WisdomNotificationServiceImpl.INSTANCE, w31.Oj.Oj(key));
+        for (Class<?> key : new Class<?>[] {LoggerService.class, TrackerService.class, PushNotificationConfig.class, ComponentProvider.class}) {
+            assertSame(WisdomNotificationServiceImpl.INSTANCE, ServiceRegistry.instance.get(key));
         }
         assertNotNull(SdkManager2.peekInstance());
         assertTrue(FeatureFlags2.getInstance().isEnabled());

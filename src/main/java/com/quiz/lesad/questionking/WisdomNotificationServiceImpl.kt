@@ -5,15 +5,15 @@ import android.content.Context
 import com.chartboost.heliumsdk.impl.JsonConfigLoader
 import com.chartboost.heliumsdk.impl.SdkManager2
 import com.chartboost.heliumsdk.impl.ComponentProvider
-import com.chartboost.heliumsdk.impl.tb
-import com.chartboost.heliumsdk.impl.yc
+import com.chartboost.heliumsdk.impl.LoggerService
+import com.chartboost.heliumsdk.impl.TrackerService
 import com.chartboost.heliumsdk.impl.PushNotificationConfig
 import com.chartboost.heliumsdk.impl.Logger2
 import com.question.king.game.R
 import java.util.Date
 
-object WisdomNotificationServiceImpl: tb, PushNotificationConfig,
-    ComponentProvider, yc {
+object WisdomNotificationServiceImpl: LoggerService, PushNotificationConfig,
+    ComponentProvider, TrackerService {
 
     /**
      * init must run before application is read, or UninitializedPropertyAccessException is thrown.

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Each job from the app's start: MainApp inits the tracker (UhC3kB) and registers its service under yc. */
+/** Each job from the app's start: MainApp inits the tracker (UhC3kB) and registers its service under TrackerService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EventTrackingTest.LentNamesApp.class)
 public class EventTrackingTest {
@@ -99,7 +99,7 @@ public class EventTrackingTest {
     @Test
     public void trackedEventsQueueByTheirPriority() {
         waitFor(() -> queues.size(2) == 1); // i_process, tracked at start
-        yc tracker = w31.Oj.Oj(yc.class);
+        TrackerService tracker = ServiceRegistry.instance.get(TrackerService.class);
         tracker.track512("level");
         tracker.track512("level_end", "win");
         tracker.track512("level_end", 3, true);
@@ -112,7 +112,7 @@ public class EventTrackingTest {
     public void uploadFailsWithoutAddressAndBacksOffUntilItSucceeds() {
         Stopwatch backoff = SdkManager2.peekInstance().getAdapter().getStopwatch();
         for (int i = 0; i < 10; i++) {
-            w31.Oj.Oj(yc.class).track512("level");
+            ServiceRegistry.instance.get(TrackerService.class).track512("level");
         }
         // With i_process, 11 wait: over the 10 that wait up to an hour, so the batch goes every 5 s.
         // The address is hidden: each try fails at once, the events stay, the third failure sets 20 s.

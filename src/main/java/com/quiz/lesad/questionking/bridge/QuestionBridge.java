@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.chartboost.heliumsdk.impl.BridgeRouter;
 import com.chartboost.heliumsdk.impl.PermissionCallback;
-import com.chartboost.heliumsdk.impl.tb;
-import com.chartboost.heliumsdk.impl.w31;
+import com.chartboost.heliumsdk.impl.LoggerService;
+import com.chartboost.heliumsdk.impl.ServiceRegistry;
 import com.hjq.permissions.EXfUN8;
 import com.quiz.lesad.QuestionActivity;
 
@@ -59,12 +59,12 @@ public class QuestionBridge {
 
 
     /**
-     * Without a bridge activity, it logs through the tb module and returns without asking.
+     * Without a bridge activity, it logs through the LoggerService module and returns without asking.
      */
     public void requestNotificationPermission(){
         BridgeRouter bridgeRouter = BridgeRouter.instance;
         if(bridgeRouter.getCurrentActivity()==null){
-            w31.Oj.Oj(tb.class).business("桥接Activity为空！");
+            ServiceRegistry.instance.get(LoggerService.class).business("桥接Activity为空！");
             return ;
         }
         EXfUN8.Ny4W8n(bridgeRouter.getCurrentActivity())
@@ -89,7 +89,7 @@ public class QuestionBridge {
     public boolean isGrantedNotificationPermission(){
         BridgeRouter bridgeRouter = BridgeRouter.instance;
         if(bridgeRouter.getCurrentActivity()==null){
-            w31.Oj.Oj(tb.class).business("桥接Activity为空！");
+            ServiceRegistry.instance.get(LoggerService.class).business("桥接Activity为空！");
             return false;
         }
         return EXfUN8.r4Kc(bridgeRouter.getCurrentActivity(), "android.permission.POST_NOTIFICATIONS");

@@ -2,9 +2,9 @@ package com.quiz.lesad.questionking.bridge;
 
 import android.content.Context;
 
-import com.chartboost.heliumsdk.impl.tb;
+import com.chartboost.heliumsdk.impl.LoggerService;
 import com.chartboost.heliumsdk.impl.PushNotificationBridge;
-import com.chartboost.heliumsdk.impl.w31;
+import com.chartboost.heliumsdk.impl.ServiceRegistry;
 
 /**
  * All setters except setCallback and setEnterMainPageCompleted do nothing until init supplies a
@@ -30,14 +30,14 @@ public class WisdomBridge {
 
     public void changeCurrency(String currency){
         if(sContext!=null){
-            w31.Oj.Oj(tb.class).business("currency:"+currency);
+            ServiceRegistry.instance.get(LoggerService.class).business("currency:"+currency);
             PushNotificationBridge.INSTANCE.putSpValue(sContext,"key_current_currency",currency);
         }
     }
 
     public void changePermanentPlaceholder(String json){
         if(sContext!=null){
-            w31.Oj.Oj(tb.class).business("placeholder:"+json);
+            ServiceRegistry.instance.get(LoggerService.class).business("placeholder:"+json);
             PushNotificationBridge.INSTANCE.setPermanentPlaceholder(sContext,json);
         }
     }
@@ -46,7 +46,7 @@ public class WisdomBridge {
         if(sContext!=null){
             // Here PushNotificationBridge is updated before logging. The other setters log first.
             PushNotificationBridge.INSTANCE.setBlockPushIds(sContext,ids);
-            w31.Oj.Oj(tb.class).business("blockIds:"+ids);
+            ServiceRegistry.instance.get(LoggerService.class).business("blockIds:"+ids);
         }
     }
 

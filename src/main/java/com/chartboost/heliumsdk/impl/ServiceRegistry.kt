@@ -2,22 +2,22 @@ package com.chartboost.heliumsdk.impl
 
 /**
  * Module registry: the app registers each service under the interface it is looked up by
- * (logger [tb], tracker [yc], push config [PushNotificationConfig], components [ComponentProvider]).
+ * (logger [LoggerService], tracker [TrackerService], push config [PushNotificationConfig], components [ComponentProvider]).
  */
-class w31 {
+class ServiceRegistry {
     private val modules = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
 
     /** Registers [impl] under [clazz]. */
-    fun <T : Any> OvzgN8Tv(clazz: Class<T>, impl: T) {
+    fun <T : Any> register(clazz: Class<T>, impl: T) {
         modules[clazz] = impl
     }
 
     /** The module registered under [clazz]; callers chain on it, so an unregistered one throws. */
-    fun <T : Any> Oj(clazz: Class<T>): T =
+    fun <T : Any> get(clazz: Class<T>): T =
         clazz.cast(modules[clazz] ?: throw IllegalStateException("no module registered for " + clazz.name))
 
     companion object {
         @JvmField
-        val Oj = w31()
+        val instance = ServiceRegistry()
     }
 }

@@ -1,7 +1,7 @@
 package com.chartboost.heliumsdk.impl
 
 /** Logger service of the module registry. */
-interface tb {
+interface LoggerService {
     fun business(info: String)
 
     fun error(info: String)
