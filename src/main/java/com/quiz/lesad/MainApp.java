@@ -13,9 +13,9 @@ import com.chartboost.heliumsdk.impl.Logger2;
 import com.chartboost.heliumsdk.impl.PushNotificationBridge;
 import com.chartboost.heliumsdk.impl.PushNotificationConfig;
 import com.chartboost.heliumsdk.impl.SdkManager3;
-import com.chartboost.heliumsdk.impl.UhC3kB;
-import com.chartboost.heliumsdk.impl.ec0;
-import com.chartboost.heliumsdk.impl.sp0;
+import com.chartboost.heliumsdk.impl.TrackingInitializer;
+import com.chartboost.heliumsdk.impl.ConfigAndAdsInitializer;
+import com.chartboost.heliumsdk.impl.ProcessUtils;
 import com.chartboost.heliumsdk.impl.LoggerService;
 import com.chartboost.heliumsdk.impl.ServiceRegistry;
 import com.chartboost.heliumsdk.impl.TrackerService;
@@ -84,10 +84,10 @@ public class MainApp extends MultiDexApplication
     public static void safedk_MainApp_onCreate(MainApp app){
         app.superOnCreate();
         sContext = app.getApplicationContext();
-        // When sp0.OvzgN8Tv(app) is false, only sContext is set and all other setup is skipped.
-        if(sp0.OvzgN8Tv(app)){
-            UhC3kB.Oj_5.bj0d40n0(app);
-            ec0.Oj.OvzgN8Tv(app);
+        // When ProcessUtils.isMainProcess(app) is false, only sContext is set and all other setup is skipped.
+        if(ProcessUtils.isMainProcess(app)){
+            TrackingInitializer.instance.init(app);
+            ConfigAndAdsInitializer.instance.init(app);
             if (Logger2.isDebugEnabled()) {
                 Logger2.log("unityVersion", "4.1.0");
             }

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Each job from the app's start: MainApp inits the tracker (UhC3kB) and registers its service under TrackerService. */
+/** Each job from the app's start: MainApp inits the tracker (TrackingInitializer) and registers its service under TrackerService. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = EventTrackingTest.LentNamesApp.class)
 public class EventTrackingTest {

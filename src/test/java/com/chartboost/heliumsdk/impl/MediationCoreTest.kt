@@ -98,8 +98,8 @@ class MediationCoreTest {
 
     @Test
     fun adSdkStartsFromTheAppsStartAndFollowsTheAppAndItsSettings() {
-        // The app's start (MainApp, ec0) starts the SDK with its key, which is hidden: nothing starts.
-        ec0.Oj.OvzgN8Tv(app as android.app.Application)
+        // The app's start (MainApp, ConfigAndAdsInitializer) starts the SDK with its key, which is hidden: nothing starts.
+        ConfigAndAdsInitializer.instance.init(app as android.app.Application)
         assertNull(SdkContext.getInstance(app).getSdkManager().getSdkKey())
         assertFalse(SdkContext.getInstance(app).getSdkManager().isInitialized())
 

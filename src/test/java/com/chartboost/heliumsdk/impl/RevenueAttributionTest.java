@@ -185,7 +185,7 @@ public class RevenueAttributionTest {
     @Test
     public void adEventIsSentAndTimesTheUnitsEvent() throws Exception {
         lendTokens("");
-        SdkContext.getInstance(app).start("sdk-key-1", null); // the ad SDK started with a key, as ec0 does
+        SdkContext.getInstance(app).start("sdk-key-1", null); // the ad SDK started with a key, as ConfigAndAdsInitializer does
         idle();
         assertEquals(1_000_000L, AdEventTracker4.INSTANCE.getCappedEventValue("unit-1", "")); // never: capped
         Bundle info = new Bundle();

@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog
  * Start-up initialiser of the remote config (the A/B store, then the server-time store that reads
  * through it) and of the ad SDK, started with its key.
  */
-class ec0 {
-    fun OvzgN8Tv(application: Application) {
+class ConfigAndAdsInitializer {
+    fun init(application: Application) {
         DataStore.instance.init(application)
         SdkManager3.instance.init(application)
         SdkContext.getInstance(application).start(StringFog.decrypt(""), null)
@@ -16,6 +16,6 @@ class ec0 {
 
     companion object {
         @JvmField
-        val Oj = ec0()
+        val instance = ConfigAndAdsInitializer()
     }
 }

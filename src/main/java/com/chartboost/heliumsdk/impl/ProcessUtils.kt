@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Process
 
 /** Tells whether this process is the app's main process, whose name is the package name. */
-object sp0 {
+object ProcessUtils {
     @JvmStatic
-    fun OvzgN8Tv(context: Context): Boolean {
+    fun isMainProcess(context: Context): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val processName = manager.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
         return processName == null || processName == context.packageName
