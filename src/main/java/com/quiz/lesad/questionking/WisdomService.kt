@@ -3,26 +3,26 @@ package com.quiz.lesad.questionking
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import com.chartboost.heliumsdk.impl.we0
+import com.chartboost.heliumsdk.impl.WisdomServiceHelper
 
 /**
- * Every lifecycle callback is delegated to a single we0 instance that lives as long as the
+ * Every lifecycle callback is delegated to a single WisdomServiceHelper instance that lives as long as the
  * service.
  */
 class WisdomService : Service() {
-    private val wisdomNotificationHelper = we0()
+    private val wisdomNotificationHelper = WisdomServiceHelper()
 
     override fun onCreate() {
         super.onCreate()
-        wisdomNotificationHelper.k387Zyr(this)
+        wisdomNotificationHelper.onCreate(this)
     }
 
     override fun onBind(intent: Intent?): IBinder {
-        return wisdomNotificationHelper.r4Kc(intent)
+        return wisdomNotificationHelper.onBind(intent)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        return wisdomNotificationHelper.Trp(this, intent, flags, startId)
+        return wisdomNotificationHelper.onStartCommand(this, intent, flags, startId)
     }
 
 }

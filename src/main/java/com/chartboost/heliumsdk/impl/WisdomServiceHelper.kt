@@ -7,20 +7,20 @@ import android.os.IBinder
 
 /**
  * The helper behind WisdomService: the service runs in the foreground with the permanent
- * notification. [k387Zyr] is its onCreate, [r4Kc] its onBind and [Trp] its onStartCommand.
+ * notification. Each member does the work of the service callback of the same name.
  */
-class we0 {
+class WisdomServiceHelper {
     private val binder = Binder()
 
-    fun k387Zyr(service: Service) {
+    fun onCreate(service: Service) {
         startForeground(service)
     }
 
     /** PushNotificationManager binds only to keep the service alive: a plain binder will do. */
-    fun r4Kc(intent: Intent?): IBinder = binder
+    fun onBind(intent: Intent?): IBinder = binder
 
     /** Each start rebuilds the notification, so that changed texts show; the system restarts the service if it is killed. */
-    fun Trp(service: Service, intent: Intent?, flags: Int, startId: Int): Int {
+    fun onStartCommand(service: Service, intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(service)
         return Service.START_STICKY
     }
