@@ -19,7 +19,7 @@ import com.chartboost.heliumsdk.impl.BridgeRouter;
 import com.chartboost.heliumsdk.impl.PushNotificationBridge;
 import com.chartboost.heliumsdk.impl.SystemPropertyReader;
 import com.chartboost.heliumsdk.impl.UnityActivityHost;
-import com.chartboost.heliumsdk.impl.b00;
+import com.chartboost.heliumsdk.impl.LogLevel;
 import com.quiz.lesad.questionking.bridge.QuestionBridge;
 
 import org.json.JSONException;
@@ -114,7 +114,7 @@ public class MainActivity extends FragmentActivity
 		}
 		// Verbose logging is enabled only when the system property "log" is true.
 		if (SystemPropertyReader.INSTANCE.getBooleanProperty("log")) {
-			b00.bj0d40n0.Oj().Trp(b00.OvzgN8Tv.VERBOSE.bj0d40n0());
+			LogLevel.Controller.getInstance().setLevel(LogLevel.Level.VERBOSE.priority());
 		}
 		// This instance now owns the bridge. All five registrations happen before onCreate
 		// receives the activity.

@@ -3,25 +3,25 @@ package com.chartboost.heliumsdk.impl
 import android.util.Log
 
 /** Log level of the app's own logging: at DEBUG or below, [Logger2] writes. */
-class b00 {
+class LogLevel {
     /** A log level and its logcat priority. */
-    enum class OvzgN8Tv(private val priority: Int) {
+    enum class Level(private val priority: Int) {
         VERBOSE(Log.VERBOSE);
 
-        fun bj0d40n0(): Int = priority
+        fun priority(): Int = priority
     }
 
     /** Sets the lowest level that is logged. */
-    class bj0d40n0 private constructor() {
-        fun Trp(level: Int) {
+    class Controller private constructor() {
+        fun setLevel(level: Int) {
             Logger2.setDebugEnabled(level <= Log.DEBUG)
         }
 
         companion object {
-            private val instance = bj0d40n0()
+            private val instance = Controller()
 
             @JvmStatic
-            fun Oj(): bj0d40n0 = instance
+            fun getInstance(): Controller = instance
         }
     }
 }
