@@ -1,0 +1,5 @@
+package com.chartboost.heliumsdk.impl
+
+fun interface ResultConsumer {
+    fun accept(result: ConsumerResult)
+}
