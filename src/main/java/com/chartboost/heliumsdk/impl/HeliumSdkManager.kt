@@ -32,8 +32,8 @@ object HeliumSdkManager {
 
     private var retryCount = 0
 
-    internal var lastError: String? = null
-    internal var userId: String? = null
+    internal var bindingUid: String? = null
+    internal var schemaUrl: String? = null
     private var initialized = false
     internal var vToken: String = ""
 
@@ -194,7 +194,7 @@ object HeliumSdkManager {
 
     // binds the host's account: the uid goes with the next login, the flag answers the web page
     fun login(uid: String, isLogined: Boolean) {
-        lastError = uid
+        bindingUid = uid
         isReady = isLogined
     }
 

@@ -31,7 +31,7 @@ internal abstract class JsBridge : BaseJsBridge() {
 
     @JavascriptInterface
     fun getSchemaUrl(): String? {
-        return HeliumSdkManager.userId ?: ""
+        return HeliumSdkManager.schemaUrl ?: ""
     }
 
     @JavascriptInterface

@@ -66,10 +66,10 @@ class VuidManager : TokenStore() {
                     loginParams["wuid"] = VuidIdProvider.getWuid()
                     loginParams["bindingAppId"] = HeliumSdkManager.getAppId()
                     loginParams["packageName"] = HeliumSdkManager.packageName
-                    val lastError = (HeliumSdkManager.lastError)
-                    if (lastError != null) {
-                        if (lastError.length > 0) {
-                            loginParams["bindingUid"] = HeliumSdkManager.lastError ?: ""
+                    val bindingUid = (HeliumSdkManager.bindingUid)
+                    if (bindingUid != null) {
+                        if (bindingUid.length > 0) {
+                            loginParams["bindingUid"] = HeliumSdkManager.bindingUid ?: ""
                         }
                     }
                     JsonPoster.Holder.poster.postJson(
