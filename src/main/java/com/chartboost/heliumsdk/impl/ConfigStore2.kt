@@ -92,7 +92,7 @@ class ConfigStore2 {
                     StringFog.decrypt("") + oldToken +
                             StringFog.decrypt("") + token
             )
-            // on a change, event tracking is told: UNWlmyvo.y305().k387Zyr().OvzgN8Tv().x8ziz() (SdkManager2.peekInstance().getAdapter()…), joined once SdkManager2 builds
+            // on a change, event tracking is told: UNWlmyvo.y305().k387Zyr().OvzgN8Tv().x8ziz() (SdkManager2.peekInstance().getAdapter()…)
         }
     }
 
