@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public interface AnalyticsProvider {
     void init(Context context);
 
-    com.google.firebase.remoteconfig.Oj getRemoteConfig();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig();
 
     FirebaseAnalytics getAnalytics();
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.core.cache.StringFog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.FetchConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
 
@@ -17,22 +17,22 @@ public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
     private static AnalyticsProvider instance;
     FirebaseAnalytics analytics;
     RevenueThresholdTracker logger;
-    com.google.firebase.remoteconfig.Oj remoteConfig;
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     boolean configFetched;
     private Context context;
 
     public AnalyticsTracker() {
-        this.remoteConfig = com.google.firebase.remoteconfig.Oj.x8ziz();
+        this.remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         this.configFetched = false;
     }
 
     private void fetchRemoteConfig() {
         if (this.configFetched) return;
-        FetchConfig remoteConfigSettings =
-                new FetchConfig.Builder()
+        FirebaseRemoteConfigSettings remoteConfigSettings =
+                new FirebaseRemoteConfigSettings.Builder()
                         .build();
-        this.remoteConfig.l9DRwl1(remoteConfigSettings);
-        this.remoteConfig.t2().addOnCompleteListener(this);
+        this.remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+        this.remoteConfig.fetch().addOnCompleteListener(this);
     }
 
     public static AnalyticsProvider getInstance() {
@@ -50,7 +50,7 @@ public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
     public void onComplete(@NonNull Task task) {
         if (task.isSuccessful()) {
             SdkManager.SdkLogger.logInfo(StringFog.decrypt(""), logTag);
-            this.remoteConfig.Ny4W8n();
+            this.remoteConfig.activate();
             this.configFetched = true;
         } else {
             SdkManager.SdkLogger.logError(
@@ -74,7 +74,7 @@ public class AnalyticsTracker implements AnalyticsProvider, OnCompleteListener {
     }
 
     @Override
-    public com.google.firebase.remoteconfig.Oj getRemoteConfig() {
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
         this.fetchRemoteConfig();
         return this.remoteConfig;
     }

@@ -3,7 +3,7 @@ package com.chartboost.heliumsdk.impl;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.core.cache.StringFog;
-import com.google.firebase.remoteconfig.Oj;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public class RevenueThresholdTracker extends SessionTracker {
     Map<String, Double> thresholds = new HashMap<>();
 
     private void loadThresholds() {
-        Oj remoteConfig = AnalyticsTracker.getInstance().getRemoteConfig();
+        FirebaseRemoteConfig remoteConfig = AnalyticsTracker.getInstance().getRemoteConfig();
 
         double TINY = remoteConfig.getDouble(StringFog.decrypt(""));
         double SMALL = remoteConfig.getDouble(StringFog.decrypt(""));

@@ -24,7 +24,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.appsflyer.AppsFlyerLib;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.Oj;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.question.king.game.R;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public class RevenueAttributionTest {
         app = RuntimeEnvironment.getApplication();
         // Each test begins as a new process would, without the singletons of the last.
         reset(AnalyticsTracker.class, "instance");
-        reset(Oj.class, "instance");
+        reset(FirebaseRemoteConfig.class, "instance");
         reset(SettingsStore.class, "instance");
         reset(AppsFlyerLib.class, "instance");
         AttributionState.setAppsFlyerEnabled(false);
@@ -132,7 +132,7 @@ public class RevenueAttributionTest {
 
     @Test
     public void revenueLogsEventsKeepsTheTotalFiresThresholdOnceAndBatchesTheValue() {
-        Oj.x8ziz().setServerValue("", 1.0); // the five tiers' hidden keys make one threshold
+        FirebaseRemoteConfig.getInstance().setServerValue("", 1.0); // the five tiers' hidden keys make one threshold
         AnalyticsProvider tracker = AnalyticsTracker.getInstance();
         tracker.init(app); // as SdkManager.initialize does
         idle();
@@ -164,7 +164,7 @@ public class RevenueAttributionTest {
 
     @Test
     public void remoteConfigFetchesUntilOneSucceedsThenActivatesAndStops() {
-        Oj config = Oj.x8ziz();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         config.setServerValue("", 2.0);
         config.setFetchFails(true);
         AnalyticsProvider tracker = AnalyticsTracker.getInstance();

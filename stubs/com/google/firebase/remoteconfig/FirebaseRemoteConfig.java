@@ -1,8 +1,8 @@
 /*
- * Stand-in for Firebase Remote Config (not served), under the short member names that the app calls:
- * x8ziz the instance, l9DRwl1 the settings, t2 a fetch, Ny4W8n an activation. A fetch answers a
- * completed Task (failed when a test says so); activation makes the fetched values the active ones;
- * getDouble reads an active value (0 when there is none). Nothing goes over the network.
+ * Stand-in for Firebase Remote Config (not served), with the members that the app calls: getInstance,
+ * setConfigSettingsAsync, fetch and activate. A fetch answers a completed Task (failed when a test says
+ * so); activation makes the fetched values the active ones; getDouble reads an active value (0 when
+ * there is none). Nothing goes over the network.
  */
 package com.google.firebase.remoteconfig;
 
@@ -13,30 +13,30 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Oj {
-    private static Oj instance;
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
     private final Map<String, Double> fetched = new HashMap<>();
     private final Map<String, Double> active = new HashMap<>();
-    private FetchConfig settings;
+    private FirebaseRemoteConfigSettings settings;
     private boolean fetchFails;
     private int fetchCount;
 
-    private Oj() {
+    private FirebaseRemoteConfig() {
     }
 
-    public static synchronized Oj x8ziz() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new Oj();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public Task<Void> l9DRwl1(FetchConfig settings) {
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    public Task<Void> t2() {
+    public Task<Void> fetch() {
         fetchCount++;
         if (fetchFails) {
             return Tasks.forException(new IOException("fetch failed"));
@@ -44,7 +44,7 @@ public final class Oj {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> Ny4W8n() {
+    public Task<Boolean> activate() {
         boolean changed = !active.equals(fetched);
         active.clear();
         active.putAll(fetched);
