@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Oj
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.WebViewHost
 
 /**
  * Render ad content webview.
@@ -55,7 +55,7 @@ fun renderAdWebView(
         .fillMaxSize()
         .background(backgroundColor)
     ) {
-        Oj(
+        WebViewHost(
             webView = webView,
             modifier = Modifier.fillMaxSize()
         )

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.BaseWebView
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Oj
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.WebViewHost
 
 @Composable
 internal fun VastResourceHtml(
@@ -14,5 +14,5 @@ internal fun VastResourceHtml(
     val webView = remember {
         WebViewCache.webViews.get(htmlResource.webViewId) as? BaseWebView
     } ?: return
-    Oj(webView, modifier)
+    WebViewHost(webView, modifier)
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 /** Shows an ad's [webView] in the composition, taken from any parent it had. */
 @Composable
-fun Oj(webView: WebView, modifier: Modifier = Modifier) {
+fun WebViewHost(webView: WebView, modifier: Modifier = Modifier) {
     AndroidView(
         factory = {
             (webView.parent as? ViewGroup)?.removeView(webView)
