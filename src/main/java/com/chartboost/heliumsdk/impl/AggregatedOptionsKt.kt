@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.moloco.sdk.R
 import com.moloco.sdk.internal.ortb.model.n
 import com.moloco.sdk.internal.ortb.model.p
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.CloseIcon
 
 /**
  * Built on first access, then shared by every call to defaultRewardedOptions and
@@ -253,7 +253,7 @@ private fun toCloseButton(
             buttonSize,
             fontSize,
             false,
-            Trp(icon, iconSize, color = iconColor),
+            CloseIcon(icon, iconSize, color = iconColor),
         )
     }
 }
@@ -264,7 +264,7 @@ private fun toCloseButton(
  */
 @Composable
 internal fun defaultMolocoAfterCountdownButtonPart(rewarded: Boolean, buttonSize: DpSize, color: Color): OverlayState = if (rewarded) {
-    Trp(
+    CloseIcon(
         painterResource(R.drawable.Oj),
         buttonSize,
         color = color,

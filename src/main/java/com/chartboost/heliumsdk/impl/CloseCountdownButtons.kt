@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.AdCloseCountdownButton
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.CloseIcon
 
 /**
  * Returns a composable lambda, not UI. Styling is fixed here, and the host supplies visibility,
@@ -28,7 +28,7 @@ fun defaultCloseCountdownButton(
     buttonSize: DpSize? = null,
     textSize: TextUnit = UiDefaults.textSize,
     defaultShowState: Boolean = true,
-    overlayState: OverlayState = Trp(),
+    overlayState: OverlayState = CloseIcon(),
     onCloseExtra: ( () -> Unit)? = null,
     color: Color = MaterialTheme.colors.primary,
 ): @Composable (BoxScope.(isVisible: Boolean, countdown: Int, isCloseEnabled: Boolean, onCloseDelayPassed: () -> Unit, onClose: () -> Unit) -> Unit) =

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.Trp
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.CloseIcon
 
 /**
  * This returns a BoxScope slot rather than drawing directly, so align() can be applied against the
@@ -104,8 +104,8 @@ fun defaultAdSkipCountdownButton(
 
 @Composable
 internal fun defaultAfterCountdownButtonPart(showCloseIcon: Boolean): OverlayState = when {
-    // A true showCloseIcon selects Trp(); otherwise the skip icon overlay is used.
-    showCloseIcon -> Trp()
+    // A true showCloseIcon selects CloseIcon(); otherwise the skip icon overlay is used.
+    showCloseIcon -> CloseIcon()
     else -> adSkipAfterCountdownIcon()
 }
 

@@ -14,7 +14,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.R
  * tints the icon (else the button's colour does).
  */
 @Composable
-fun Trp(
+fun CloseIcon(
     painter: Painter = painterResource(R.drawable.Oj),
     iconSize: DpSize = UiDefaults.iconSize,
     color: Color? = null,
