@@ -65,7 +65,7 @@ internal class StaticAdController(
             // back to false.
             try {
                 showingState.value = true
-                StaticAdActivity.bj0d40n0(activity, staticWebView, options)
+                StaticAdActivity.show(activity, staticWebView, options)
             } finally {
                 jobs.forEach { it.cancel() }
                 showingState.value = false

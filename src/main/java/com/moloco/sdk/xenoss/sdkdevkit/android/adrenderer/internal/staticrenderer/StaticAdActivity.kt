@@ -38,7 +38,7 @@ class StaticAdActivity : ComponentActivity() {
         private var closed: CompletableDeferred<Unit>? = null
 
         /** Opens the screen of [staticWebView] with [options] and returns once it is closed. */
-        suspend fun bj0d40n0(activity: Activity, staticWebView: StaticWebView, options: WebRenderer) {
+        suspend fun show(activity: Activity, staticWebView: StaticWebView, options: WebRenderer) {
             val done = CompletableDeferred<Unit>()
             shown = staticWebView
             shownOptions = options
