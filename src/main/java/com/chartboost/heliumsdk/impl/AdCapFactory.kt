@@ -15,7 +15,7 @@ fun createAdCap(
     placementId: String,
     dCap: Int?,
     hCap: Int?,
-    adCapDao: com.moloco.sdk.internal.db.Oj = DatabaseProvider.getDatabase().b()
+    adCapDao: com.moloco.sdk.internal.db.AdCapDao = DatabaseProvider.getDatabase().adCapDao()
 ): Executable = AdCapLimiter(
     placementId = placementId,
     dayCap = dCap,

@@ -1,13 +1,13 @@
 package com.chartboost.heliumsdk.impl
 
-import com.moloco.sdk.internal.db.Oj
+import com.moloco.sdk.internal.db.AdCapDao
 import kotlinx.coroutines.withContext
 
 internal class AdCapLimiter(
     private val placementId: String,
     private val dayCap: Int?,
     private val hourCap: Int?,
-    private val adCapDao: Oj
+    private val adCapDao: AdCapDao
 ) : Executable {
 
     override suspend fun getCount(): Int? {
@@ -27,14 +27,14 @@ internal class AdCapLimiter(
 
     override suspend fun run() {
         withContext(getDefaultScope().coroutineContext) {
-            adCapDao.bj0d40n0(placementId, Clock.now())
+            adCapDao.recordShow(placementId, Clock.now())
         }
     }
 
     // Loads the stored record and drops day/hour counters whose window has expired
     // or whose start lies in the future.
     private suspend fun loadCapRecord(): CapRecord {
-        val record = adCapDao.Oj(placementId) ?: return CapRecord(placementId)
+        val record = adCapDao.getRecord(placementId) ?: return CapRecord(placementId)
 
         val now = Clock.now()
         var dayStart = record.dayStart

@@ -1,6 +1,6 @@
 package com.chartboost.heliumsdk.impl
 
-import com.moloco.sdk.internal.db.Oj
+import com.moloco.sdk.internal.db.AdCapDao
 
 /** A placement's shows: the count and start (ms) of its day window and of its hour window. */
 data class CapRecord(
@@ -25,16 +25,16 @@ object DatabaseProvider {
 class AdCapDatabase {
     private val adCapDao = MemoryAdCapDao()
 
-    fun b(): Oj = adCapDao
+    fun adCapDao(): AdCapDao = adCapDao
 }
 
 /** Counts shows per placement; a window that is over (or not started) starts again at the show. */
-class MemoryAdCapDao : Oj {
+class MemoryAdCapDao : AdCapDao {
     private val records = HashMap<String, CapRecord>()
 
-    override suspend fun Oj(placementId: String): CapRecord? = synchronized(records) { records[placementId] }
+    override suspend fun getRecord(placementId: String): CapRecord? = synchronized(records) { records[placementId] }
 
-    override suspend fun bj0d40n0(placementId: String, time: Long) = synchronized(records) {
+    override suspend fun recordShow(placementId: String, time: Long) = synchronized(records) {
         val record = records[placementId] ?: CapRecord(placementId)
         val dayOver = record.dayStart == null || time - record.dayStart >= 24 * 60 * 60 * 1000L
         val hourOver = record.hourStart == null || time - record.hourStart >= 60 * 60 * 1000L
