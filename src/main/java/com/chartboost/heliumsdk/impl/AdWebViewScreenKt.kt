@@ -45,7 +45,7 @@ fun renderAdWebView(
     backgroundColor: Color = Color.Black,
     renderer: (@Composable BoxScope.(
         buttonVisible: Boolean,
-        closeDelayMS: Int,
+        closeDelaySeconds: Int,
         isButtonAllowedToClose: Boolean,
         onCountdownFinished: () -> Unit,
         onButtonPressed: () -> Unit
@@ -131,7 +131,7 @@ fun createAdWebViewView(
     backgroundColor: Color = Color.Black,
     AdCloseCountdownButton: @Composable () -> (@Composable BoxScope.(
         buttonVisible: Boolean,
-        closeDelayMS: Int,
+        closeDelaySeconds: Int,
         isButtonAllowedToClose: Boolean,
         onCountdownFinished: () -> Unit,
         onButtonPressed: () -> Unit
