@@ -1,4 +1,4 @@
-// Stand-in for the outside permission helper's request fragment: it requests through EXfUN8,
+// Stand-in for the outside permission helper's request fragment: it requests through XXPermissions,
 // the helper's request builder.
 package com.hjq.permissions;
 
@@ -14,12 +14,12 @@ public final class PermissionFragment {
     }
 
     /** Requests the permissions from the activity and answers the callback. */
-    public static void bj0d40n0(Activity activity, ArrayList<String> permissions,
+    public static void launch(Activity activity, ArrayList<String> permissions,
             PermissionInterceptor interceptor, PermissionCallback callback) {
-        EXfUN8 request = EXfUN8.Ny4W8n(activity);
+        XXPermissions request = XXPermissions.with(activity);
         for (String permission : permissions) {
-            request.Trp(permission);
+            request.permission(permission);
         }
-        request.t2(callback);
+        request.request(callback);
     }
 }

@@ -28,6 +28,6 @@ public final class PermissionUtils {
     }
 
     public static void requestPermissions(PermissionInterceptor requestData, @NonNull Activity activity, @NonNull List requestList, @Nullable PermissionCallback callback) {
-        PermissionFragment.bj0d40n0(activity, new ArrayList<>(requestList), requestData, callback);
+        PermissionFragment.launch(activity, new ArrayList<>(requestList), requestData, callback);
     }
 }

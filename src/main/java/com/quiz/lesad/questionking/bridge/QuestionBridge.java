@@ -8,7 +8,7 @@ import com.chartboost.heliumsdk.impl.BridgeRouter;
 import com.chartboost.heliumsdk.impl.PermissionCallback;
 import com.chartboost.heliumsdk.impl.LoggerService;
 import com.chartboost.heliumsdk.impl.ServiceRegistry;
-import com.hjq.permissions.EXfUN8;
+import com.hjq.permissions.XXPermissions;
 import com.quiz.lesad.QuestionActivity;
 
 import java.util.List;
@@ -67,9 +67,9 @@ public class QuestionBridge {
             ServiceRegistry.instance.get(LoggerService.class).business("桥接Activity为空！");
             return ;
         }
-        EXfUN8.Ny4W8n(bridgeRouter.getCurrentActivity())
-                .Trp("android.permission.POST_NOTIFICATIONS")
-                .t2(new PermissionCallback() {
+        XXPermissions.with(bridgeRouter.getCurrentActivity())
+                .permission("android.permission.POST_NOTIFICATIONS")
+                .request(new PermissionCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> permissions, boolean all) {
 
@@ -92,6 +92,6 @@ public class QuestionBridge {
             ServiceRegistry.instance.get(LoggerService.class).business("桥接Activity为空！");
             return false;
         }
-        return EXfUN8.r4Kc(bridgeRouter.getCurrentActivity(), "android.permission.POST_NOTIFICATIONS");
+        return XXPermissions.isGranted(bridgeRouter.getCurrentActivity(), "android.permission.POST_NOTIFICATIONS");
     }
 }

@@ -18,32 +18,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class EXfUN8 {
+public final class XXPermissions {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private EXfUN8(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
     /** Starts a request from this activity. */
-    public static EXfUN8 Ny4W8n(Activity activity) {
-        return new EXfUN8(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
     /** Adds a permission to the request. */
-    public EXfUN8 Trp(String permission) {
+    public XXPermissions permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
     /** Requests what isn't granted yet, then tells the callback what is granted and what is denied. */
-    public void t2(PermissionCallback callback) {
+    public void request(PermissionCallback callback) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!r4Kc(activity, permission)) {
+            if (!isGranted(activity, permission)) {
                 missing.add(permission);
             }
         }
@@ -53,7 +53,7 @@ public final class EXfUN8 {
         }
         List<ActivityResultLauncher<String[]>> launcher = new ArrayList<>();
         launcher.add(((ComponentActivity) activity).getActivityResultRegistry().register(
-                "EXfUN8#" + NEXT_KEY.incrementAndGet(),
+                "XXPermissions#" + NEXT_KEY.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 result -> {
                     launcher.get(0).unregister();
@@ -61,7 +61,7 @@ public final class EXfUN8 {
                     List<String> denied = new ArrayList<>();
                     boolean never = false;
                     for (String permission : permissions) {
-                        if (r4Kc(activity, permission)) {
+                        if (isGranted(activity, permission)) {
                             granted.add(permission);
                         } else {
                             denied.add(permission);
@@ -79,7 +79,7 @@ public final class EXfUN8 {
     }
 
     /** Whether the permission is granted. */
-    public static boolean r4Kc(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }
