@@ -82,14 +82,14 @@ object AdEventTracker2 {
         val networkName = maxAd.networkName
         val adSourceName = mapNetworkName(networkName)
         // 上报 Ad 事件给 AdSourceManager
-        if (PqFNt.qjchG == adSourceName || PqFNt.OWaRf == adSourceName) {
+        if (AdSourceManager.primarySource == adSourceName || AdSourceManager.secondarySource == adSourceName) {
             if (actionName == StringFog.decrypt("")) {
-                PqFNt.sofLs().hkGuR(adUnitId, adSourceName!!)
+                AdSourceManager.getInstance().onAdShown(adUnitId, adSourceName!!)
             } else if (actionName == StringFog.decrypt("")) {
-                PqFNt.sofLs().sofLs(adUnitId, adSourceName!!)
+                AdSourceManager.getInstance().onAdClicked(adUnitId, adSourceName!!)
             }
         } else {
-            PqFNt.sofLs(StringFog.decrypt(""), StringFog.decrypt("") + actionName)
+            AdSourceManager.log(StringFog.decrypt(""), StringFog.decrypt("") + actionName)
         }
     }
 

@@ -29,19 +29,19 @@ internal object AdNetworkTracker {
         val networkName = mapNetworkName(adInfo.adNetwork)
         
         // Events are forwarded only for the primary and secondary ad sources
-        if (networkName != PqFNt.qjchG &&
-            networkName != PqFNt.OWaRf 
+        if (networkName != AdSourceManager.primarySource &&
+            networkName != AdSourceManager.secondarySource 
         ) {
-            PqFNt.sofLs(StringFog.decrypt(""), StringFog.decrypt("") + event)
+            AdSourceManager.log(StringFog.decrypt(""), StringFog.decrypt("") + event)
             return
         }
         
         when (event) {
             StringFog.decrypt("") -> {
-                PqFNt.sofLs().hkGuR(adUnitId, networkName!!)
+                AdSourceManager.getInstance().onAdShown(adUnitId, networkName!!)
             }
             StringFog.decrypt("") -> {
-                PqFNt.sofLs().sofLs(adUnitId, networkName!!)
+                AdSourceManager.getInstance().onAdClicked(adUnitId, networkName!!)
             }
         }
     }

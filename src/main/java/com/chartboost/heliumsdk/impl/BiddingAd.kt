@@ -35,7 +35,7 @@ class BiddingAd(
             val sdkManager = SdkManager.SdkLogger
             sdkManager.logDebug("[${adUnitId}" + StringFog.decrypt(""))
             val resolvedId: String? = payload?.let {
-                PqFNt.sofLs().WgHTK(adUnitId, it)
+                AdSourceManager.getInstance().resolveAdUnitId(adUnitId, it)
             }
             if (!resolvedId.isNullOrEmpty()) {
                 if (TextUtils.equals(payload, resolvedId)) {

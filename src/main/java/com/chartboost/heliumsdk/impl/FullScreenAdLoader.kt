@@ -305,7 +305,7 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
                 getRequestParamsFrom().setAdUnitCustomId(adConfig.adUnitCustomId)
                 getRequestParamsFrom().setAdUnitCustomName(adConfig.adUnitCustomName)
                 getRequestParamsFrom().setConfigEntity(adConfig)
-                PqFNt.sofLs().sofLs(context, adUnitId, adConfig.adUnitConfigs)
+                AdSourceManager.getInstance().recordConfig(context, adUnitId, adConfig.adUnitConfigs)
                 if (!AdCacheManager.tryLoadAd(getRequestParamsFrom(), adListener, loadFrom)) {
                     return
                 }

@@ -42,21 +42,21 @@ internal object MediationTracker {
     private fun trackAdEvent(adInfo: ResponseInfo?, adUnitId: String, adEvent: String) {
         if (adInfo == null) return // Do nothing if no ad was available.
         val sourceName = resolveAdapterName(adInfo.mediationAdapterClassName)
-        if (sourceName == PqFNt.qjchG ||
-            sourceName == PqFNt.OWaRf
+        if (sourceName == AdSourceManager.primarySource ||
+            sourceName == AdSourceManager.secondarySource
         ) {
             when (adEvent) {
                 StringFog.decrypt("") ->
-                    PqFNt.sofLs().hkGuR(
+                    AdSourceManager.getInstance().onAdShown(
                         adUnitId, sourceName
                     )
                 StringFog.decrypt("") ->
-                    PqFNt.sofLs().sofLs(
+                    AdSourceManager.getInstance().onAdClicked(
                         adUnitId, sourceName
                     )
             }
         } else {
-            PqFNt.sofLs(
+            AdSourceManager.log(
                 StringFog.decrypt(""),
                 StringFog.decrypt("") + adEvent
             )

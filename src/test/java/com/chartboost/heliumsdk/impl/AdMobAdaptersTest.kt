@@ -50,7 +50,7 @@ class AdMobAdaptersTest {
     @After
     fun tearDown() {
         RecordingAnalytics.uninstall(analytics)
-        PqFNt.sofLs().hkGuR(null)
+        AdSourceManager.getInstance().setPrimaryPolicy(null)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -80,7 +80,7 @@ class AdMobAdaptersTest {
     @Test
     fun appOpenLoadsAndShowsAndItsTrackerHandsReadyToTheAdSource() {
         val policy = SourcePolicy()
-        PqFNt.sofLs().hkGuR(policy)
+        AdSourceManager.getInstance().setPrimaryPolicy(policy)
         val listener = RecordingAdListener()
         val controller = loaded(AdMobAppOpenAdapter.getInstance(sdk), SessionHolder.APPOPEN, "zone-open", listener)
         controller.showAd(activity, listener, BidPair(1.0, controller, "admob"))

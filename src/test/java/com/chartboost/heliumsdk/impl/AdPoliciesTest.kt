@@ -99,11 +99,11 @@ class AdPoliciesTest {
         assertEquals(1, AdCacheManager2(app).configureFromMonitor("show-a", AdUnitConfig.AdPolicyConfig(admMaxC = 3)))
 
         // The ad source: with the fn policy blocking a unit, its placements ask for the unit's nofnAdm id.
-        PqFNt.sofLs().sofLs(app, "show-c", AdUnitConfig.AdPolicyConfig(fnMaxC = 1, nofnAdm = "unit-other"))
+        AdSourceManager.getInstance().recordConfig(app, "show-c", AdUnitConfig.AdPolicyConfig(fnMaxC = 1, nofnAdm = "unit-other"))
         fn.onAdShown("show-c")
         val ad = BiddingAd("show-c", "Unit", "", "network", JSONObject().put("", "zone-1"))
         assertEquals("unit-other", ad.resolvePayload())
-        assertTrue(PqFNt.sofLs().WgHTK("show-c"))
-        assertFalse(PqFNt.sofLs().WgHTK("show-d"))
+        assertTrue(AdSourceManager.getInstance().isBlocked("show-c"))
+        assertFalse(AdSourceManager.getInstance().isBlocked("show-d"))
     }
 }

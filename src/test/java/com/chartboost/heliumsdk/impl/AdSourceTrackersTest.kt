@@ -19,7 +19,7 @@ import java.lang.reflect.Proxy
 
 /**
  * The ad-source trackers over LevelPlay (`AdNetworkTracker`) and MAX (`AdEventTracker2`): they hand an ad's
- * events to the ad source manager (`PqFNt`) for its primary and secondary sources and only log the others.
+ * events to `AdSourceManager` for its primary and secondary sources and only log the others.
  * Every network name and event name is hidden (""), so every network maps to "" and every event is read as
  * "ready"; the test sets the sources to reach each branch.
  */
@@ -51,31 +51,31 @@ class AdSourceTrackersTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        PqFNt.sofLs().hkGuR(primary)
-        PqFNt.sofLs().sofLs(secondary)
+        AdSourceManager.getInstance().setPrimaryPolicy(primary)
+        AdSourceManager.getInstance().setSecondaryPolicy(secondary)
     }
 
     @After
     fun tearDown() {
-        PqFNt.qjchG = ""
-        PqFNt.OWaRf = ""
+        AdSourceManager.primarySource = ""
+        AdSourceManager.secondarySource = ""
     }
 
     @Test
     fun readyOfThePrimaryOrSecondarySourceReachesTheManagerAndOthersAreOnlyLogged() {
         val adInfo = AdInfo("interstitial", "ironSource", "0", 0.01)
         // Primary: the hidden source name "".
-        PqFNt.qjchG = ""
-        PqFNt.OWaRf = "other"
+        AdSourceManager.primarySource = ""
+        AdSourceManager.secondarySource = "other"
         AdNetworkTracker.trackImpression(adInfo, "unit-1")
         AdEventTracker2.trackAd(maxAd("AppLovin"), "unit-2")
         // Secondary.
-        PqFNt.qjchG = "other"
-        PqFNt.OWaRf = ""
+        AdSourceManager.primarySource = "other"
+        AdSourceManager.secondarySource = ""
         AdNetworkTracker.trackClick(adInfo, "unit-3")
         AdEventTracker2.reportAd(maxAd("AppLovin"), "unit-4")
         // Neither: only logged.
-        PqFNt.OWaRf = "another"
+        AdSourceManager.secondarySource = "another"
         AdNetworkTracker.trackImpression(adInfo, "unit-5")
         AdEventTracker2.trackAd(maxAd("AppLovin"), "unit-6")
 
