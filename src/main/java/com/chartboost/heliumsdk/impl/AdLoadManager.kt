@@ -184,7 +184,7 @@ abstract class AdLoadManager(
                 } else {
                     null
                 }
-                StringFog.decrypt("") -> cnOld.getInstance(appContext)
+                StringFog.decrypt("") -> MintegralAdapter.getInstance(appContext)
                 StringFog.decrypt("") -> Lcmca.getInstance(appContext)
                 StringFog.decrypt("") -> IronSourceAdapter.getInstance(appContext)
                 else -> null

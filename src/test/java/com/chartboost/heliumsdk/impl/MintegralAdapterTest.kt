@@ -24,14 +24,14 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 
 /**
- * The Mintegral adapter (`cnOld`) driven through `NativeAdController` over the Mintegral SDK's stand-in:
+ * The Mintegral adapter `MintegralAdapter` driven through `NativeAdController` over the Mintegral SDK's stand-in:
  * its start through `SdkInitializer`, the five formats' load and show, and freeing a zone.
  */
 @RunWith(RobolectricTestRunner::class)
 class MintegralAdapterTest {
     private lateinit var app: Context
     private lateinit var activity: Activity
-    private lateinit var adapter: cnOld
+    private lateinit var adapter: MintegralAdapter
     private lateinit var analytics: RecordingAnalytics
     private val events = RecordingAdListener()
 
@@ -39,11 +39,11 @@ class MintegralAdapterTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        forgetAdapterInstance(cnOld::class.java)
+        forgetAdapterInstance(MintegralAdapter::class.java)
         SdkInitializer.isInitialized = false
         MBridgeSDKFactory.setFill("reward", "1")
         analytics = RecordingAnalytics.install()
-        adapter = cnOld.getInstance(startAdSdk(app))
+        adapter = MintegralAdapter.getInstance(startAdSdk(app))
     }
 
     @After

@@ -38,24 +38,24 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
-class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
+class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
     AdCallbacks.RewardedAdCallback, AdCallbacks.RewardedAdCallback2,
     AdCallbacks.NativeAdCallback, AdCallbacks.FullscreenAdCallback,
     AdCallbacks.BannerAdCallback {
 
     companion object {
-        private var instance: cnOld? = null
+        private var instance: MintegralAdapter? = null
 
         @Synchronized
-        fun getInstance(sdk: SdkContext): cnOld {
+        fun getInstance(sdk: SdkContext): MintegralAdapter {
             if (instance == null) {
-                instance = cnOld(sdk)
+                instance = MintegralAdapter(sdk)
             }
             return instance!!
         }
 
         private fun onBannerDraw(
-            c: cnOld, adUnitKey: String, vgroup: ViewGroup,
+            c: MintegralAdapter, adUnitKey: String, vgroup: ViewGroup,
             label: Ref.BooleanRef, r: View
         ) {
             c.bannerContainers[adUnitKey] = vgroup
@@ -70,7 +70,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
             }
         }
 
-        private fun onWindowFocusChanged(c: cnOld, vgroup: ViewGroup, r: View, hasFocus: Boolean) {
+        private fun onWindowFocusChanged(c: MintegralAdapter, vgroup: ViewGroup, r: View, hasFocus: Boolean) {
             if (hasFocus) {
                 c.logWarning(StringFog.decrypt(""))
                 if (vgroup.visibility == View.VISIBLE) {
@@ -84,7 +84,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
             }
         }
 
-        private fun onCloseClicked(c: cnOld, placementKey: String, v: View) {
+        private fun onCloseClicked(c: MintegralAdapter, placementKey: String, v: View) {
             c.clearNativeZone(placementKey)
             c.logWarning(StringFog.decrypt(""))
         }
@@ -125,12 +125,12 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         }
         init.successCallback = object : Callback3 {
             override fun onSuccess() {
-                this@cnOld.logWarning(StringFog.decrypt(""))
+                this@MintegralAdapter.logWarning(StringFog.decrypt(""))
                 initListener.onResult(1)
             }
 
             override fun onFailure(errorMsg: String) {
-                this@cnOld.logWarning(StringFog.decrypt("") + errorMsg)
+                this@MintegralAdapter.logWarning(StringFog.decrypt("") + errorMsg)
                 initListener.onResult(0)
             }
         }
@@ -672,7 +672,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
+            this@MintegralAdapter.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
                 .append(SessionHolder.REWARDED).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
@@ -764,7 +764,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
+            this@MintegralAdapter.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
                 .append(SessionHolder.INTERSTITIAL).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
@@ -870,7 +870,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         fun isShown() = shown
 
         fun log(message: String) {
-            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
+            this@MintegralAdapter.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
                 .append(SessionHolder.SPLASH).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
@@ -954,7 +954,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
+            this@MintegralAdapter.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
                 .append(SessionHolder.BANNER).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
@@ -1029,7 +1029,7 @@ class cnOld private constructor(sdk: SdkContext) : AbstractAdComponent(sdk),
         }
 
         fun log(message: String) {
-            this@cnOld.logWarning(LogFormatter.bracket('[').append(adLabel)
+            this@MintegralAdapter.logWarning(LogFormatter.bracket('[').append(adLabel)
                 .append(StringFog.decrypt("")).append(adUnitId).append(StringFog.decrypt(""))
                 .append(SessionHolder.NATIVE).append(StringFog.decrypt("")).append(placementId)
                 .append(StringFog.decrypt("")).append(message).toString())
