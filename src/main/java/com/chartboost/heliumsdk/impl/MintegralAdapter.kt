@@ -55,44 +55,44 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         }
 
         private fun onBannerDraw(
-            c: MintegralAdapter, adUnitKey: String, vgroup: ViewGroup,
-            label: Ref.BooleanRef, r: View
+            adapter: MintegralAdapter, placementId: String, vgroup: ViewGroup,
+            shown: Ref.BooleanRef, bannerView: View
         ) {
-            c.bannerContainers[adUnitKey] = vgroup
-            if (!label.element && vgroup.visibility == View.VISIBLE) {
-                c.logWarning(StringFog.decrypt("") + r.hashCode())
-                label.element = true
-                c.showViews(r, vgroup)
-            } else if (label.element && (vgroup.visibility == View.INVISIBLE || vgroup.visibility == View.GONE)) {
-                c.logWarning(StringFog.decrypt("") + r.hashCode())
-                label.element = false
-                c.hideViews(r, vgroup)
+            adapter.bannerContainers[placementId] = vgroup
+            if (!shown.element && vgroup.visibility == View.VISIBLE) {
+                adapter.logWarning(StringFog.decrypt("") + bannerView.hashCode())
+                shown.element = true
+                adapter.showViews(bannerView, vgroup)
+            } else if (shown.element && (vgroup.visibility == View.INVISIBLE || vgroup.visibility == View.GONE)) {
+                adapter.logWarning(StringFog.decrypt("") + bannerView.hashCode())
+                shown.element = false
+                adapter.hideViews(bannerView, vgroup)
             }
         }
 
-        private fun onWindowFocusChanged(c: MintegralAdapter, vgroup: ViewGroup, r: View, hasFocus: Boolean) {
+        private fun onWindowFocusChanged(adapter: MintegralAdapter, vgroup: ViewGroup, bannerView: View, hasFocus: Boolean) {
             if (hasFocus) {
-                c.logWarning(StringFog.decrypt(""))
+                adapter.logWarning(StringFog.decrypt(""))
                 if (vgroup.visibility == View.VISIBLE) {
-                    c.showViews(r, vgroup)
+                    adapter.showViews(bannerView, vgroup)
                 }
             } else {
-                c.logWarning(StringFog.decrypt(""))
+                adapter.logWarning(StringFog.decrypt(""))
                 if (vgroup.visibility == View.INVISIBLE) {
-                    c.hideViews(r, vgroup)
+                    adapter.hideViews(bannerView, vgroup)
                 }
             }
         }
 
-        private fun onCloseClicked(c: MintegralAdapter, placementKey: String, v: View) {
-            c.clearNativeZone(placementKey)
-            c.logWarning(StringFog.decrypt(""))
+        private fun onCloseClicked(adapter: MintegralAdapter, placementId: String, v: View) {
+            adapter.clearNativeZone(placementId)
+            adapter.logWarning(StringFog.decrypt(""))
         }
     }
 
-    private val state: Int = -1
-    private val adUnitKey = StringFog.decrypt("")
-    private val placementKey = StringFog.decrypt("")
+    private val failureCode: Int = -1
+    private val appIdKey = StringFog.decrypt("")
+    private val apiKeyKey = StringFog.decrypt("")
     private val adMarkupKey = StringFog.decrypt("")
 
     private val rewardListeners = HashMap<String, RewardVideoCallback>()
@@ -136,18 +136,18 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         }
         val ctx = if (context != null) context.applicationContext else SdkManager.appContext
         val extras = sdkInfo.extras
-        val appId = extras.getString(adUnitKey) ?: ""
-        val apiKey = extras.getString(placementKey) ?: ""
+        val appId = extras.getString(appIdKey) ?: ""
+        val apiKey = extras.getString(apiKeyKey) ?: ""
         init.init(ctx, getTag(), appId, apiKey)
     }
 
     override fun loadAd4(response: BiddingAd, context: Context, adListener: FullscreenAdListener) {
         val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.getPrice())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val providerKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        val priceKey = AdBundleHelper3.putAdDetails(response, extra, providerKey, "")
+        extra.putDouble(priceKey, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = interstitialListeners[PlacementId]
@@ -199,10 +199,10 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         val PlacementId = response.resolvePayload() ?: ""
         val adMarkup = readAdMarkup(response)
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.getPrice())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val providerKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        val priceKey = AdBundleHelper3.putAdDetails(response, extra, providerKey, "")
+        extra.putDouble(priceKey, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val layout = inflateLayout(context, layoutRes)
@@ -228,9 +228,9 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     ) {
         val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        extra.putDouble(errorCode, response.getPriceValue())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val priceKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        extra.putDouble(priceKey, response.getPriceValue())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val ad = campaigns[PlacementId]
@@ -286,10 +286,10 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     ) {
         val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.getPrice())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val providerKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        val priceKey = AdBundleHelper3.putAdDetails(response, extra, providerKey, "")
+        extra.putDouble(priceKey, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = rewardListeners[PlacementId]
@@ -338,10 +338,10 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     override fun loadAd3(response: BiddingAd, context: Context, adListener: AdLoadListener2) {
         val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.getPrice())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val providerKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        val priceKey = AdBundleHelper3.putAdDetails(response, extra, providerKey, "")
+        extra.putDouble(priceKey, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val callback = BannerCallback(adListener, extra)
@@ -383,11 +383,11 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
             val error = AdError.adNotReady
             adListener.onDisplayFailedBundle(extra, error)
         } else {
-            val TAGS = Ref.BooleanRef()
+            val shown = Ref.BooleanRef()
             if (containerView != null) {
                 // Keep the banner's visibility in step with its container
                 containerView.viewTreeObserver?.addOnDrawListener {
-                    onBannerDraw(this, PlacementId, containerView, TAGS, view)
+                    onBannerDraw(this, PlacementId, containerView, shown, view)
                 }
                 containerView.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
                     onWindowFocusChanged(this, containerView, view, hasFocus)
@@ -410,10 +410,10 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     override fun loadAd(response: BiddingAd, context: Context, adListener: ProgressListener) {
         val PlacementId = response.resolvePayload() ?: ""
         val extra = Bundle()
-        val AdUnitId = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
-        val errorCode = AdBundleHelper2.putAdUnitName(response, extra, AdUnitId, "")
-        val logPrice = AdBundleHelper3.putAdDetails(response, extra, errorCode, "")
-        extra.putDouble(logPrice, response.getPrice())
+        val adUnitNameKey = AdBundleHelper.putAdUnitId(response, extra, StringFog.decrypt(""), "")
+        val providerKey = AdBundleHelper2.putAdUnitName(response, extra, adUnitNameKey, "")
+        val priceKey = AdBundleHelper3.putAdDetails(response, extra, providerKey, "")
+        extra.putDouble(priceKey, response.getPrice())
         val placeIdKey = StringFog.decrypt("")
         extra.putString(placeIdKey, PlacementId)
         val existingCallback = splashListeners[PlacementId]
@@ -616,7 +616,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
 
         override fun onVideoLoadFail(ids: MBridgeIds, errorMsg: String) {
             log(StringFog.decrypt("") + errorMsg)
-            callback.onAdShowFailed(bundle, AdError(state, errorMsg))
+            callback.onAdShowFailed(bundle, AdError(failureCode, errorMsg))
         }
 
         override fun onAdShow(ids: MBridgeIds) {
@@ -645,7 +645,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         override fun onShowFail(ids: MBridgeIds?, message: String) {
             log(StringFog.decrypt("") + message)
             shown = false
-            callback.onAdLoadFailedBundle(bundle, AdError(state, message))
+            callback.onAdLoadFailedBundle(bundle, AdError(failureCode, message))
         }
 
         override fun onVideoComplete(ids: MBridgeIds?) {
@@ -705,7 +705,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
 
         override fun onResourceLoadFail(ids: MBridgeIds?, errorMsg: String) {
             log(StringFog.decrypt("") + errorMsg)
-            callback.onAdFetchError(bundle, AdError(state, errorMsg))
+            callback.onAdFetchError(bundle, AdError(failureCode, errorMsg))
         }
 
         override fun onAdShow(ids: MBridgeIds?) {
@@ -742,7 +742,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         override fun onShowFail(ids: MBridgeIds?, message: String) {
             shown = false
             log(StringFog.decrypt(""))
-            callback.onAdFetchedFailed(bundle, AdError(state, message))
+            callback.onAdFetchedFailed(bundle, AdError(failureCode, message))
         }
 
         override fun onLoadCampaignSuccess(ids: MBridgeIds?) {
@@ -803,7 +803,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
                 setShown(false)
                 log(StringFog.decrypt(""))
                 releaseSplash()
-                callback.onErrorBundle(bundle, AdError(state, message))
+                callback.onErrorBundle(bundle, AdError(failureCode, message))
             }
 
             override fun onAdTick(ids: MBridgeIds?, millis: Long) {
@@ -846,7 +846,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
 
         override fun onLoadFailed(ids: MBridgeIds?, message: String, errorCode: Int) {
             log(StringFog.decrypt("") + message)
-            callback.onError(bundle, AdError(state, message))
+            callback.onError(bundle, AdError(failureCode, message))
         }
 
         override fun isSupportZoomOut(ids: MBridgeIds?, supported: Boolean) {
@@ -898,7 +898,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         override fun onLoadFailed(ids: MBridgeIds?, errorMsg: String) {
             shown = false
             log(StringFog.decrypt(""))
-            callback.onFailedBundle(bundle, AdError(state, errorMsg))
+            callback.onFailedBundle(bundle, AdError(failureCode, errorMsg))
         }
 
         override fun onLogImpression(ids: MBridgeIds?) {
@@ -994,7 +994,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
 
         override fun onAdLoadError(errorMsg: String) {
             log(StringFog.decrypt(""))
-            callback.onLoadError(bundle, AdError(state, errorMsg))
+            callback.onLoadError(bundle, AdError(failureCode, errorMsg))
         }
 
         override fun onAdClick(ad: Campaign?) {
