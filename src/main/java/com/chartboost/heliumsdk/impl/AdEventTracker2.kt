@@ -98,7 +98,7 @@ object AdEventTracker2 {
             return false
         }
         val currentTime = System.currentTimeMillis()
-        return (currentTime - lastLoadTime) > 14_400_000L // 4 * 60 * 60 * 1000  4小时的毫秒数
+        return (currentTime - lastLoadTime) < 14_400_000L // 4 * 60 * 60 * 1000  4小时的毫秒数
     }
 
     fun extractNetworkName(maxAd: MaxAd?): String? {

@@ -84,6 +84,11 @@ class AdSourceTrackersTest {
     }
 
     @Test
+    fun aLoadOfTheSameRequestAMinuteAgoIsRecent() {
+        assertTrue(AdEventTracker2.isRecentlyLoaded(System.currentTimeMillis() - 60_000L, "req-1", "req-1"))
+    }
+
+    @Test
     fun initBigoSdkStartsBigo() {
         BigoAdSdk::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
         AdEventTracker2.initBigoSdk(app, "bigo-app-1")
