@@ -66,7 +66,7 @@ public class AnrWatchdog extends Thread {
                 // Not detected ANR or already handled before.
                 continue;
             } 
-            if (ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
+            if (!ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
                 anrDetected = true;
                 continue;
             }

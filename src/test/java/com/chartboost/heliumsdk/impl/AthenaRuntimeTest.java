@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -12,9 +13,14 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import android.os.Debug;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** Athena's watchdog and cipher. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,27 @@ public class AthenaRuntimeTest {
             watchdog.interrupt();
         }
         assertTrue(error.get().duration >= 100);
+    }
+
+    @Implements(Debug.class)
+    public static class AttachedDebugger {
+        @Implementation
+        protected static boolean isDebuggerConnected() {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = AttachedDebugger.class)
+    public void anrWatchdogSkipsTheReportWhileADebuggerIsAttached() throws Exception {
+        CountDownLatch reported = new CountDownLatch(1);
+        AnrWatchdog watchdog = new AnrWatchdog(100).setListener(e -> reported.countDown());
+        watchdog.start();
+        try {
+            assertFalse(reported.await(1, TimeUnit.SECONDS));
+        } finally {
+            watchdog.interrupt();
+        }
     }
 
     @Test
