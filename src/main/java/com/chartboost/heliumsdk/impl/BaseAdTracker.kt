@@ -71,6 +71,7 @@ abstract class BaseAdTracker : AdListener2 {
         if (!isEnabled()) {
             return state
         }
+        state = 0
         val attempts = adStorage.getRecentShowCount(adUnitID)
         logMessage("$adUnitID$attempts" + StringFog.decrypt("") + attemptLimit)
         if (attemptLimit in 1..attempts) {

@@ -78,6 +78,15 @@ class AdPoliciesTest {
     }
 
     @Test
+    fun theAdmPolicyAnswersNotBlockedAfterItsCooldown() {
+        val adm = AdCacheManager2(app)
+        repeat(3) { adm.onAdShown("show-g") }
+        assertEquals(1, adm.configureFromMonitor("show-g", AdUnitConfig.AdPolicyConfig(admMaxC = 3)))
+        adm.adStorage.setBlockTime("show-g", System.currentTimeMillis() - 6 * 60_000L)
+        assertEquals(0, adm.evaluateMonitor("show-g", null))
+    }
+
+    @Test
     fun showPoliciesBlockAndTheAdSourceGivesAnotherUnit() {
         val fn = AdUnitController(app)
         // Too many recent shows.
