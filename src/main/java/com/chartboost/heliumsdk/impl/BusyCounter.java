@@ -23,7 +23,7 @@ public class BusyCounter {
         runIfIdle();
     }
 
-    public void setAction(Runnable runnable) {
+    public synchronized void setAction(Runnable runnable) {
         this.pendingAction = runnable;
         runIfIdle();
     }
