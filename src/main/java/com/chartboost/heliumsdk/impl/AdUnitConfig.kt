@@ -201,7 +201,7 @@ public class AdUnitConfig(
                 json.optString(StringFog.decrypt(""), ""),
                 json.optString(StringFog.decrypt(""), ""),
                 parseWaterfallList(json.optJSONArray(StringFog.decrypt(""))),
-                AdPolicyConfig.fromJson(json.optJSONObject(StringFog.decrypt(""))!!)
+                AdPolicyConfig.fromJson(json.optJSONObject(StringFog.decrypt("")) ?: JSONObject())
             )
         }
 

@@ -197,6 +197,11 @@ class MediationCoreTest {
     }
 
     @Test
+    fun aUnitConfigWithoutItsPolicyTakesThePolicyDefaults() {
+        assertEquals(999, AdUnitConfig.fromJson(JSONObject()).policyConfig.reqMaxT)
+    }
+
+    @Test
     fun floorPriceComesFromTheAbGroupWhileItsSwitchIsOn() {
         val sdk = startSdk()
         val adUnit = AdUnitState().apply { setAdFormat(SessionHolder.INTERSTITIAL) }
