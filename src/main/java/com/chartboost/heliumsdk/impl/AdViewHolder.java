@@ -195,6 +195,7 @@ public abstract class AdViewHolder<T extends View> {
         style.applyMargins(context, (ViewGroup.MarginLayoutParams) params);
 
         if (view == null || adData == null || hasDifferentId(view, adData, style)) {
+            destroy();
             view = createView(context, style);
             parent.addView(view, params);
         } else {

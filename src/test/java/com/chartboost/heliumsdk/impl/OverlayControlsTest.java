@@ -122,6 +122,20 @@ public class OverlayControlsTest {
     }
 
     @Test
+    public void showWithAnotherIconReplacesTheHeldView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        CircularProgressViewFactory holder = new CircularProgressViewFactory(null);
+        ViewStyle style = new ViewStyle();
+        style.setIcon("first");
+        holder.show(activity, frame, style);
+        style.setIcon("second");
+        holder.show(activity, frame, style);
+        assertEquals(1, frame.getChildCount());
+        assertSame(holder.view, frame.getChildAt(0));
+    }
+
+    @Test
     @Config(qualifiers = "hdpi")
     public void viewportRectsTurnDpIntoPixelsAtTheDevicesDensity() {
         ViewportRects rects = new ViewportRects(RuntimeEnvironment.getApplication());
