@@ -223,7 +223,7 @@ class BridgeCallbackHandler : EventTracker, BridgeValueProvider {
                 BridgeRouter.instance.currentActivity?.let { PackageUtils.getVersionCode(it, it.packageName) }
             }
             key.equals(StringFog.decrypt(""), ignoreCase = true) -> {
-                JsonConfigLoader.getIntValueAlt(BridgeRouter.instance.currentActivity!!)
+                JsonConfigLoader.getIntValueAlt(context)
             }
             key.equals(dayCountKey, ignoreCase = true) -> {
                 ActivityDays.getDayCount(context, System.currentTimeMillis())
