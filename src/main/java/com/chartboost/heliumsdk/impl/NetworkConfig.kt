@@ -26,7 +26,7 @@ class NetworkConfig(
             val json = JSONObject(string)
 
             val requestParams =  mutableListOf<String>()
-            val basicParams: JSONArray = json.optJSONArray(StringFog.decrypt(""))
+            val basicParams: JSONArray = json.getJSONArray(StringFog.decrypt(""))
             for (p in 0 until basicParams.length()) {
                 val basicParam = basicParams.optJSONObject(p)
                 val params = basicParam.toString()

@@ -7,8 +7,10 @@ import android.os.Looper
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
 import com.google.android.gms.ads.MobileAds
+import org.json.JSONException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +84,11 @@ class AdsLoadAndShowTest {
         loader.loadPlatformAd(app, placementFor(unit, "zone-empty"), listener)
         idle()
         assertEquals(listOf("show failed", "load failed"), listener.events)
+    }
+
+    @Test
+    fun aWaterfallNetworkWithoutItsBasicParamsIsAJsonError() {
+        assertThrows(JSONException::class.java) { NetworkConfig.parse("{}") }
     }
 
     @Test
