@@ -394,7 +394,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
      */
     @NonNull
     public ViewTarget<ImageView, TranscodeType> intoImageView(@NonNull ImageView view) {
-        Util.assertBackgroundThread();
+        Util.assertMainThread();
         Preconditions.checkNotNull(view);
 
         BaseRequestOptions<?> requestOptions = this;
