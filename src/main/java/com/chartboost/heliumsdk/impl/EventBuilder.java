@@ -55,7 +55,7 @@ public abstract class EventBuilder<E extends EventBuilder> {
         return id;
     }
 
-    // True when the sample rates leave this event out.
+    // True when the event is still to be sent: not opted out and kept by the sample rates.
     final boolean shouldSample() {
         if (isOptedOut()) {
             return false;
