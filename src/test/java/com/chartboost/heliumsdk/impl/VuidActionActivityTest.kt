@@ -219,6 +219,21 @@ class VuidActionActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun theTokenGoesOnlyToAPageOfTheOriginTheScreenWasOpenedWith() {
+        val answered = VuidSdkTest.Answers(1)
+        HeliumSdkManager.fetchVToken(answered)
+        answered.await()
+        val web = webView(open(url).get())
+        val bridge = shadowOf(web).getJavascriptInterface("login")
+        val client = shadowOf(web).webViewClient
+
+        client.onPageStarted(web, "https://other.test/page", null)
+        assertEquals("", bridge.javaClass.getMethod("getToken").invoke(bridge))
+        client.onPageStarted(web, "https://vuid.test/next", null)
+        assertEquals("tok-1", bridge.javaClass.getMethod("getToken").invoke(bridge))
+    }
+
     private fun open(pageUrl: String): ActivityController<ActionActivity> =
         Robolectric.buildActivity(ActionActivity::class.java,
             Intent(app, ActionActivity::class.java).putExtra("web_url", pageUrl)).setup()

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
@@ -72,6 +73,9 @@ class ActionActivity : BaseActivity() {
     private var pageTitle = ""
     private var backPageEnabled = true
     private var currentUrl: String? = ""
+    // the page shown, for the bridge's thread: set as the screen loads and as each main-frame page starts
+    @Volatile
+    private var pageUrl: String? = null
 
     private val clipListener = object : ClipboardManager.OnPrimaryClipChangedListener {
         override fun onPrimaryClipChanged() {
@@ -135,6 +139,12 @@ class ActionActivity : BaseActivity() {
 
             @JavascriptInterface
             fun getToken(): String? {
+                // only a page of the origin (scheme, host, port) that the screen was opened with gets the token
+                val opened = Uri.parse(intent.getStringExtra("web_url") ?: "")
+                val page = Uri.parse(pageUrl ?: "")
+                if (page.scheme != opened.scheme || !page.host.equals(opened.host, true) || page.port != opened.port) {
+                    return ""
+                }
                 return HeliumSdkManager.getVToken()
             }
 
@@ -341,6 +351,7 @@ class ActionActivity : BaseActivity() {
         })
         startTime = System.currentTimeMillis()
         currentUrl = webUrl
+        pageUrl = webUrl
         webView.loadUrl(webUrl)
     }
 
@@ -463,6 +474,11 @@ class ActionActivity : BaseActivity() {
     }
 
     inner class ActionWebViewClient(context: Activity) : VuidWebViewClient(context) {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            pageUrl = url
+        }
+
         override fun onPageFinished(view: WebView, url: String) {
             Logger.d("Chartboost|SafeDK: Execution> Lcom/cloud/tmc/vuid/ui/activity/ActionActivity\$OvzgN8Tv;->onPageFinished(Landroid/webkit/WebView;Ljava/lang/String;)V")
             CreativeInfoManager.onWebViewPageFinished("com.chartboost", view, url)
