@@ -20,7 +20,8 @@ internal abstract class JsBridge : BaseJsBridge() {
 
     @JavascriptInterface
     fun getCountryCode(): String? {
-        return HeliumSdkManager.pendingToken ?: ""
+        val application = HeliumSdkManager.getApplication()
+        return AppIntentHelper.getCountryCode(application)
     }
 
     @JavascriptInterface

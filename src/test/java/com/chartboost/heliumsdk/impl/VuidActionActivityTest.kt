@@ -234,6 +234,12 @@ class VuidActionActivityTest {
         assertEquals("tok-1", bridge.javaClass.getMethod("getToken").invoke(bridge))
     }
 
+    @Test
+    fun theBridgeAnswersTheCountryCodeOfTheAppsLocale() {
+        val bridge = shadowOf(webView(open(url).get())).getJavascriptInterface("login") as JsBridge
+        assertEquals("US", bridge.getCountryCode())
+    }
+
     private fun open(pageUrl: String): ActivityController<ActionActivity> =
         Robolectric.buildActivity(ActionActivity::class.java,
             Intent(app, ActionActivity::class.java).putExtra("web_url", pageUrl)).setup()
