@@ -77,7 +77,7 @@ public class PropertyInfo {
     }
 
     public Boolean isSerializable() {
-        return this.getSetter() != null || this.field != null && Modifier.isPublic(this.field.getModifiers()) && !Modifier.isTransient(this.field.getModifiers());
+        return this.getGetter() != null || this.field != null && Modifier.isPublic(this.field.getModifiers()) && !Modifier.isTransient(this.field.getModifiers());
     }
 
     public PropertyInfo(Field field, ClassDescriptor accessor) {

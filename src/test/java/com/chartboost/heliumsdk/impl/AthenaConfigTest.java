@@ -110,4 +110,23 @@ public class AthenaConfigTest {
         assertEquals("athena", bean.getName());
         assertEquals(3, bean.getCount());
     }
+
+    public static class GetterOnly {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setCode(String code) {
+        }
+    }
+
+    @Test
+    public void aPropertyIsSerializableByItsGetterNotItsSetter() {
+        ClassDescriptor descriptor = new ClassDescriptor(GetterOnly.class);
+
+        assertTrue(descriptor.getProperty("id").isSerializable());
+        assertFalse(descriptor.getProperty("code").isSerializable());
+    }
 }
