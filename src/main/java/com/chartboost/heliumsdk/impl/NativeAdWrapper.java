@@ -15,7 +15,7 @@ public class NativeAdWrapper {
     }
 
     public void load() {
-        this.adView.destroy();
+        this.adView.loadAd(false);
     }
 
     public void pause() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.chartboost.heliumsdk.impl.AdDatabaseHelper;
 import com.chartboost.heliumsdk.impl.AdListener3;
 import com.chartboost.heliumsdk.impl.Logger2;
+import com.chartboost.heliumsdk.impl.NativeAdWrapper;
 import com.chartboost.heliumsdk.impl.ServerUrls;
 import com.cloud.hisavana.sdk.R;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
@@ -246,6 +247,13 @@ public class TBannerViewTest {
         assertEquals(List.of("error " + TaErrorCode.CONFIG_IS_NOT_EXIT_ERROR.getErrorCode(),
                 "error " + TaErrorCode.CONFIG_SHOW_COUNT_LIMIT_ERROR.getErrorCode()), events);
         assertEquals(0, adRequests.get());
+    }
+
+    @Test
+    public void aNativeWrapperLoadRequestsAnAd() throws Exception {
+        adAnswer = oneAd("banner");
+        new NativeAdWrapper("banner").load();
+        await(() -> adRequests.get() == 1);
     }
 
     @Test
