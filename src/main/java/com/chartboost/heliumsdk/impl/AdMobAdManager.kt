@@ -1025,6 +1025,7 @@ class AdMobAdManager private constructor(
                 }
                 setShowing(false)
                 listener.onAdStartedBundle(natBundle)
+                interstitialAds[placementId] = null
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
@@ -1032,6 +1033,7 @@ class AdMobAdManager private constructor(
                 setShowing(false)
                 val error = AdError(adError.code, adError.message)
                 listener.onAdFetchedFailed(natBundle, error)
+                interstitialAds[placementId] = null
             }
 
             override fun onAdImpression() {

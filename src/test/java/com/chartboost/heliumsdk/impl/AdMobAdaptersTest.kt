@@ -144,6 +144,17 @@ class AdMobAdaptersTest {
     }
 
     @Test
+    fun aShownInterstitialIsSpentSoASecondShowFails() {
+        val listener = RecordingAdListener()
+        val controller = loaded(AdMobAdManager.getInstance(sdk), SessionHolder.INTERSTITIAL, "admob-once", listener)
+        repeat(2) {
+            controller.showAd(activity, listener, BidPair(1.0, controller, "admob"))
+            idle()
+        }
+        assertEquals(listOf("loaded", "shown", "closed", "show failed"), listener.events)
+    }
+
+    @Test
     fun anAdShownAfterAnotherZonesFillKeepsItsOwnFill() {
         Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
             .setSystemService("", LayoutInflater.from(app))
