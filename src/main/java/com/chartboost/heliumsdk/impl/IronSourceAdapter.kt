@@ -239,7 +239,7 @@ class IronSourceAdapter private constructor(sdk: SdkContext) : AbstractAdCompone
             isAdOpen = false
             recordRevenue(adInfo)
             log(StringFog.decrypt(""))
-            callback?.onAdShown2(bundle)
+            if (closeReported.compareAndSet(false, true)) callback?.onAdShown2(bundle)
             readyReported.set(false)
         }
 

@@ -7,6 +7,9 @@ import com.adjust.sdk.Adjust
 import com.ironsource.adqualitysdk.sdk.ISAdQualityAdType
 import com.ironsource.adqualitysdk.sdk.IronSourceAdQuality
 import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo
+import com.ironsource.mediationsdk.model.Placement
+import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoManualListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -80,6 +83,23 @@ class IronSourceAdapterTest {
         assertEquals(listOf(0.012, 0.012), adQuality.map { it.revenue })
         assertEquals(listOf(0.012, 0.012), Adjust.getTrackedAdRevenues().map { it.revenue })
         assertEquals(listOf("ironSource", "ironSource"), Adjust.getTrackedAdRevenues().map { it.adRevenueNetwork })
+    }
+
+    @Test
+    fun aClickOnTheNetworkAfterTheRewardClosesTheVideoOnce() {
+        controllerFor(adapter, SessionHolder.REWARDED).prepareAd(app, events)
+        idle()
+        // The stand-in's show has no click: its listener hears the user's as the SDK reports them.
+        val video = IronSource::class.java.getDeclaredField("rewardedListener").apply { isAccessible = true }
+            .get(null) as LevelPlayRewardedVideoManualListener
+        val ad = AdInfo("rewarded_video", "ironSource", "0", 0.012)
+        val placement = Placement("DefaultRewardedVideo", "Reward", 1)
+        video.onAdOpened(ad)
+        video.onAdRewarded(placement, ad)
+        video.onAdClicked(placement, ad)
+        video.onAdClosed(ad)
+        idle()
+        assertEquals(1, events.events.count { it == "closed" })
     }
 
     @Test
