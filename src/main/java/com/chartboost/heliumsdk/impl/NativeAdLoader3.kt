@@ -361,6 +361,7 @@ class NativeAdLoader3(
         }
 
         forwardingListener.setDelegate(context, placement)
+        forwardingListener.finished = false
         if (getFetchingFlag().get()) {
             getFetchingFlag().set(false)
         }
@@ -426,10 +427,10 @@ class NativeAdLoader3(
     }
 
     /**
-     * Forwards callbacks to the delegate listener; a successful fetch reaches it at most once.
+     * Forwards callbacks to the delegate listener; a successful fetch reaches it at most once a load.
      */
     open inner class ForwardingListener : NativeAdListener {
-        private var finished = false
+        var finished = false
         private lateinit var context: Context
         private var delegate: NativeAdListener? = null
 

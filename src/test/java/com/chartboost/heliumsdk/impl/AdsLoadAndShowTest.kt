@@ -85,6 +85,28 @@ class AdsLoadAndShowTest {
     }
 
     @Test
+    fun aSecondLoadOfTheLoaderReachesItsListener() {
+        val unit = unit("unit-again", SessionHolder.INTERSTITIAL)
+        val loader = NativeAdLoader3(unit, sdk.getSdkManager(), noReload)
+        // A parsed waterfall has no provider: each load's placement goes where loadAds would put it.
+        @Suppress("UNCHECKED_CAST")
+        val pending = AdLoadManager::class.java.getDeclaredField("pendingEntries").apply { isAccessible = true }
+            .get(loader) as java.util.LinkedList<AdPlacement>
+        val first = RecordingAdListener()
+        pending += placementFor(unit, "zone-again-1")
+        loader.loadAd6(app, first)
+        idle()
+        assertTrue(loader.showAd(activity, first, null))
+        idle()
+        val second = RecordingAdListener()
+        pending += placementFor(unit, "zone-again-2")
+        loader.loadAd6(app, second)
+        idle()
+        assertEquals(listOf("loaded", "shown", "closed"), first.events)
+        assertEquals(listOf("loaded"), second.events)
+    }
+
+    @Test
     fun theWaterfallShowsThePoolsFirstAndTheAuctionChargesTheSecondPrice() {
         // requestParallel 0: the pool, ordered by price (a placement's price is in thousandths), decides; no second price.
         val unit = unit("unit-waterfall", SessionHolder.INTERSTITIAL)
