@@ -821,6 +821,8 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
                         releaseSplashAd()
                     } else {
                         logEvent(StringFog.decrypt("") + loaded + StringFog.decrypt(""))
+                        listener.onAdSkipped(bundle)
+                        releaseSplashAd()
                     }
                 }
 

@@ -2,8 +2,10 @@ package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.question.king.game.R
@@ -74,6 +76,29 @@ class BigoAdapterTest {
             assertEquals("zone-$i", expected, listener.events)
         }
         assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+    }
+
+    @Test
+    fun aSplashThatFinishesLeavesTheWindowAndCloses() {
+        // The listener keeps the fill under the zone read from the hidden key (""), which NativeAdController
+        // refuses: the adapter is asked directly for the zone "". The bidder flag is false.
+        val heard = mutableListOf<String>()
+        val listener = object : ProgressListener {
+            override fun onSuccess(bundle: Bundle) { heard += "loaded" }
+            override fun onStart(bundle: Bundle) { heard += "shown" }
+            override fun onAdSkipped(bundle: Bundle) { heard += "closed" }
+            override fun onComplete(bundle: Bundle) { heard += "clicked" }
+            override fun onError(bundle: Bundle, error: AdError) { heard += "load failed" }
+            override fun onErrorBundle(bundle: Bundle, error: AdError) { heard += "show failed" }
+        }
+        val controller = controllerFor(adapter, SessionHolder.SPLASH, zone = "")
+        adapter.loadAd(controller.getPlatformEntity().buildAd(), app, listener)
+        val window = activity.window.decorView as ViewGroup
+        val views = window.childCount
+        adapter.showAd(controller.getPlatformEntity().buildAd(BidPair(1.5, controller, "bigo")), activity, listener)
+        idle()
+        assertEquals(listOf("loaded", "shown", "closed"), heard)
+        assertEquals(views, window.childCount)
     }
 
     @Test
