@@ -255,6 +255,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         }
 
         override fun onAdLoaded(ad: TexInterstitialAd) {
+            price = ad.price
             bundle.putDouble(StringFog.decrypt(""), ad.price)
             bundle.putDouble(StringFog.decrypt(""), ad.ecpm)
             bundle.putString(StringFog.decrypt(""), ad.adSystem)
@@ -343,7 +344,7 @@ class TexAdapter private constructor(sdk: SdkContext) : AbstractAdComponent(sdk)
         }
 
         override fun onAdLoaded(ad: TexRewardedAd) {
-
+            price = ad.price
             bundle.putDouble(StringFog.decrypt(""), ad.price)
             bundle.putDouble(StringFog.decrypt(""), ad.ecpm)
             bundle.putString(StringFog.decrypt(""), ad.adSystem)

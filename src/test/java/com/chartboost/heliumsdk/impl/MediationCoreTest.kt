@@ -232,6 +232,27 @@ class MediationCoreTest {
     }
 
     @Test
+    fun aShownTexAdTracksItsLoadedPrice() {
+        val sdk = startSdk()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val analytics = RecordingAnalytics.install()
+        try {
+            com.texad.android.TexSdk.setFill(0.004)
+            for (format in listOf(SessionHolder.INTERSTITIAL, SessionHolder.REWARDED)) {
+                val controller = controllerFor(TexAdapter.getInstance(sdk), format, zone = "tex-$format")
+                val listener = RecordingAdListener()
+                controller.prepareAd(app, listener)
+                idle()
+                controller.showAd(activity, listener, BidPair(1.0, controller, "tex"))
+                idle()
+                assertEquals("$format", 0.004, analytics.tracked.last().price, 1e-9)
+            }
+        } finally {
+            RecordingAnalytics.uninstall(analytics)
+        }
+    }
+
+    @Test
     fun networksReturnFetchesAnExpiredConfigAgain() {
         // A second start joins no second receiver or listeners.
         startSdk()
