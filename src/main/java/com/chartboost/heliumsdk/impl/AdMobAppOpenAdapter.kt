@@ -265,13 +265,13 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
                 mediationTracker.trackAdImpression(verifyAd?.responseInfo, adUnitName)
             }
             appOpenAds[adUnitId] = ad
-            trackLoadedAd(ad, price)
+            trackLoadedAd(ad, price, false)
 
             ad.setFullScreenContentCallback(FullScreenCallback())
             listener.onAdShown(bundle)
         }
 
-        private fun trackLoadedAd(ad: AppOpenAd, revenue: Double) {
+        private fun trackLoadedAd(ad: AppOpenAd, revenue: Double, paid: Boolean = true) {
             appOpenAds[adUnitId] = ad
             val info = ad.responseInfo.loadedAdapterResponseInfo
             val netwoName = info?.adSourceName ?: ""
@@ -288,7 +288,7 @@ class AdMobAppOpenAdapter private constructor(sdk: SdkContext) :
             bundle.putString(StringFog.decrypt(""), zoneID)
             bundle.putString(StringFog.decrypt(""), if (!r.isNullOrEmpty()) r else "")
             bundle.putString(StringFog.decrypt(""), netwoName)
-            trackRevenue(adUnitId, revenue, SessionHolder.APPOPEN.label, netwoName)
+            if (paid) trackRevenue(adUnitId, revenue, SessionHolder.APPOPEN.label, netwoName)
         }
 
         fun log(msg: String) {

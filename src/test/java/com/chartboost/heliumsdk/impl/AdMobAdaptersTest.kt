@@ -100,15 +100,16 @@ class AdMobAdaptersTest {
     fun aShownAdsRevenueReachesTheAnalyticsTracker() {
         val listener = RecordingAdListener()
         val controller = loaded(AdMobAppOpenAdapter.getInstance(sdk), SessionHolder.APPOPEN, "zone-paid", listener)
+        // A load tracks no revenue: only the paid event of its show does, at the network's price.
+        assertEquals(emptyList<ProductInfo>(), analytics.tracked)
         controller.showAd(activity, listener, BidPair(1.0, controller, "admob"))
         idle()
-        // The load reports the placement's price (none in its JSON: 0.0), the paid event the network's.
         val paid = analytics.tracked.last()
         assertEquals("zone-paid", paid.label)
         assertEquals(0.002, paid.price, 1e-9)
         assertEquals(SessionHolder.APPOPEN.label, paid.currency)
         assertEquals("AdMob Network", paid.name)
-        assertEquals(listOf(0.0, 0.002), analytics.tracked.map { it.price })
+        assertEquals(listOf(0.002), analytics.tracked.map { it.price })
     }
 
     @Test
