@@ -798,6 +798,7 @@ class AdMobAdManager private constructor(
 
         override fun onAdLoaded() {
             logMsg(StringFog.decrypt(""))
+            val adView = bannerViews[placementId] ?: return
             bannerLoaded[placementId] = true
             bannerShown[placementId] = false
 
@@ -807,7 +808,7 @@ class AdMobAdManager private constructor(
                 ignoreLoad = false
             }
 
-            listener.onAdViewReady(bannerViews[placementId]!! as View, natBundle)
+            listener.onAdViewReady(adView as View, natBundle)
         }
 
         fun setFailureReported(reported: Boolean) {

@@ -201,4 +201,20 @@ class AdMobAdaptersTest {
         assertEquals(View.VISIBLE, banner.visibility)
         assertFalse(banner.isPaused)
     }
+
+    @Test
+    fun aBannerRemovedBeforeItsLoadAnswersIsNotReportedReady() {
+        val adapter = AdMobAdManager.getInstance(sdk)
+        val listener = RecordingAdListener()
+        loaded(adapter, SessionHolder.BANNER, "admob-removed", listener)
+        @Suppress("UNCHECKED_CAST")
+        val views = AdMobAdManager::class.java.getDeclaredField("bannerViews").apply { isAccessible = true }
+            .get(adapter) as Map<String, AdView?>
+        val banner = views.getValue("admob-removed")!!
+        // Removed while never attached, then its (pending) load answers: nothing more reaches the listener.
+        adapter.removeAd("admob-removed")
+        val heard = listener.events.size
+        banner.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        assertEquals(heard, listener.events.size)
+    }
 }
