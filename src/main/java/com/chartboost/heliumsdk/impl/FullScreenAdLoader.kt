@@ -49,6 +49,8 @@ class FullScreenAdLoader(private val fullScreenAdImpl: AdLoader2, private val co
         MainThreadExecutor2.execute {
             getAdLoader().releaseAd()
             adLoader = null
+            scheduler?.shutdown()
+            scheduler = null
         }
     }
 

@@ -7,6 +7,7 @@ import com.bytedance.sdk.openadsdk.core.cache.R
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowContextImpl
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.ScheduledExecutorService
 
 /** The game's ad calls through `AdBridge`, and the loading dialog around a load of `dialogFormat()` (a plain run: offline). */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +108,24 @@ class AdBridgeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).hasBeenDismissed())
         assertEquals(listOf("shown"), reports)
+    }
+
+    @Test
+    fun aResetLoaderStopsItsAutoRefreshAndALaterConfigStartsItAgain() {
+        val loader = AdLoader2("unit-refresh", SessionHolder.INTERSTITIAL, "test", sdkManager())
+        val controller = AdLoader2::class.java.getDeclaredField("adController").apply { isAccessible = true }.get(loader) as FullScreenAdLoader
+        val scheduler = FullScreenAdLoader::class.java.getDeclaredField("scheduler").apply { isAccessible = true }
+        val config = AdUnitConfig("unit-refresh", "", "", "", "", 1, "unit-refresh", "", "", "", "", emptyList(),
+            AdUnitConfig.AdPolicyConfig(reqAutoT = 30))
+        controller.scheduleRefresh(config)
+        val first = scheduler.get(controller) as ScheduledExecutorService
+        loader.reset()
+        assertTrue(first.isShutdown)
+        controller.scheduleRefresh(config)
+        val second = scheduler.get(controller) as ScheduledExecutorService
+        assertFalse(second.isShutdown)
+        loader.reset()
+        assertTrue(second.isShutdown)
     }
 
     private fun sdkManager() = SdkContext.getInstance(app).getSdkManager()
