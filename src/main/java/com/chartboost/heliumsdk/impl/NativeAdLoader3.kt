@@ -421,7 +421,7 @@ class NativeAdLoader3(
             SdkManager.SdkLogger.logInfo(
                 StringFog.decrypt("")
             )
-            forwardingListener.onAdClosed()
+            placement.onAdFetched("", null, nativeAd2)
         }
 
     }

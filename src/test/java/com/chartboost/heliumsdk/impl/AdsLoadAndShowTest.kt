@@ -114,6 +114,19 @@ class AdsLoadAndShowTest {
     }
 
     @Test
+    fun aLoadWhileAnAdIsCachedTellsItsListenerTheAdIsFetched() {
+        val unit = unit("unit-cached", SessionHolder.INTERSTITIAL)
+        val loader = NativeAdLoader3(unit, sdk.getSdkManager(), noReload)
+        loader.loadPlatformAd(app, placementFor(unit, "zone-cached"), RecordingAdListener())
+        idle()
+        assertTrue(MediationAdCache.hasDefaultAdapters(unit.getAdUnitId()))
+        val listener = RecordingAdListener()
+        loader.loadAd6(app, listener)
+        idle()
+        assertEquals(listOf("loaded"), listener.events)
+    }
+
+    @Test
     fun theWaterfallShowsThePoolsFirstAndTheAuctionChargesTheSecondPrice() {
         // requestParallel 0: the pool, ordered by price (a placement's price is in thousandths), decides; no second price.
         val unit = unit("unit-waterfall", SessionHolder.INTERSTITIAL)
