@@ -100,15 +100,16 @@ class AdMobAdaptersTest {
     fun aShownAdsRevenueReachesTheAnalyticsTracker() {
         val listener = RecordingAdListener()
         val controller = loaded(AdMobAppOpenAdapter.getInstance(sdk), SessionHolder.APPOPEN, "zone-paid", listener)
+        // A load tracks no revenue: only the paid event of its show does, at the network's price.
+        assertEquals(emptyList<ProductInfo>(), analytics.tracked)
         controller.showAd(activity, listener, BidPair(1.0, controller, "admob"))
         idle()
-        // The load reports the placement's price (none in its JSON: 0.0), the paid event the network's.
         val paid = analytics.tracked.last()
         assertEquals("zone-paid", paid.label)
         assertEquals(0.002, paid.price, 1e-9)
         assertEquals(SessionHolder.APPOPEN.label, paid.currency)
         assertEquals("AdMob Network", paid.name)
-        assertEquals(listOf(0.0, 0.002), analytics.tracked.map { it.price })
+        assertEquals(listOf(0.002), analytics.tracked.map { it.price })
     }
 
     @Test
@@ -199,5 +200,21 @@ class AdMobAdaptersTest {
         draw.invoke(container.viewTreeObserver)
         assertEquals(View.VISIBLE, banner.visibility)
         assertFalse(banner.isPaused)
+    }
+
+    @Test
+    fun aBannerRemovedBeforeItsLoadAnswersIsNotReportedReady() {
+        val adapter = AdMobAdManager.getInstance(sdk)
+        val listener = RecordingAdListener()
+        loaded(adapter, SessionHolder.BANNER, "admob-removed", listener)
+        @Suppress("UNCHECKED_CAST")
+        val views = AdMobAdManager::class.java.getDeclaredField("bannerViews").apply { isAccessible = true }
+            .get(adapter) as Map<String, AdView?>
+        val banner = views.getValue("admob-removed")!!
+        // Removed while never attached, then its (pending) load answers: nothing more reaches the listener.
+        adapter.removeAd("admob-removed")
+        val heard = listener.events.size
+        banner.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        assertEquals(heard, listener.events.size)
     }
 }
