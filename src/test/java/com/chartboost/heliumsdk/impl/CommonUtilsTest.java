@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.google.common.collect.Ordering;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
+@RunWith(RobolectricTestRunner.class)
 public class CommonUtilsTest {
 
     @Test
@@ -68,5 +74,20 @@ public class CommonUtilsTest {
         CountDownLatch ran = new CountDownLatch(1);
         IoExecutors.getIoExecutor().execute(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void mainThreadHandlerFirstLoadedOffTheMainThreadPostsToTheMainLooper() throws Exception {
+        AtomicReference<Object> looper = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            try {
+                looper.set(MainThreadHandler.handler.getLooper());
+            } catch (Throwable e) {
+                looper.set(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertSame(Looper.getMainLooper(), looper.get());
     }
 }
