@@ -12,9 +12,9 @@ internal open class TrackValidator: ExpressionEvaluator<Boolean>() {
      * Grid should have not empty space
      */
     override fun evaluateGrid(data: Div.Grid, resolver: Resolver): Boolean {
-        val rowCount = data.value.columnCount.evaluate(resolver).toIntSafely()
+        val columnCount = data.value.columnCount.evaluate(resolver).toIntSafely()
 
-        val freeSpace = IntArray(rowCount)
+        val freeSpace = IntArray(columnCount)
 
         var wrapContentWidthFlag = 0
         var wrapContentHeightFlag = 0
@@ -31,14 +31,14 @@ internal open class TrackValidator: ExpressionEvaluator<Boolean>() {
             val itemRowSpan: Int = data.value.items[index].element.rowSpan?.evaluate(resolver)?.toIntSafely() ?: 1
             val itemColumnSpan: Int = data.value.items[index].element.columnSpan?.evaluate(resolver)?.toIntSafely() ?: 1
 
-            if (nextFreeCellIndex + itemRowSpan > rowCount) {
+            if (nextFreeCellIndex + itemColumnSpan > columnCount) {
                 return false
             } else {
-                for (i in nextFreeCellIndex until nextFreeCellIndex + itemRowSpan) {
+                for (i in nextFreeCellIndex until nextFreeCellIndex + itemColumnSpan) {
                     if (freeSpace[i] > 0) {
                         return false
                     } else {
-                        freeSpace[i] = itemColumnSpan
+                        freeSpace[i] = itemRowSpan
                     }
                 }
             }

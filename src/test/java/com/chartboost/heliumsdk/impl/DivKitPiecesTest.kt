@@ -150,9 +150,13 @@ class DivKitPiecesTest {
         val validator = SingletonProvider.getInstance().get()
 
         assertTrue(validator.matches(grid(2, cell(rowSpan = 2), cell(), cell()), resolver))
-        // overlapping cells, a row span past the column count, wrap content over match parent children only
-        assertFalse(validator.matches(grid(3, cell(), cell(columnSpan = 2), cell(), cell(rowSpan = 2)), resolver))
-        assertFalse(validator.matches(grid(2, cell(rowSpan = 3)), resolver))
+        // a column span runs across the row: two columns and one fill a grid of three
+        assertTrue(validator.matches(grid(3, cell(columnSpan = 2), cell()), resolver))
+        // overlapping cells, a column span past the column count, a cell two rows tall beside an empty column,
+        // wrap content over match parent children only
+        assertFalse(validator.matches(grid(3, cell(), cell(rowSpan = 2), cell(), cell(columnSpan = 2)), resolver))
+        assertFalse(validator.matches(grid(2, cell(columnSpan = 3)), resolver))
+        assertFalse(validator.matches(grid(2, cell(rowSpan = 2)), resolver))
         val matchParent = Size2.MatchParent
         assertFalse(validator.matches(grid(2, cell(width = matchParent), cell(width = matchParent), width = Size2.WrapContent), resolver))
         assertTrue(validator.matches(grid(2, cell(width = matchParent), cell(), width = Size2.WrapContent), resolver))
