@@ -144,11 +144,11 @@ object TimeUtils {
         val oldStrings = oldTime.split(StringFog.decrypt("")).toTypedArray()
         val newStrings = newTime.split(StringFog.decrypt("")).toTypedArray()
         if (oldStrings.size > 0 && newStrings.size > 0) {
-            if (newStrings[0].toInt() > oldStrings[0].toInt()) {
-                return true
+            if (newStrings[0].toInt() != oldStrings[0].toInt()) {
+                return newStrings[0].toInt() > oldStrings[0].toInt()
             } else {
-                if (newStrings[1].toInt() > oldStrings[1].toInt()) {
-                    return true
+                if (newStrings[1].toInt() != oldStrings[1].toInt()) {
+                    return newStrings[1].toInt() > oldStrings[1].toInt()
                 } else {
                     return newStrings[2].toInt() > oldStrings[2].toInt()
                 }
