@@ -89,7 +89,7 @@ public final class ActivityTrace extends EventBuilder<ActivityTrace> {
     }
 
     public final void onActivityDestroyed(Activity activity) {
-        if (matchesActivity(activity.hashCode()) && this.finished) {
+        if (matchesActivity(activity.hashCode()) && !this.finished) {
             this.startTime = System.currentTimeMillis();
             finish(-1);
         }
