@@ -1,6 +1,7 @@
 package com.chartboost.heliumsdk.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,5 +91,22 @@ public class CommonUtilsTest {
         worker.start();
         worker.join();
         assertSame(Looper.getMainLooper(), looper.get());
+    }
+
+    @Test
+    public void aRegisteredAdThatNothingElseHoldsIsReleased() throws Exception {
+        WeakReference<ResultListener2> ad = registerAd();
+        for (int i = 0; i < 50 && ad.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(ad.get());
+    }
+
+    private static WeakReference<ResultListener2> registerAd() {
+        ResultListener2 ad = new ResultListener2() {
+        };
+        AdRegistry.register(ad);
+        return new WeakReference<>(ad);
     }
 }
