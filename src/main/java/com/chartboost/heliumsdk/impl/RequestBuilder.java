@@ -387,7 +387,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
 
     /**
      * Loads the resource into the given view, applying a transformation that fits the view's
-     * scale type.
+     * scale type unless a transformation is already set.
      *
      * @param view The View to load the resource into.
      * @return The {@link ViewTarget} associated with the given view.
@@ -398,7 +398,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         Preconditions.checkNotNull(view);
 
         BaseRequestOptions<?> requestOptions = this;
-        if (!isLocked() && isTransformationAllowed() && view.getScaleType() != null) {
+        if (!isTransformationSet() && isTransformationAllowed() && view.getScaleType() != null) {
             // Clone so the scale-type transformation is not kept on this builder.
             switch (view.getScaleType()) {
                 case CENTER_CROP:
