@@ -91,6 +91,9 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
     public RequestBuilder<TranscodeType> clone() {
         RequestBuilder<TranscodeType> result = (RequestBuilder<TranscodeType>) super.clone();
         result.transitionOptions = result.transitionOptions.clone();
+        if (result.requestListeners != null) {
+            result.requestListeners = new ArrayList<>(result.requestListeners);
+        }
         return result;
     }
 
