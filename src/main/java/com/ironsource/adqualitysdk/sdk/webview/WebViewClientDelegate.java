@@ -246,7 +246,7 @@ public class WebViewClientDelegate extends WebViewClient implements WebViewCallb
             super.onFormResubmission(webView, dontResend, resend);
             int after = stateIndex + 65;
             stateCounter = after % 128;
-            if (after % 2 != 0) {
+            if (after % 2 == 0) {
                 try {
                     throw null;
                 } catch (Throwable th) {

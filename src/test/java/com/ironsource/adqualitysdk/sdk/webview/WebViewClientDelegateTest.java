@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -62,6 +65,11 @@ public class WebViewClientDelegateTest {
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             calls.add(name + " http error " + errorResponse.getStatusCode());
+        }
+
+        @Override
+        public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+            calls.add(name + " resubmission");
         }
 
         @Override
@@ -136,6 +144,7 @@ public class WebViewClientDelegateTest {
         RecordingClient second = new RecordingClient("second");
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
         WebViewClientDelegate client = new WebViewClientDelegate(null, second);
+        Handler answers = new Handler(Looper.getMainLooper(), message -> calls.add("message " + message.what));
 
         for (int round = 0; round < 2; round++) {
             calls.clear();
@@ -144,8 +153,10 @@ public class WebViewClientDelegateTest {
             client.onReceivedHttpError(webView, request("d"), new WebResourceResponse("text/plain", "utf-8", 500, "Error", null, null));
             assertFalse(client.shouldOverrideUrlLoading(webView, "e"));
             assertNull(client.shouldInterceptRequest(webView, "g"));
+            client.onFormResubmission(webView, Message.obtain(answers, 1), Message.obtain(answers, 2));
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(List.of("second started a", "second finished a", "second http error 500",
-                    "second override e", "second intercept g"), calls);
+                    "second override e", "second intercept g", "second resubmission", "message 1"), calls);
         }
     }
 }
