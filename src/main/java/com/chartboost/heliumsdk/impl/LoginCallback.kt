@@ -15,8 +15,11 @@ internal class LoginCallback(
     }
 
     override fun onFailure(fail: BaseBean<Any>) {
-        listener?.onFailure(fail.code, fail.message)
+        val pendings = session.pendingRequests.toList()
         session.pendingRequests.clear()
+        for (action in pendings) {
+            action?.onFailure(fail.code, fail.message)
+        }
     }
 
     override fun onSuccess(bean: BaseBean<LoginBean>) {

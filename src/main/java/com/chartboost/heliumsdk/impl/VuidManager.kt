@@ -42,12 +42,13 @@ class VuidManager : TokenStore() {
                 }
 
                 override fun onFailure(fail: BaseBean<Any>) {
+                    val waiting = queuedCallbacks.toList()
                     queuedCallbacks.clear()
                     retryCount += 1
                     if (retryCount < 3) {
-                        refreshVuid(vuidToken, callback)
+                        waiting.forEach { refreshVuid(vuidToken, it) }
                     } else {
-                        callback?.onFailure(fail.code, fail.message)
+                        waiting.forEach { it?.onFailure(fail.code, fail.message) }
                         retryCount = 0
                     }
                 }

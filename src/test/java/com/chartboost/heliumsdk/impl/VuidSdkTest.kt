@@ -136,6 +136,35 @@ class VuidSdkTest {
     }
 
     @Test
+    fun aFailedLoginOrRefreshAnswersEveryWaitingListener() {
+        repeat(4) { server.enqueue(MockResponse().setResponseCode(500).setBody("""{"code":"GW.5000"}""")) }
+        val failed = """500 {"code":"GW.5000"}"""
+        // Two listeners wait for one login, which fails.
+        val first = Answers(1)
+        val second = Answers(1)
+        HeliumSdkManager.fetchVToken(first)
+        HeliumSdkManager.fetchVToken(second)
+        first.await()
+        second.await()
+        assertEquals(listOf(failed), first.answers)
+        assertEquals(listOf(failed), second.answers)
+
+        // Two listeners wait for one refresh, which fails three times.
+        VuidManager().saveToken("old-token")
+        val tokens = HeliumSdkManager::class.java.getDeclaredField("tokenProvider").apply { isAccessible = true }.get(null)
+        VuidManager::class.java.getDeclaredField("retryCount").apply { isAccessible = true }.set(tokens, 0)
+        val third = Answers(1)
+        val fourth = Answers(1)
+        HeliumSdkManager.fetchVToken(third)
+        HeliumSdkManager.fetchVToken(fourth)
+        third.await()
+        fourth.await()
+        assertEquals(listOf(failed), third.answers)
+        assertEquals(listOf(failed), fourth.answers)
+        assertEquals(4, server.requestCount)
+    }
+
+    @Test
     fun openWebUrlBeforeSetUpOnlyToastsAndAfterItOpensThePageAndRefreshesTheToken() {
         setManagerField("initialized", false)
 
