@@ -33,8 +33,8 @@ internal class CreativeRenderer(
         val type = creativeType ?: withContext(DefaultTextStyles.getPrimaryStyle()) {
             AdCreativeType.parse(adMarkup).also { creativeType = it }
         }
-        // An unrecognised type sets no renderer, so loading and showing stay false, show reports
-        // onShowFailed, and start does nothing.
+        // An unrecognised type sets no renderer, so loading and showing stay false, load reports
+        // onError, and show reports onShowFailed.
         when (type) {
             AdCreativeType.VAST -> vastRenderer = VastAdFactory.createVastAdLoader(activity, adMarkup)
             AdCreativeType.MRAID -> mraidRenderer = MraidAdFactory.create(activity, adMarkup)
@@ -58,8 +58,8 @@ internal class CreativeRenderer(
         scope.launch {
             loadCreative()
             // Runs after loadCreative in the same coroutine, so a renderer exists before it is
-            // started.
-            getActiveRenderer()?.load(loadDelayMillis, listener)
+            // started; without one the load fails.
+            getActiveRenderer()?.load(loadDelayMillis, listener) ?: listener?.onError()
         }
     }
 

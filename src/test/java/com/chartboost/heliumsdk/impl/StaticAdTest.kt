@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.AdShowListener
+import com.moloco.sdk.publisher.ErrorType
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer.StaticAdActivity
@@ -143,5 +144,23 @@ class StaticAdTest {
         assertTrue(screen.get().isFinishing)
         assertEquals(listOf("shown", "AD_RENDERER_ERROR_OCCURRED", "hidden"), heard)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun aBidWithMraidMarkupHasNoRendererSoItsLoadFails() {
+        val ad = FullscreenAdController<AdShowListener>(activity, "placement", object : PersistentHttpRequest {
+            override fun send(url: String) = Unit
+        }) { AdFormatOptions(VastConfig(), WebRenderer(1), WebRenderer(1)) }
+        val bidJson = JSONObject().put("seatbid", JSONArray().put(JSONObject().put("bid", JSONArray().put(
+            JSONObject().put("adm", """<script src="mraid.js"></script><div>Ad</div>"""),
+        )))).toString()
+        var loaded: Any? = null
+        ad.load(bidJson, object : AdLoad.Listener {
+            override fun onAdLoadSuccess(molocoAd: MolocoAd) { loaded = molocoAd }
+            override fun onAdLoadFailed(molocoAdError: MolocoAdError) { loaded = molocoAdError.errorType }
+        })
+        repeat(100) { if (loaded == null) { idle(); Thread.sleep(50) } }
+        assertEquals(ErrorType.GENERAL_AD_LOAD_ERROR, loaded)
+        assertEquals(AdCreativeType.MRAID, ad.getCreativeType())
     }
 }
