@@ -89,8 +89,10 @@ public class BannerAdController2 {
    * 加载 ADM WebView
    */
   private void loadAdmWebView() {
-    // Without network or an ad, this returns without notifying the load callback.
+    // Without network the load callback hears a network error; without an ad, this returns
+    // without notifying it.
     if (!NetworkUtils.isNetworkAvailable()) {
+      adController.getLoadCallback().onError(TaErrorCode.NETWORK_ERROR);
       return;
     }
     if (adsDto == null) {

@@ -46,6 +46,9 @@ public class InterstitialAdController {
     private void loadAdmAd() {
         DefaultTagHolder.getInstance().d("ssp", "interstitial loadAdmAd");
         if (!NetworkUtils.isNetworkAvailable()) {
+            if (callback.getAdListener() != null) {
+                callback.getAdListener().onError(TaErrorCode.NETWORK_ERROR);
+            }
             return;
         }
         if (adBean == null) {

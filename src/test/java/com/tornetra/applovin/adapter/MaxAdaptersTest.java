@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,7 +20,12 @@ import com.applovin.mediation.adapter.listeners.MaxInterstitialAdapterListener;
 import com.applovin.mediation.adapter.listeners.MaxNativeAdAdapterListener;
 import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.chartboost.heliumsdk.impl.AdCallbackHolder;
+import com.chartboost.heliumsdk.impl.AdListener3;
+import com.chartboost.heliumsdk.impl.InterstitialAdController;
 import com.chartboost.heliumsdk.impl.ServerUrls;
+import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
+import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,6 +163,37 @@ public class MaxAdaptersTest {
         new InterstitialItemProxy().loadInterstitialAd(parameters("empty"), activity, listener);
         await(() -> !events.isEmpty());
         assertEquals(Arrays.asList("onInterstitialAdLoadFailed 10086"), events);
+    }
+
+    @Test
+    public void aMarkupInterstitialLoadedWithoutNetworkReportsANetworkError() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AdsDTO ad = new AdsDTO();
+        ad.setAdm("<html><body>Quiz Night</body></html>");
+        AdListener3 listener = new AdListener3() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onError(TaErrorCode errorCode) {
+                events.add("error " + errorCode.getErrorCode());
+            }
+        };
+        new InterstitialAdController(new AdCallbackHolder() {
+            @Override
+            public AdListener3 getAdListener() {
+                return listener;
+            }
+
+            @Override
+            public AdsDTO getAdBean() {
+                return ad;
+            }
+        }).loadAd();
+        assertEquals(Arrays.asList("error " + TaErrorCode.NETWORK_ERROR.getErrorCode()), events);
     }
 
     @Test
