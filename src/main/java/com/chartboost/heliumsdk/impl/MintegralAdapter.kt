@@ -367,7 +367,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     override fun showAd(response: BiddingAd, context: Activity, adListener: AdLoadListener2, containerView: ViewGroup?) {
         val PlacementId = response.resolvePayload() ?: ""
         val AdUnitId = response.adUnitId ?: ""
-        val view = bannerViews[PlacementId]?.rootView
+        val view = bannerViews[PlacementId]
         logWarning(StringAppender.appendDecrypted("", LogFormatter.bracket('[', AdUnitId), PlacementId)
             .append(StringFog.decrypt("")).append(containerView?.hashCode() ?: 0)
             .append(StringFog.decrypt("")).append(containerView?.visibility)

@@ -13,6 +13,7 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +120,18 @@ class MintegralAdapterTest {
         adapter.removeAd("zone-1")
         assertEquals(0, container.childCount)
         assertEquals(listOf("loaded", "shown", "closed"), events.events)
+    }
+
+    @Test
+    fun aBannerShownAgainInItsWindowStaysTheBanner() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        val controller = loadAndShow(SessionHolder.BANNER, container)
+        val banner = container.getChildAt(0)
+        // Once in the window, a second show puts the banner itself back into the container.
+        controller.showAd(activity, events, BidPair(0.0, controller, ""), container)
+        idle()
+        assertSame(banner, container.getChildAt(0))
     }
 
     @Test
