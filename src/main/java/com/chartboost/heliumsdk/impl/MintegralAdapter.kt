@@ -926,7 +926,7 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
 
         override fun onLoadSuccessed(ids: MBridgeIds?) {
             log(StringFog.decrypt(""))
-            val view = bannerViews[placementId]!!.rootView
+            val view = bannerViews[placementId]!!
             callback.onAdViewReady(view, bundle)
         }
 

@@ -2,13 +2,16 @@ package com.chartboost.heliumsdk.impl
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.applovin.mediation.MaxAd
 import com.bytedance.sdk.openadsdk.core.cache.R
+import com.mbridge.msdk.out.MBBannerView
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -132,6 +136,28 @@ class MintegralAdapterTest {
         controller.showAd(activity, events, BidPair(0.0, controller, ""), container)
         idle()
         assertSame(banner, container.getChildAt(0))
+    }
+
+    @Test
+    fun aBannerRefreshedInItsWindowReportsItselfAsTheAdsView() {
+        val views = mutableListOf<View>()
+        val listener = object : AdLoadListener2 {
+            override fun onAdViewReady(view: View, bundle: Bundle) { views += view }
+            override fun onRankedPending(bundle: Bundle) {}
+            override fun onAdLoadedSecond(bundle: Bundle) {}
+            override fun onDisplayed(bundle: Bundle) {}
+            override fun onFailedBundle(bundle: Bundle, error: AdError) {}
+            override fun onDisplayFailedBundle(bundle: Bundle, error: AdError) {}
+            override fun onMaxAdCached(ad: MaxAd) {}
+        }
+        val ad = BiddingAd("unit-1", "Unit", "", "network", JSONObject().put("", "zone-1"))
+        adapter.loadAd3(ad, activity, listener)
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        adapter.showAd(ad, activity, listener, container)
+        // The banner's refresh fills it again while it is in the window.
+        val banner = container.getChildAt(0) as MBBannerView
+        banner.load()
+        assertEquals(listOf<View>(banner, banner), views)
     }
 
     @Test
