@@ -1581,6 +1581,35 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         override fun onAdLoaded(ad: PAGNativeAd) {
             nativeAds[zoneName] = ad
+
+            try {
+                rawPrice = ad.getMediaExtraInfo()?.get(StringFog.decrypt(""))
+
+                logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt(""))
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+                logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt("") + e.message)
+            }
+
+            val raw = rawPrice
+            if (raw != null && !TextUtils.isEmpty(raw.toString())) {
+                try {
+                    priceValid = true
+
+                    price = raw.toString().toDouble() / 1000.0
+
+                    bundle.putDouble(StringFog.decrypt(""), price!!)
+                    bundle.putDouble(StringFog.decrypt(""), raw.toString().toDouble())
+
+                    logMessage(StringFog.decrypt("") + price)
+                } catch (e: Exception) {
+                    logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt("") + e.message)
+
+                    rawPrice = null
+                }
+            }
+
             listener.onClosed(bundle)
         }
 

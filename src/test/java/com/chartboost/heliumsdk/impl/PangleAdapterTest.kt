@@ -166,6 +166,25 @@ class PangleAdapterTest {
     }
 
     @Test
+    fun aNativeShowWinsAndItsLostRankingLoses() {
+        Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
+            .setSystemService("", LayoutInflater.from(app))
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val listener = RecordingAdListener()
+        val shown = loaded(SessionHolder.NATIVE, "native-win", listener, container)
+        val shownAd = PAGSdk.getFilledAds().last()
+        val lost = loaded(SessionHolder.NATIVE, "native-loss", RecordingAdListener(), container)
+        val lostAd = PAGSdk.getFilledAds().last()
+        shown.showAd(activity, listener, BidPair(1.5, shown, "pangle"), container)
+        idle()
+        assertEquals(0.0, shownAd.winPrice!!, 0.0)
+        val winner = controllerFor(adapter, SessionHolder.NATIVE, zone = "native-other").apply { setPriceInfo(0.0, 2.0, "mintegral") }
+        lost.notifyRanking(BidPair(2.0, winner, "mintegral", 1.5, lost, "pangle"))
+        assertEquals(2.0, lostAd.lossPrice!!, 0.0)
+        assertEquals("mintegral", lostAd.lossWinner)
+    }
+
+    @Test
     fun aNoFillReportsTheNetworksErrorAsALoadFailure() {
         PAGSdk.setNoFill(20001, "no fill")
         val listener = RecordingAdListener()
