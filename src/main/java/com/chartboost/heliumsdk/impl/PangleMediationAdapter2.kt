@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -213,6 +214,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             bannerListeners[zoneId]?.notifyBannerClosed()
             bannerListeners.remove(zoneId)
 
+            bannerContainers[zoneId]?.getViewTreeObserver()?.removeOnDrawListener(bannerDrawListeners.remove(zoneId))
+            bannerContainers[zoneId]?.getViewTreeObserver()?.removeOnWindowFocusChangeListener(bannerFocusListeners.remove(zoneId))
             bannerContainers[zoneId]?.removeAllViews()
             bannerContainers[zoneId] = null
         } else if (nativeAds.containsKey(zoneId)) {
@@ -530,10 +533,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
             viewWindowFocused.element = false
 
             if (viewGroup != null) {
+                bannerContainers[zoneId]?.getViewTreeObserver()?.removeOnDrawListener(bannerDrawListeners[zoneId])
+                bannerContainers[zoneId]?.getViewTreeObserver()?.removeOnWindowFocusChangeListener(bannerFocusListeners[zoneId])
                 bannerContainers[zoneId] = viewGroup
 
                 // Keep the banner's visibility in step with its container.
-                viewGroup.getViewTreeObserver()?.addOnDrawListener {
+                viewGroup.getViewTreeObserver()?.addOnDrawListener(ViewTreeObserver.OnDrawListener {
                     if (!viewWindowFocused.element && viewGroup.getVisibility() == View.VISIBLE) {
                         logWarning(StringFog.decrypt("") + bannerAdView.hashCode())
                         viewWindowFocused.element = true
@@ -545,8 +550,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
                         hideViews(bannerAdView, viewGroup)
                     }
-                }
-                viewGroup.getViewTreeObserver()?.addOnWindowFocusChangeListener { isFocused ->
+                }.also { bannerDrawListeners[zoneId] = it })
+                viewGroup.getViewTreeObserver()?.addOnWindowFocusChangeListener(ViewTreeObserver.OnWindowFocusChangeListener { isFocused ->
                     if (isFocused) {
                         logWarning(StringFog.decrypt(""))
                         if (viewGroup.getVisibility() == View.VISIBLE) {
@@ -558,7 +563,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
                             hideViews(bannerAdView, viewGroup)
                         }
                     }
-                }
+                }.also { bannerFocusListeners[zoneId] = it })
 
                 val bidding = bannerAds[zoneId]
                 val bannerListener = bannerListeners[zoneId]
@@ -1672,6 +1677,8 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
     private var nativeAds = hashMapOf<String, PAGNativeAd?>()
 
     private var bannerContainers = hashMapOf<String, ViewGroup?>()
+    private var bannerDrawListeners = hashMapOf<String, ViewTreeObserver.OnDrawListener>()
+    private var bannerFocusListeners = hashMapOf<String, ViewTreeObserver.OnWindowFocusChangeListener>()
     private var nativeContainers = hashMapOf<String, ViewGroup?>()
     private var nativeViewGroups = hashMapOf<String, ViewGroup?>()
 

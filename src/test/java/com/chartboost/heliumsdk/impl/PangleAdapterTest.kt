@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -182,6 +183,21 @@ class PangleAdapterTest {
         lost.notifyRanking(BidPair(2.0, winner, "mintegral", 1.5, lost, "pangle"))
         assertEquals(2.0, lostAd.lossPrice!!, 0.0)
         assertEquals("mintegral", lostAd.lossWinner)
+    }
+
+    @Test
+    fun aRemovedBannerNoLongerFollowsItsContainer() {
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val listener = RecordingAdListener()
+        val controller = loaded(SessionHolder.BANNER, "banner-removed", listener, container)
+        controller.showAd(activity, listener, BidPair(1.5, controller, "pangle"), container)
+        idle()
+        container.viewTreeObserver.dispatchOnDraw()
+        adapter.removeAd("banner-removed")
+        // The app hides the emptied container: it stays gone.
+        container.visibility = View.GONE
+        container.viewTreeObserver.dispatchOnDraw()
+        assertEquals(View.GONE, container.visibility)
     }
 
     @Test
