@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -52,6 +53,8 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
     private val splashContainers = hashMapOf<String, ViewGroup>()
     private val bannerAds = hashMapOf<String, BannerAd>()
     private val bannerContainers = hashMapOf<String, ViewGroup>()
+    private val bannerDrawListeners = hashMapOf<String, ViewTreeObserver.OnDrawListener>()
+    private val bannerFocusListeners = hashMapOf<String, ViewTreeObserver.OnWindowFocusChangeListener>()
     private val nativeAds = hashMapOf<String, NativeAd>()
     private val nativeTemplates = hashMapOf<String, ViewGroup?>()
     private val nativeContainers = hashMapOf<String, ViewGroup?>()
@@ -308,8 +311,10 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
         if(adView != null) {
             var oldShown = false
             if (container != null) {
+                bannerContainers[zoneId]?.viewTreeObserver?.removeOnDrawListener(bannerDrawListeners[zoneId])
+                bannerContainers[zoneId]?.viewTreeObserver?.removeOnWindowFocusChangeListener(bannerFocusListeners[zoneId])
                 bannerContainers[zoneId] = container
-                container.viewTreeObserver?.addOnDrawListener {
+                container.viewTreeObserver?.addOnDrawListener(ViewTreeObserver.OnDrawListener {
                     bannerViewGroups[zoneId] = container
                     if (!oldShown && container.visibility == View.VISIBLE) {
                         logWarning(StringFog.decrypt("") + adView.hashCode())
@@ -320,8 +325,8 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
                         oldShown = false
                         hideView(adView, container)
                     }
-                }
-                container.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+                }.also { bannerDrawListeners[zoneId] = it })
+                container.viewTreeObserver?.addOnWindowFocusChangeListener(ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
                     if(hasFocus){
                         logWarning(StringFog.decrypt(""))
                         if (container.visibility == View.VISIBLE) {
@@ -333,7 +338,7 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
                             hideView(adView, container)
                         }
                     }
-                }
+                }.also { bannerFocusListeners[zoneId] = it })
                 ad?.bid?.notifyWin(responseParameters.getRankingScoreMs(), responseParameters.getRankingId())
                 container.removeAllViews()
                 container.addView(adView)
@@ -530,6 +535,8 @@ class BigoMediationAdapter private constructor(sdk: SdkContext) : AbstractAdComp
             bannerAds[zoneId]?.destroy()
             bannerListeners[zoneId]?.notifyDestroyed()
             bannerAds.remove(zoneId)
+            bannerContainers[zoneId]?.viewTreeObserver?.removeOnDrawListener(bannerDrawListeners.remove(zoneId))
+            bannerContainers[zoneId]?.viewTreeObserver?.removeOnWindowFocusChangeListener(bannerFocusListeners.remove(zoneId))
             bannerViewGroups[zoneId]?.removeAllViews()
             bannerViewGroups[zoneId] = null
         } else if (nativeAds[zoneId] != null) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -114,6 +115,22 @@ class BigoAdapterTest {
         first.showAd(activity, listener, BidPair(1.5, first, "bigo"), container)
         idle()
         assertEquals("First", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
+    }
+
+    @Test
+    fun aRemovedBannerNoLongerFollowsItsContainer() {
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val listener = RecordingAdListener()
+        val controller = loaded(SessionHolder.BANNER, "banner-removed", listener, container)
+        controller.showAd(activity, listener, BidPair(1.5, controller, "bigo"), container)
+        idle()
+        container.viewTreeObserver.dispatchOnDraw()
+        adapter.removeAd("banner-removed")
+        assertEquals(0, container.childCount)
+        // The app hides the emptied container: it stays gone.
+        container.visibility = View.GONE
+        container.viewTreeObserver.dispatchOnDraw()
+        assertEquals(View.GONE, container.visibility)
     }
 
     @Test
