@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -110,6 +111,8 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
     private var campaigns = HashMap<String, Campaign>()
     private var nativeContainers = HashMap<String, ViewGroup?>()
     private var bannerContainers = HashMap<String, ViewGroup?>()
+    private var bannerDrawListeners = HashMap<String, ViewTreeObserver.OnDrawListener>()
+    private var bannerFocusListeners = HashMap<String, ViewTreeObserver.OnWindowFocusChangeListener>()
     private var nativeLayouts = HashMap<String, ViewGroup?>()
 
     private var splashContainer: ViewGroup? = null
@@ -385,13 +388,15 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
         } else {
             val shown = Ref.BooleanRef()
             if (containerView != null) {
+                bannerContainers[PlacementId]?.viewTreeObserver?.removeOnDrawListener(bannerDrawListeners[PlacementId])
+                bannerContainers[PlacementId]?.viewTreeObserver?.removeOnWindowFocusChangeListener(bannerFocusListeners[PlacementId])
                 // Keep the banner's visibility in step with its container
-                containerView.viewTreeObserver?.addOnDrawListener {
+                containerView.viewTreeObserver?.addOnDrawListener(ViewTreeObserver.OnDrawListener {
                     onBannerDraw(this, PlacementId, containerView, shown, view)
-                }
-                containerView.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+                }.also { bannerDrawListeners[PlacementId] = it })
+                containerView.viewTreeObserver?.addOnWindowFocusChangeListener(ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
                     onWindowFocusChanged(this, containerView, view, hasFocus)
-                }
+                }.also { bannerFocusListeners[PlacementId] = it })
                 containerView.removeAllViews()
                 containerView.addView(view)
                 if (containerView.visibility == View.VISIBLE) {
@@ -557,6 +562,8 @@ class MintegralAdapter private constructor(sdk: SdkContext) : AbstractAdComponen
                 bannerViews.remove(zoneId)
                 bannerListeners[zoneId]?.release()
                 bannerListeners.remove(zoneId)
+                bannerContainers[zoneId]?.viewTreeObserver?.removeOnDrawListener(bannerDrawListeners.remove(zoneId))
+                bannerContainers[zoneId]?.viewTreeObserver?.removeOnWindowFocusChangeListener(bannerFocusListeners.remove(zoneId))
                 bannerContainers[zoneId]?.removeAllViews()
                 bannerContainers[zoneId] = null
             }

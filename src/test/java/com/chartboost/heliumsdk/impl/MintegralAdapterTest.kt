@@ -124,6 +124,10 @@ class MintegralAdapterTest {
         adapter.removeAd("zone-1")
         assertEquals(0, container.childCount)
         assertEquals(listOf("loaded", "shown", "closed"), events.events)
+        // The app hides the emptied container: it stays gone.
+        container.visibility = View.GONE
+        container.viewTreeObserver.dispatchOnDraw()
+        assertEquals(View.GONE, container.visibility)
     }
 
     @Test
