@@ -1586,33 +1586,12 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         override fun onAdLoaded(ad: PAGNativeAd) {
             nativeAds[zoneName] = ad
-
-            try {
-                rawPrice = ad.getMediaExtraInfo()?.get(StringFog.decrypt(""))
-
-                logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt(""))
-            } catch (e: Exception) {
-                e.printStackTrace()
-
-                logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt("") + e.message)
-            }
-
-            val raw = rawPrice
-            if (raw != null && !TextUtils.isEmpty(raw.toString())) {
-                try {
-                    priceValid = true
-
-                    price = raw.toString().toDouble() / 1000.0
-
-                    bundle.putDouble(StringFog.decrypt(""), price!!)
-                    bundle.putDouble(StringFog.decrypt(""), raw.toString().toDouble())
-
-                    logMessage(StringFog.decrypt("") + price)
-                } catch (e: Exception) {
-                    logMessage(StringFog.decrypt("") + rawPrice + StringFog.decrypt("") + e.message)
-
-                    rawPrice = null
-                }
+            rawPrice = ad.getMediaExtraInfo()?.get(StringFog.decrypt(""))
+            price = rawPrice?.toString()?.toDoubleOrNull()?.div(1000.0)
+            priceValid = price != null
+            price?.let {
+                bundle.putDouble(StringFog.decrypt(""), it)
+                bundle.putDouble(StringFog.decrypt(""), it * 1000.0)
             }
 
             listener.onClosed(bundle)
