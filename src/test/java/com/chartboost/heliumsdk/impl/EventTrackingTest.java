@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.internal.connection.StringFog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,8 @@ public class EventTrackingTest {
      * would, without the tracker singletons of the last.
      */
     public static class LentNamesApp extends MainApp {
+        static Thread.UncaughtExceptionHandler before;
+
         @Override
         public File getDatabasePath(String name) {
             return super.getDatabasePath(name.isEmpty() ? "events.db" : name);
@@ -54,6 +57,7 @@ public class EventTrackingTest {
 
         @Override
         public void onCreate() {
+            before = Thread.getDefaultUncaughtExceptionHandler();
             try {
                 for (Class<?> c : new Class<?>[]{SdkManager2.class, AdScheduler.class, MessageQueueManager.class, EventDatabase.class, DatabaseHelper.class}) {
                     java.lang.reflect.Field f = c.getDeclaredField("instance");
@@ -94,6 +98,12 @@ public class EventTrackingTest {
                 sent.add(event.getName());
             }
         });
+    }
+
+    /** The start installs CrashReporter, whose exit would end the JVM of the tests that follow. */
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(LentNamesApp.before);
     }
 
     @Test
