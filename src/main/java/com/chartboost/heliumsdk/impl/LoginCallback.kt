@@ -6,8 +6,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 internal class LoginCallback(
-    private val session: VuidManager,
-    private val listener: LoginListener?
+    private val session: VuidManager
 ) : BaseCallback<LoginBean>() {
 
     override fun getResponseType(): Type {

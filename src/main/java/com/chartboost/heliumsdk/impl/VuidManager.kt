@@ -78,7 +78,7 @@ class VuidManager : TokenStore() {
                         null,
                         null,
                         loginParams,
-                        LoginCallback(this@VuidManager, loginListener)
+                        LoginCallback(this@VuidManager)
                     )
                 }
             } else {

@@ -138,29 +138,21 @@ class VuidSdkTest {
     @Test
     fun aFailedLoginOrRefreshAnswersEveryWaitingListener() {
         repeat(4) { server.enqueue(MockResponse().setResponseCode(500).setBody("""{"code":"GW.5000"}""")) }
-        val failed = """500 {"code":"GW.5000"}"""
-        // Two listeners wait for one login, which fails.
-        val first = Answers(1)
-        val second = Answers(1)
-        HeliumSdkManager.fetchVToken(first)
-        HeliumSdkManager.fetchVToken(second)
-        first.await()
-        second.await()
-        assertEquals(listOf(failed), first.answers)
-        assertEquals(listOf(failed), second.answers)
+        // Two listeners wait for one request, which fails: each hears the failure.
+        fun twoWaitersBothHearTheFailure() {
+            val waiters = listOf(Answers(1), Answers(1))
+            waiters.forEach { HeliumSdkManager.fetchVToken(it) }
+            waiters.forEach { it.await() }
+            waiters.forEach { assertEquals(listOf("""500 {"code":"GW.5000"}"""), it.answers) }
+        }
+        // A login, which fails.
+        twoWaitersBothHearTheFailure()
 
-        // Two listeners wait for one refresh, which fails three times.
+        // A refresh, which fails three times.
         VuidManager().saveToken("old-token")
         val tokens = HeliumSdkManager::class.java.getDeclaredField("tokenProvider").apply { isAccessible = true }.get(null)
         VuidManager::class.java.getDeclaredField("retryCount").apply { isAccessible = true }.set(tokens, 0)
-        val third = Answers(1)
-        val fourth = Answers(1)
-        HeliumSdkManager.fetchVToken(third)
-        HeliumSdkManager.fetchVToken(fourth)
-        third.await()
-        fourth.await()
-        assertEquals(listOf(failed), third.answers)
-        assertEquals(listOf(failed), fourth.answers)
+        twoWaitersBothHearTheFailure()
         assertEquals(4, server.requestCount)
     }
 
