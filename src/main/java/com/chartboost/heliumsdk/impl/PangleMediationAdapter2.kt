@@ -1305,6 +1305,13 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         override fun onAdLoaded(ad: PAGAppOpenAd?) {
             appOpenAds[zoneName] = ad
+            rawPrice = ad?.getMediaExtraInfo()?.get(StringFog.decrypt(""))
+            price = rawPrice?.toString()?.toDoubleOrNull()?.div(1000.0)
+            priceValid = price != null
+            price?.let {
+                bundle.putDouble(StringFog.decrypt(""), it)
+                bundle.putDouble(StringFog.decrypt(""), it * 1000.0)
+            }
 
             val adapter = this@PangleMediationAdapter2
             if (ad != null) {

@@ -167,7 +167,7 @@ class PangleAdapterTest {
     }
 
     @Test
-    fun aNativeShowWinsAndItsLostRankingLoses() {
+    fun aNativeOrAppOpenShowWinsAndALostNativeRankingLoses() {
         Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
             .setSystemService("", LayoutInflater.from(app))
         val container = FrameLayout(activity).also { activity.setContentView(it) }
@@ -183,6 +183,12 @@ class PangleAdapterTest {
         lost.notifyRanking(BidPair(2.0, winner, "mintegral", 1.5, lost, "pangle"))
         assertEquals(2.0, lostAd.lossPrice!!, 0.0)
         assertEquals("mintegral", lostAd.lossWinner)
+
+        val appOpen = loaded(SessionHolder.APPOPEN, "appopen-win", listener)
+        val appOpenAd = PAGSdk.getFilledAds().last()
+        appOpen.showAd(activity, listener, BidPair(1.5, appOpen, "pangle"))
+        idle()
+        assertEquals(0.0, appOpenAd.winPrice!!, 0.0)
     }
 
     @Test
