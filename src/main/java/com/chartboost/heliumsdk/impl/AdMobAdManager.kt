@@ -69,7 +69,7 @@ class AdMobAdManager private constructor(
     private val nativeShown = HashMap<String, Boolean?>()
     private val nativeLoaded = HashMap<String, Boolean?>()
     private var currentZoneId = ""
-    private val paidListener = OnPaidEventListener { onPaid(it) }
+    private fun paidListener(zoneId: String) = OnPaidEventListener { onPaid(it, zoneId) }
 
     companion object {
         private var instance: AdMobAdManager? = null
@@ -419,7 +419,7 @@ class AdMobAdManager private constructor(
             setAdUnitId(adUnit)
             setAdListener(bl)
             pause()
-            setOnPaidEventListener(paidListener)
+            setOnPaidEventListener(paidListener(adUnit))
         }
         val extras = Bundle()
         val useExtras = responseParameters.extras.getBoolean(StringFog.decrypt(""))
@@ -581,7 +581,7 @@ class AdMobAdManager private constructor(
     }
 
     private fun onNativeAdLoaded(zoneId: String, adView: NativeAdView, nativeAd: NativeAd) {
-        nativeAd.setOnPaidEventListener(paidListener)
+        nativeAd.setOnPaidEventListener(paidListener(zoneId))
         MainThreadExecutor2.post { onNativeAdPosted(zoneId, nativeAd, adView) }
     }
 
@@ -724,22 +724,22 @@ class AdMobAdManager private constructor(
         logWarning(StringFog.decrypt(""))
     }
 
-    private fun onPaid(adValue: AdValue) {
+    private fun onPaid(adValue: AdValue, zoneId: String) {
         logWarning(StringFog.decrypt("") + adValue.valueMicros)
         val convertedValue = MediationTracker.microsToCurrency(adValue.valueMicros)
 
-        if (interstitialAds.containsKey(currentZoneId)) {
-            interstitialLoaders[currentZoneId]?.onRevenue(convertedValue)
-        } else if (rewardedAds.containsKey(currentZoneId)) {
-            rewardedLoaders[currentZoneId]?.onRevenue(convertedValue)
-        } else if (rewardedInterstitialAds.containsKey(currentZoneId)) {
-            rewardedInterstitialLoaders[currentZoneId]?.onRevenue(convertedValue)
-        } else if (nativeAdViews.containsKey(currentZoneId)) {
-            nativeLoaders[currentZoneId]?.onRevenue(convertedValue)
-        } else if (bannerViews.containsKey(currentZoneId)) {
-            bannerLoaders[currentZoneId]?.onRevenue(convertedValue)
+        if (interstitialAds.containsKey(zoneId)) {
+            interstitialLoaders[zoneId]?.onRevenue(convertedValue)
+        } else if (rewardedAds.containsKey(zoneId)) {
+            rewardedLoaders[zoneId]?.onRevenue(convertedValue)
+        } else if (rewardedInterstitialAds.containsKey(zoneId)) {
+            rewardedInterstitialLoaders[zoneId]?.onRevenue(convertedValue)
+        } else if (nativeAdViews.containsKey(zoneId)) {
+            nativeLoaders[zoneId]?.onRevenue(convertedValue)
+        } else if (bannerViews.containsKey(zoneId)) {
+            bannerLoaders[zoneId]?.onRevenue(convertedValue)
         } else {
-            logDebug(StringFog.decrypt("") + currentZoneId)
+            logDebug(StringFog.decrypt("") + zoneId)
         }
     }
 
@@ -958,7 +958,7 @@ class AdMobAdManager private constructor(
 
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
             logMsg(StringFog.decrypt("") + interstitialAd)
-            interstitialAd.setOnPaidEventListener(paidListener)
+            interstitialAd.setOnPaidEventListener(paidListener(placementId))
             interstitialAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
             interstitialAds[placementId] = interstitialAd
             listener.onAdCachedNative(natBundle)
@@ -1142,7 +1142,7 @@ class AdMobAdManager private constructor(
 
         override fun onAdLoaded(rewardedAd: RewardedAd) {
             logMsg(StringFog.decrypt("") + rewardedAd)
-            rewardedAd.setOnPaidEventListener(paidListener)
+            rewardedAd.setOnPaidEventListener(paidListener(placementId))
             rewardedAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
             rewardedAds[placementId] = rewardedAd
             listener.onAdClicked2(natBundle)
@@ -1332,7 +1332,7 @@ class AdMobAdManager private constructor(
 
         override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
             logMsg(StringFog.decrypt("") + rewardedInterstitialAd)
-            rewardedInterstitialAd.setOnPaidEventListener(paidListener)
+            rewardedInterstitialAd.setOnPaidEventListener(paidListener(placementId))
             rewardedInterstitialAd.setFullScreenContentCallback(FullScreenCallback(listener, natBundle))
             rewardedInterstitialAds[placementId] = rewardedInterstitialAd
             listener.onAdShown(natBundle)
