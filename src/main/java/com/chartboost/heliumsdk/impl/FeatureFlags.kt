@@ -6,7 +6,8 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * The vuid requests' switches and their signature. The signing key and scheme are not in the tree:
- * this signs with HMAC-SHA256 under the key of the system property "vuid.sign.key" (a guess).
+ * this signs with HMAC-SHA256 under the key of the system property "vuid.sign.key" (a guess); with no
+ * key set, it signs nothing ("").
  */
 object FeatureFlags {
     @JvmField
@@ -25,6 +26,7 @@ object FeatureFlags {
     /** Base64 of HMAC-SHA256 over the method, content MD5, content type, URL and body, one a line. */
     fun sign(method: String, contentMd5: String, contentType: String, url: String, body: String): String {
         val key = System.getProperty("vuid.sign.key", "")
+        if (key.isEmpty()) return ""
         val mac = Mac.getInstance("HmacSHA256")
         mac.init(SecretKeySpec(key.toByteArray(), "HmacSHA256"))
         val text = listOf(method.uppercase(), contentMd5, contentType, url, body).joinToString("\n")

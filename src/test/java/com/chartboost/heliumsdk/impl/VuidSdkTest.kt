@@ -97,6 +97,19 @@ class VuidSdkTest {
     }
 
     @Test
+    fun withNoSigningKeyTheLoginIsSentUnsigned() {
+        System.clearProperty("vuid.sign.key")
+        server.enqueue(MockResponse().setBody("""{"code":0,"data":{"vuidToken":"tok-2","vuid":"vuid-2","suid":"suid-2"}}"""))
+        val answers = Answers(1)
+
+        HeliumSdkManager.fetchVToken(answers)
+        answers.await()
+
+        assertEquals(listOf("tok-2 true"), answers.answers)
+        assertEquals("", server.takeRequest().getHeader("x-tr-signature"))
+    }
+
+    @Test
     fun withATokenTheTokenIsRefreshed() {
         VuidManager().saveToken("old-token")
         server.enqueue(MockResponse().setBody("""{"code":0,"data":{"newVuidToken":"new-token"}}"""))
