@@ -1306,11 +1306,11 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         override fun onAdLoaded(ad: PAGAppOpenAd?) {
             appOpenAds[zoneName] = ad
             rawPrice = ad?.getMediaExtraInfo()?.get(StringFog.decrypt(""))
-            price = rawPrice?.toString()?.toDoubleOrNull()?.div(1000.0)
-            priceValid = price != null
-            price?.let {
+            rawPrice?.toString()?.toDoubleOrNull()?.let {
+                priceValid = true
+                price = it / 1000.0
+                bundle.putDouble(StringFog.decrypt(""), it / 1000.0)
                 bundle.putDouble(StringFog.decrypt(""), it)
-                bundle.putDouble(StringFog.decrypt(""), it * 1000.0)
             }
 
             val adapter = this@PangleMediationAdapter2
@@ -1594,11 +1594,11 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
         override fun onAdLoaded(ad: PAGNativeAd) {
             nativeAds[zoneName] = ad
             rawPrice = ad.getMediaExtraInfo()?.get(StringFog.decrypt(""))
-            price = rawPrice?.toString()?.toDoubleOrNull()?.div(1000.0)
-            priceValid = price != null
-            price?.let {
+            rawPrice?.toString()?.toDoubleOrNull()?.let {
+                priceValid = true
+                price = it / 1000.0
+                bundle.putDouble(StringFog.decrypt(""), it / 1000.0)
                 bundle.putDouble(StringFog.decrypt(""), it)
-                bundle.putDouble(StringFog.decrypt(""), it * 1000.0)
             }
 
             listener.onClosed(bundle)
