@@ -622,6 +622,7 @@ class PangleMediationAdapter2 private constructor(sdk: SdkContext) : AbstractAdC
 
         val nativeListener = NativeAdListener(listener, bundle)
         nativeListeners[zoneId] = nativeListener
+        nativeListener.setRequestId(responseParameters.getAdProviderName())
 
         logWarning(
             zoneId + StringFog.decrypt("") + context + StringFog.decrypt(

@@ -71,6 +71,7 @@ class PangleAdapterTest {
         Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
             .setSystemService("", LayoutInflater.from(app))
         val container = FrameLayout(activity).also { activity.setContentView(it) }
+        val analytics = RecordingAnalytics.install()
         for (format in listOf(SessionHolder.REWARDED, SessionHolder.INTERSTITIAL, SessionHolder.APPOPEN,
                 SessionHolder.BANNER, SessionHolder.NATIVE)) {
             val listener = RecordingAdListener()
@@ -85,7 +86,10 @@ class PangleAdapterTest {
                 else -> listOf("loaded", "shown", "closed")
             }
             assertEquals(zone, expected, listener.events)
+            // The show's revenue names the placement's network.
+            assertEquals(zone, "network", analytics.tracked.last().name)
         }
+        RecordingAnalytics.uninstall(analytics)
         // The native ad is bound to the layout's views in the container.
         assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
     }
