@@ -1372,6 +1372,7 @@ class AdMobAdManager private constructor(
             markShown(placementId)
             val adValue = ad?.adUnitId ?: ""
             trackRevenue(adValue, revenue, SessionHolder.rewarded().label, adSourceName)
+            MediationTracker.trackAdImpression(ad?.responseInfo, adUnitName)
             listener.onAdExpired(natBundle)
             revenueTracked = true
         }

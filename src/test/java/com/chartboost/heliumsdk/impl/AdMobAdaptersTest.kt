@@ -118,6 +118,8 @@ class AdMobAdaptersTest {
         Shadow.extract<ShadowContextImpl>((app as android.app.Application).baseContext)
             .setSystemService("", LayoutInflater.from(app))
         val adapter = AdMobAdManager.getInstance(sdk)
+        val policy = SourcePolicy()
+        AdSourceManager.getInstance().setPrimaryPolicy(policy)
         // The rewarded interstitial is served through the app-open slot of the contract (its listener has the reward).
         val formats = listOf(SessionHolder.REWARDED, SessionHolder.APPOPEN, SessionHolder.INTERSTITIAL,
             SessionHolder.BANNER, SessionHolder.NATIVE)
@@ -136,6 +138,8 @@ class AdMobAdaptersTest {
             if (format == SessionHolder.NATIVE) {
                 assertEquals("Title", container.findViewById<TextView>(R.id.abc_nta_title)?.text)
             }
+            // Each format's paid event hands its show to the primary source's policy.
+            assertEquals("admob-$i", i + 1, policy.shown.size)
         }
 
         MobileAds.setNoFill()
