@@ -68,7 +68,6 @@ class AdMobAdManager private constructor(
     private val bannerParents = HashMap<String, ViewGroup?>()
     private val nativeShown = HashMap<String, Boolean?>()
     private val nativeLoaded = HashMap<String, Boolean?>()
-    private var currentZoneId = ""
     private fun paidListener(zoneId: String) = OnPaidEventListener { onPaid(it, zoneId) }
 
     companion object {
@@ -268,7 +267,6 @@ class AdMobAdManager private constructor(
         val rewardedAd = rewardedAds[adUnit]
 
         if (rewardedAd != null) {
-            currentZoneId = adUnit
             val bundle = rewardedLoaders[adUnit]!!.getBundle()
             SpecialsBridge.rewardedAdShow(rewardedAd, activity, RewardListener(listener, bundle))
             return
@@ -326,7 +324,6 @@ class AdMobAdManager private constructor(
         val rewardedInterstitialAd = rewardedInterstitialAds[adUnit]
 
         if (rewardedInterstitialAd != null) {
-            currentZoneId = adUnit
             val bundle = rewardedInterstitialLoaders[adUnit]!!.getBundle()
             rewardedInterstitialAd.show(activity, RewardedInterstitialRewardListener(listener, bundle))
             return
@@ -383,7 +380,6 @@ class AdMobAdManager private constructor(
 
         if (interstitialAd != null) {
             logWarning(StringFog.decrypt(""))
-            currentZoneId = adUnit
             SpecialsBridge.interstitialAdShow(interstitialAd, activity)
             return
         }
@@ -486,7 +482,6 @@ class AdMobAdManager private constructor(
                 onBannerDraw(isShown, viewGroup, adView)
             }
             adView.viewTreeObserver?.addOnWindowFocusChangeListener { onWindowFocus(viewGroup, adView, it) }
-            currentZoneId = adUnit
             viewGroup.removeView(adView)
             viewGroup.addView(adView)
 
@@ -709,7 +704,6 @@ class AdMobAdManager private constructor(
             } catch (exc: Exception) {
                 logDebug(StringFog.decrypt("") + exc.message)
             }
-            currentZoneId = adUnit
             container.addView(adView)
             logWarning(StringFog.decrypt("") + container.visibility)
             nativeShown[adUnit] = true
@@ -757,7 +751,6 @@ class AdMobAdManager private constructor(
 
     inner class BannerLoader(private val listener: AdLoadListener2, private val natBundle: Bundle) : AdListener() {
         private var failureReported = false
-        private var ignoreLoad = false
         private var revenueTracked = false
         private var placementId = ""
         private var adUnitName = ""
@@ -793,7 +786,6 @@ class AdMobAdManager private constructor(
 
         override fun onAdImpression() {
             logMsg(StringFog.decrypt(""))
-            currentZoneId = placementId
         }
 
         override fun onAdLoaded() {
@@ -801,12 +793,6 @@ class AdMobAdManager private constructor(
             val adView = bannerViews[placementId] ?: return
             bannerLoaded[placementId] = true
             bannerShown[placementId] = false
-
-            if (!ignoreLoad) {
-                currentZoneId = placementId
-            } else {
-                ignoreLoad = false
-            }
 
             listener.onAdViewReady(adView as View, natBundle)
         }
@@ -1040,7 +1026,6 @@ class AdMobAdManager private constructor(
             override fun onAdImpression() {
                 logMsg(StringFog.decrypt(""))
                 setShowing(true)
-                currentZoneId = placementId
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -1225,7 +1210,6 @@ class AdMobAdManager private constructor(
             override fun onAdImpression() {
                 logMsg(StringFog.decrypt(""))
                 setShowing(true)
-                currentZoneId = placementId
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -1414,7 +1398,6 @@ class AdMobAdManager private constructor(
             override fun onAdImpression() {
                 logMsg(StringFog.decrypt(""))
                 setShowing(true)
-                currentZoneId = placementId
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -1483,7 +1466,6 @@ class AdMobAdManager private constructor(
         override fun onAdImpression() {
             impressionSeen = true
             logMsg(StringFog.decrypt(""))
-            currentZoneId = placementId
         }
 
         override fun onAdLoaded() {
